@@ -1,0 +1,26 @@
+package com.veltaria.comicfans;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+final class ReportErrorListener implements w {
+	final ReportActivity activity;
+
+	ReportErrorListener(ReportActivity reportActivity) {
+		this.activity = reportActivity;
+	}
+
+	@Override
+	public final void onErrorResponse(ac error) {
+		Log.i("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+		activity.progressDialog.cancel();
+		Toast.makeText(
+				activity,
+				ErrorMessages.getErrorMessage(error,
+						activity), Toast.LENGTH_SHORT).show();
+	}
+}

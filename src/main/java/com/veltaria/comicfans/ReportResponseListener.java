@@ -1,0 +1,41 @@
+package com.veltaria.comicfans;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.response.ApiResponse;
+
+import org.json.JSONObject;
+
+//举报筛查返回
+final class ReportResponseListener implements x {
+	final ReportActivity activity;
+
+	ReportResponseListener(ReportActivity reportActivity) {
+		this.activity = reportActivity;
+	}
+
+	@Override
+	public final void a(Object result) {
+		JSONObject response = (JSONObject) result;
+		if (activity.progressDialog != null) {
+			activity.progressDialog.cancel();
+		}
+		Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+		ApiResponse apiResponse = new ApiResponse();
+		apiResponse.parseResponse(response);
+		switch (apiResponse.getCode()) {
+		case 200:
+			Toast.makeText(activity, "举报已提交，半半因你更美好。", Toast.LENGTH_SHORT)
+					.show();
+			activity.finish();
+			break;
+
+		default:
+			Toast.makeText(activity, apiResponse.getMessage(),
+					Toast.LENGTH_SHORT).show();
+			break;
+		}
+	}
+}

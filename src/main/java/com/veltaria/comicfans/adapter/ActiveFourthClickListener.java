@@ -1,0 +1,22 @@
+package com.veltaria.comicfans.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the delete text with the row position captured at bind time.
+ */
+final class ActiveFourthClickListener implements View.OnClickListener {
+
+	private final int position;
+    final ActiveAdapter2 adapter;
+
+	ActiveFourthClickListener(ActiveAdapter2 activeadapter2, int i) {
+		adapter = activeadapter2;
+		position = i;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		adapter.listener.onFourthAction(position);
+    }
+}

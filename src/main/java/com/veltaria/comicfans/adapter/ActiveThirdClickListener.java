@@ -1,0 +1,22 @@
+package com.veltaria.comicfans.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the layout_online layout with the row position captured at bind time.
+ */
+final class ActiveThirdClickListener implements View.OnClickListener {
+
+	private final int position;
+    final ActiveAdapter2 adapter;
+
+	ActiveThirdClickListener(ActiveAdapter2 activeadapter2, int i) {
+		adapter = activeadapter2;
+		position = i;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		adapter.listener.onThirdAction(position);
+    }
+}

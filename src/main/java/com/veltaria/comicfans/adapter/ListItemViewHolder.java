@@ -1,0 +1,27 @@
+package com.veltaria.comicfans.adapter;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views so the id lookups run once per inflated row.
+ */
+final class ListItemViewHolder
+{
+	ImageView avatar;
+	TextView title;
+	TextView subtitle;
+	TextView time;
+	TextView likeCount;
+	TextView commentCount;
+	TextView shareCount;
+	ImageView badge;
+	FrameLayout imageContainer;
+	ImageView flagIcon;
+	ImageView ruleIcon;
+	LinearLayout likeLayout;
+	LinearLayout commentLayout;
+	LinearLayout shareLayout;
+}

@@ -1,0 +1,22 @@
+package com.veltaria.comicfans.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a digg count tap with the row position captured at bind time.
+ */
+final class RankItemClickListener implements View.OnClickListener {
+
+    private final int position;
+    final RankAdapter adapter;
+
+    RankItemClickListener(RankAdapter rankadapter, int i) {
+    	adapter = rankadapter;
+    	position = i;
+    }
+
+    @Override
+	public final void onClick(View v) {
+    	adapter.listener.onRankItemClick(position);
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltaria.comicfans.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.veltaria.comicfans.ui.profile.HomePageActivity;
+
+/**
+ * Same target as the avatar tap: HomePageActivity with the item's uid as star_id; the context must
+ * be an Activity.
+ */
+final class StarNameClickListener
+		implements View.OnClickListener
+{
+	final ActiveAdapter3 outer;
+	private final int position;
+
+	StarNameClickListener(ActiveAdapter3 adapter, int position)
+	{
+		this.outer = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent(this.outer.context5,
+				HomePageActivity.class);
+		intent.putExtra("star_id", this.outer.items4.get(this.position).getUid());
+		this.outer.context5.startActivity(intent);
+		((Activity) this.outer.context5).overridePendingTransition(2130968578,
+				2130968579);
+	}
+}

@@ -1,0 +1,53 @@
+package com.veltaria.comicfans.ui;
+
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.dto.ActiveDTO;
+import com.veltaria.comicfans.response.ActiveListResponse;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class HomePageResponseListener implements x {
+	final HomePageActivity2 activity;
+
+	HomePageResponseListener(HomePageActivity2 homePageActivity) {
+		activity = homePageActivity;
+	}
+
+	public final void a(Object object) {
+		ActiveListResponse activeListResponse = new ActiveListResponse();
+		JSONObject response = (JSONObject) object;
+		activity.listLoadingWheel.setVisibility(View.GONE);
+		activeListResponse.parseResponse(response);
+		switch (activeListResponse.getCode()) {
+		default:
+			return;
+		case 2001:
+			Toast.makeText(activity, R.string.token_expired,
+					Toast.LENGTH_SHORT).show();
+			break;
+		case 200:
+
+			List<ActiveDTO> actives = activeListResponse.getActives();
+			activity.activeList.addAll(actives);
+			int msgId = activity.activeList.size();
+			activity.maxId = ((ActiveDTO) activity.activeList.get(msgId - 1))
+					.getFeedId();
+			HomePageActivity2.adapter.notifyDataSetChanged();
+
+			try {
+				DateUtils.formatDateTime(activity,
+						System.currentTimeMillis(), 524305);
+			} catch (Exception e) {
+
+			}
+			break;
+		}
+	}
+}

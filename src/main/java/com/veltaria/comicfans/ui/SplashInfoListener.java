@@ -1,0 +1,35 @@
+package com.veltaria.comicfans.ui;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.response.UidResponse;
+import com.veltaria.comicfans.utils.ContactManager;
+
+import org.json.JSONObject;
+
+/**
+ * On 200 it goes straight to login2, without saving user info or the islogin flag as
+ * SplashLoginListener does. Other codes are ignored.
+ */
+final class SplashInfoListener implements Response.Listener {
+    final SplashActivity activity;
+
+    SplashInfoListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        UidResponse uidResponse = new UidResponse();
+        uidResponse.parseResponse(jsonObject);
+        switch (uidResponse.getCode()) {
+            case 200:
+                ContactManager.getInstance().login2(this.activity,
+                        this.activity.progressDialog, uidResponse.getUid());
+
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.veltaria.comicfans.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.dto.UserInfoDTO;
+import com.veltaria.comicfans.response.UidResponse;
+import com.veltaria.comicfans.utils.ContactManager;
+import com.veltaria.comicfans.utils.UserInfoManager;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * On code 200, builds and saves the user info, sets the islogin flag, then calls login2 with the
+ * returned uid.
+ */
+final class SplashLoginListener implements Response.Listener {
+    final SplashActivity activity;
+
+    SplashLoginListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        Log.i("---volley---", jsonObject.toString());
+
+        try {
+            UidResponse uidResponse = new UidResponse();
+            uidResponse.parseResponse(jsonObject);
+
+            if (uidResponse.getCode() == 200) {
+                UserInfoDTO userInfo = new UserInfoDTO();
+                userInfo.setUserId(String.valueOf(uidResponse.getUid()));
+                userInfo.setGradeLevel(0);
+                // Readers of the saved user info find loginType, openId, token and isVip under
+                // these setters.
+                userInfo.setRemark(this.activity.loginType);
+                userInfo.setSignature(this.activity.openId);
+                userInfo.setCity(this.activity.token);
+                userInfo.setLogin(this.activity.isVip);
+
+                SharedPreferences isLoginPreferences = this.activity.getSharedPreferences(
+                        "login_preferences", Context.MODE_PRIVATE);
+                SharedPreferences.Editor loginEditor = isLoginPreferences.edit();
+                // The islogin flag is committed before saveUserInfo. If saving throws IOException,
+                // the flag stays true and login2 still runs.
+                loginEditor.putBoolean("islogin", true);
+                loginEditor.commit();
+
+                try {
+                    UserInfoManager.getInstance();
+                    UserInfoManager.saveUserInfo(this.activity, userInfo);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                ContactManager.getInstance().login2(this.activity,
+                        this.activity.progressDialog, uidResponse.getUid());
+            }
+
+        } catch (Exception e) {
+            // Any other exception is printed and the response is otherwise ignored.
+            e.printStackTrace();
+        }
+    }
+
+}

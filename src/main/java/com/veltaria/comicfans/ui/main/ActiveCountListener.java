@@ -1,0 +1,42 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.util.Log;
+
+import com.veltaria.comicfans.response.DiggResponse;
+
+import org.json.JSONObject;
+
+/**
+ * On code 200, the digg tab shows the returned count. On any other code the tab keeps its previous
+ * text.
+ */
+final class ActiveCountListener implements com.android.volley.x<JSONObject>
+{
+    final ActiveInfoActivity2 activity;
+
+    ActiveCountListener(ActiveInfoActivity2 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(JSONObject response)
+    {
+        // progressDialog may be null here, so it is only cancelled when present.
+        if (activity.progressDialog != null)
+        {
+            activity.progressDialog.cancel();
+        }
+        Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+        DiggResponse digg = new DiggResponse();
+        digg.parseResponse(response);
+        switch (digg.getCode())
+        {
+        case 200:
+            activity.diggTab.setText("" + digg.getDigg().getCount());
+            break;
+        default:
+            break;
+        }
+    }
+}

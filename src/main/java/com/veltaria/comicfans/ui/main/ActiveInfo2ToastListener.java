@@ -1,0 +1,48 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.response.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the server's message for any result code.
+ */
+final class ActiveInfo2ToastListener implements x
+{
+
+    final ActiveInfoActivity2 activity ;
+    
+    ActiveInfo2ToastListener(ActiveInfoActivity2 activity)
+    {
+        this.activity = activity ;
+    }
+    
+    @Override
+    public final void a(Object obj)
+    {
+        JSONObject jsonObject = (JSONObject) obj;
+        if (activity.progressDialog != null)
+        {
+            // Closed before parsing, so it closes for every code.
+            activity.progressDialog.cancel();
+        }
+        Log.i("---volley---", "" + jsonObject.toString());
+        ApiResponse response = new ApiResponse();
+        response.parseResponse(jsonObject);
+        
+        // Both branches show the same message.
+        switch (response.getCode())
+        {
+            case 200:
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.veltaria.comicfans.R;
+
+final class AdWebChromeClient extends WebChromeClient
+{
+    final AdActivity activity;
+
+    AdWebChromeClient(AdActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress)
+    {
+        // 载入进度超过60
+        if (newProgress > 60)
+        {
+            // 设置返回按钮
+            if (activity.webView.canGoBack())
+            {
+                activity.backButton2.setImageResource(R.drawable.icon_back_2);
+            }
+            else
+            {
+                activity.backButton2.setImageResource(R.drawable.icon_back_2_unclick);
+            }
+            // 设置前进按钮
+            if (activity.webView.canGoForward())
+            {
+                activity.forwardButton.setImageResource(R.drawable.icon_forward);
+            }
+            else
+            {
+                activity.forwardButton.setImageResource(R.drawable.icon_forward_unclick);
+            }
+            activity.progressDialog.cancel();
+        }
+        else
+        {
+            if(!activity.progressDialog.isDialogShowing())
+            {
+                activity.progressDialog.showDialog();
+            }
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,48 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.response.CommentResponse;
+import com.veltaria.comicfans.utils.LogUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Volley success callback for posting a comment from CommentActivity. It closes the progress
+ * dialog first, then acts on the code the server returns.
+ */
+final class CommentCommitListener implements Response.Listener {
+    final CommentActivity activity;
+
+    CommentCommitListener(CommentActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.cancel();
+        }
+        LogUtils.info("---volley---", new StringBuilder(String.valueOf(jsonObject.toString())).toString());
+        CommentResponse commentResponse = new CommentResponse();
+        commentResponse.parseResponse(jsonObject);
+        // Only code 200 closes the screen. Any other code just toasts the server message and
+        // leaves the activity open with the typed text intact.
+        switch (commentResponse.getCode()) {
+            case 200:
+                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                LogUtils.debug("comment_id", commentResponse.getComment().getId());
+                // -1 is Activity.RESULT_OK, which tells the caller that a comment was added.
+                this.activity.setResult(-1, new Intent(this.activity, ActiveInfoActivity2.class));
+                this.activity.finish();
+                this.activity.overridePendingTransition(2130968576, 2130968577);
+                return;
+            default:
+                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                return;
+        }
+    }
+}

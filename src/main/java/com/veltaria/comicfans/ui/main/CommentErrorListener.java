@@ -1,0 +1,29 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+/**
+ * Volley error callback for the comment post. It closes the progress dialog, which may be null,
+ * and toasts a message derived from the error.
+ */
+final class CommentErrorListener implements Response.ErrorListener {
+    final CommentActivity activity;
+
+    CommentErrorListener(CommentActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.cancel();
+        }
+        LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), 0).show();
+    }
+}

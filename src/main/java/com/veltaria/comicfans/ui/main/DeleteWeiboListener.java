@@ -1,0 +1,50 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.response.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the delete-feed response.
+ */
+final class DeleteWeiboListener implements x
+{
+    final ActiveInfoActivity2 activity ;
+    
+    DeleteWeiboListener(ActiveInfoActivity2 activity)
+    {
+        this.activity = activity ;
+    }
+    
+    @Override
+    public final void a(Object obj)
+    {
+        JSONObject jsonObject = (JSONObject) obj;
+        if (activity.progressDialog != null)
+        {
+            // Cancelled before parsing, so it closes for every result code.
+            activity.progressDialog.cancel();
+        }
+        Log.i("---delWeiBoListener---", "" + jsonObject.toString());
+        
+        ApiResponse response = new ApiResponse();
+        response.parseResponse(jsonObject);
+        switch (response.getCode())
+        {
+            case 200:
+                Toast.makeText(activity, R.string.text_delete_successfully, Toast.LENGTH_SHORT).show();
+                // Only a 200 response leaves the screen, after the success toast.
+                activity.backToHomePage();
+                break;
+            default:
+                // Any other code only clears weiboDeleted and shows no message.
+                activity.weiboDeleted = false;
+                break;
+        }
+    }
+}

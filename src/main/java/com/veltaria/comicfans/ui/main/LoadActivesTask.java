@@ -1,0 +1,74 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Queues one page request for the feed. The response arrives in the fragment's listeners, not in
+ * onPostExecute.
+ */
+public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
+{   
+    final ActiveFragment2 fragment ;
+    
+    public LoadActivesTask(ActiveFragment2 fragment)
+    {
+        super() ;
+        this.fragment = fragment ;
+    }
+    
+    private Void requestPage()
+    {
+        
+        try
+        {
+            // Cleared before queuing, so the first-load state ends even if queuing then throws.
+            fragment.firstLoad = false ;
+            fragment.footerView.setVisibility(View.VISIBLE);
+            
+            Map<String, Object> params = new HashMap<String, Object>();
+            // The page starts from unusedPosition and asks for pageSize items.
+            params.put("max_id", fragment.unusedPosition ) ;
+            params.put("count", fragment.pageSize);
+            
+            v request = ApiRequests.getActiveList(params, fragment.feedListener, fragment.errorListener);
+            VolleyHelper.getInstance(fragment.getActivity()).add(request);
+            
+        }
+        catch(Exception ex)
+        {
+            // errors while queueing the request are ignored
+        }
+
+        // Always null, so onPostExecute only ever gets null and the cast to Void cannot fail.
+        return null;
+    }
+    
+    
+    
+    @Override
+    protected final Object doInBackground(Object... params)
+    {
+        return requestPage() ;
+    }
+    
+    @Override
+    protected final void onPostExecute(Object result)
+    {
+        super.onPostExecute((Void)result);
+    }
+    
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+    
+}

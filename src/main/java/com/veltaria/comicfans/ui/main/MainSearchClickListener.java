@@ -1,0 +1,27 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MainSearchClickListener implements View.OnClickListener {
+    final MainFragment fragment;
+
+    MainSearchClickListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // Page index 2 opens friend search. Every other page opens work search, and both use the
+        // same transition animations.
+        if (this.fragment.currentPage == 2) {
+            Intent intent = new Intent(this.fragment.getActivity(), SearchFriendsActivity.class);
+            this.fragment.startActivity(intent);
+            this.fragment.getActivity().overridePendingTransition(2130968578, 2130968579);
+            return;
+        }
+        Intent intent2 = new Intent(this.fragment.getActivity(), SearchWorkActivity.class);
+        this.fragment.startActivity(intent2);
+        this.fragment.getActivity().overridePendingTransition(2130968578, 2130968579);
+    }
+}

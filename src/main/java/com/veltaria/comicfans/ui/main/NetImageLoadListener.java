@@ -1,0 +1,35 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.veltaria.comicfans.utils.imageload.ImageLoader;
+import com.veltaria.comicfans.view.DragNetworkImageView;
+
+/**
+ * Loader callback for one pager image. Either outcome hides the spinner and re-enables the action
+ * button, and on failure a placeholder drawable is shown.
+ */
+final class NetImageLoadListener implements ImageLoader.ImageListener {
+    private final DragNetworkImageView imageView;
+    final NetImageActivity activity;
+
+    NetImageLoadListener(NetImageActivity activity2, DragNetworkImageView dragNetworkImageView) {
+        this.activity = activity2;
+        this.imageView = dragNetworkImageView;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError arg0) {
+        this.activity.loadingBar.setVisibility(View.GONE);
+        this.activity.actionButton.setClickable(true);
+        this.imageView.setImageResource(2130837739);
+    }
+
+    @Override
+    public final void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
+        this.activity.loadingBar.setVisibility(View.GONE);
+        this.activity.actionButton.setClickable(true);
+        this.imageView.setImageBitmap(arg0.getBitmap());
+    }
+}

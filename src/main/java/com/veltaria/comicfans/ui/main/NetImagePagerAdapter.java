@@ -1,0 +1,61 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Pages a fixed list of views. The count is taken at construction, so later changes to the list
+ * are not seen.
+ */
+final class NetImagePagerAdapter extends PagerAdapter {
+    private int count;
+    final NetImageActivity activity;
+    private ArrayList<View> views;
+
+    public NetImagePagerAdapter(NetImageActivity context, ArrayList<View> views2) {
+        this.activity = context;
+        this.views = views2;
+        // A null list gives zero pages.
+        this.count = views2 == null ? 0 : views2.size();
+    }
+
+    @Override
+    public final int getCount() {
+        return this.count;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View arg0, Object arg1) {
+        // Pages are the views themselves, so an identity check is enough.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public final void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) this.views.get(position % this.count));
+    }
+
+    @Override
+    public final void finishUpdate(View container) {
+    }
+
+    @Override
+    public final Object instantiateItem(View container, int position) {
+        // Failure to add, for example a view that already has a parent, is swallowed and the view
+        // is returned anyway.
+        try {
+            ((ViewPager) container).addView((View) this.views.get(position % this.count), 0);
+        } catch (Exception e) {
+        }
+        return this.views.get(position % this.count);
+    }
+
+    @Override
+    public final int getItemPosition(Object object) {
+        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page.
+        return -2;
+    }
+}

@@ -1,0 +1,55 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.view.ViewGroup;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.common.AppState;
+import com.veltaria.comicfans.dto.ActiveDTO;
+import com.veltaria.comicfans.response.ApiResponse;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a dig toggle reply on the Newest grid. It flips the selected feed's flag and count, sets
+ * AppState.diggChanged, and redraws.
+ */
+final class NewestDigListener implements Response.Listener {
+    final NewestFragment fragment;
+
+    NewestDigListener(NewestFragment newestFragment) {
+        this.fragment = newestFragment;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        ApiResponse response2 = new ApiResponse();
+        response2.parseResponse(jsonObject);
+        switch (response2.getCode()) {
+            case 200:
+                // A 200 reply confirms either direction. Local flag 0 becomes 1 with count +1,
+                // otherwise it becomes 0 with count -1.
+                if (((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getIsDigg() == 0) {
+                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setIsDigg(1);
+                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getDiggCount() + 1);
+                    LogUtils.debug("dig", "success");
+                } else {
+                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setIsDigg(0);
+                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getDiggCount() - 1);
+                    LogUtils.debug("undig", "success");
+                }
+                // Set after both dig and undig.
+                AppState.diggChanged = true;
+                this.fragment.feedAdapter.notifyDataSetChanged();
+                // Rebinds the visible cell at once, using the child index selectedPosition minus
+                // the first visible position. For example, position 12 with first visible 9 gives
+                // child 3.
+                this.fragment.feedAdapter.getView(this.fragment.selectedPosition, ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getChildAt(this.fragment.selectedPosition - ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getFirstPosition()), (ViewGroup) this.fragment.refreshView.getRefreshableView());
+                return;
+            default:
+                return;
+        }
+    }
+}

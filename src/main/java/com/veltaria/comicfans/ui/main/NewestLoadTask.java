@@ -1,0 +1,63 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Queues one request for the next page of the public timeline. The Volley listeners on the
+ * fragment handle the response.
+ */
+public final class NewestLoadTask extends AsyncTask<Object, Object, Object> {
+	final NewestFragment fragment;
+
+	public NewestLoadTask(NewestFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Clears the first-load flag, shows the footer and queues the request. It returns null in
+	 * every case.
+	 */
+	private Void requestFeed() {
+		try {
+			fragment.isFirstLoad = false;
+			fragment.footerView.setVisibility(View.VISIBLE);
+
+			Map<String, Object> params = new HashMap<String, Object>();
+			// Each page starts from fragment.unusedPosition as max_id and asks for pageSize
+			// entries.
+			params.put("max_id", fragment.unusedPosition);
+			params.put("count", fragment.pageSize);
+			com.android.volley.toolbox.v request = ApiRequests
+					.getPublicTimeline(
+							params, fragment.feedListListener,
+							fragment.actionErrorListener);
+
+			VolleyHelper.getInstance(fragment.getActivity()).add(request);
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return requestFeed();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute((Void) result);
+
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

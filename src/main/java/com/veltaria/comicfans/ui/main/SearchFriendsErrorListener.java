@@ -1,0 +1,29 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+final class SearchFriendsErrorListener implements Response.ErrorListener {
+	final SearchFriendsActivity activity;
+	SearchFriendsErrorListener(SearchFriendsActivity activity){
+		this.activity=activity;
+	}
+	/**
+	 * Closes the dialog, logs the error and shows a message built from it. The suggestion list is
+	 * left as it was.
+	 */
+	public final void onErrorResponse(VolleyError error) {
+		activity.progressDialog.cancel();
+		LogUtils.error("---volley-error---",
+				error.toString());
+		Toast.makeText(activity,
+				ErrorMessages.getErrorMessage(error, activity),
+				Toast.LENGTH_SHORT).show();
+
+	}
+
+};

@@ -1,0 +1,71 @@
+package com.veltaria.comicfans.ui.main;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.adapter.ActiveAdapter3;
+import com.veltaria.comicfans.dto.ActiveDTO;
+import com.veltaria.comicfans.response.ActiveListResponse;
+import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the works matching a search in the staggered grid.
+ */
+final class SearchWorkSuccessListener implements Response.Listener {
+	final SearchWorkActivity activity;
+	SearchWorkSuccessListener(SearchWorkActivity activity){
+		this.activity=activity;
+	}
+	public final void onResponse(Object obj) {
+		JSONObject response = (JSONObject) obj;
+		if (activity.progressDialog != null)
+			activity.progressDialog.cancel();
+		ActiveListResponse response1 = new ActiveListResponse();
+		response1.parseResponse(response);
+		switch (response1.getCode()) {
+		case 200:
+			List<ActiveDTO> tAcDto = response1.getActives();
+			activity.findViewById(R.id.notificationLayout)
+					.setVisibility(View.GONE);
+
+			// works is cleared before the null check. A null list leaves it empty and the adapter
+			// untouched.
+			activity.works.clear();
+			if (tAcDto != null) {
+				// An empty result shows the invitation layout and returns before the grid adapter
+				// is replaced.
+				if (tAcDto.size() == 0) {
+					activity.findViewById(R.id.contactNumber).setVisibility(
+							View.GONE);
+					activity.findViewById(R.id.intivationLayout).setVisibility(
+							View.VISIBLE);
+					// an empty result is not logged
+					return;
+				} else {
+					activity.findViewById(R.id.contactNumber).setVisibility(
+							View.VISIBLE);
+					activity.findViewById(R.id.intivationLayout).setVisibility(
+							View.GONE);
+					activity.works.addAll(tAcDto);
+					// A fresh adapter over works is set on the grid for each non-empty result.
+					activity.worksAdapter = new ActiveAdapter3(activity,
+							activity.works);
+					((StaggeredGridView) activity.worksGrid.getRefreshableView())
+							.setAdapter(activity.worksAdapter);
+
+				}
+			}
+
+			break;
+		}
+		// Reached for non-empty results and for codes other than 200.
+		Log.i("---volley---", response.toString());
+	}
+
+};

@@ -1,0 +1,32 @@
+package com.veltaria.comicfans.ui.nearby;
+
+import android.widget.Toast;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.veltaria.comicfans.ui.MainActivity;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+final class NearbyErrorListener implements
+		w {
+	final NearbyFragment fragment;
+
+	NearbyErrorListener(NearbyFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onErrorResponse(ac error) {
+		// getActivity() is null once detached, so the instanceof check fails and nothing runs. The
+		// progress dialog is not cancelled here.
+		if (fragment.getActivity() instanceof MainActivity) {
+			fragment.listView.q();
+			// 打印错误日志
+			LogUtils.logError("---volley-error---", error.toString());
+			Toast.makeText(fragment.getActivity(),
+					ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.veltaria.comicfans.ui.nearby;
+
+import android.util.Log;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.dto.NearbyDTO;
+import com.veltaria.comicfans.response.NearbyResponse;
+import com.veltaria.comicfans.ui.MainActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Replaces the fragment's rows with the server's nearby list.
+ */
+final class NearbyResponseListener implements
+		x<JSONObject> {
+	final NearbyFragment fragment;
+
+	NearbyResponseListener(NearbyFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void a(JSONObject response) {
+		Log.e("resp", "xxx:" + response);
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.cancel();
+		}
+		// The list is cleared on every response, before the code is read, so old and new rows
+		// never mix.
+		fragment.nearbyList.clear();
+		if (fragment.getActivity() instanceof MainActivity) {
+			fragment.listView.q();
+			NearbyResponse nearbyResponse = new NearbyResponse();
+			nearbyResponse.parseResponse(response);
+			// On 200 the rows are sorted by NearbyDTO's natural order. A null list or code 2002
+			// returns without notifying the adapter. Other codes notify it with an empty list.
+			switch (nearbyResponse.getCode()) {
+			case 200:
+				List<NearbyDTO> nearbyList = nearbyResponse.getNearby();
+				if (nearbyList != null) {
+					Collections.sort(nearbyList);
+					fragment.nearbyList.addAll(nearbyList);
+				} else {
+					return;
+				}
+				break;
+			case 2002:
+				return;
+			default:
+				break;
+			}
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
+
+}

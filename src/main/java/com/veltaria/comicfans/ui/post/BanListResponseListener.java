@@ -1,0 +1,74 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.dto.ContactDTO;
+import com.veltaria.comicfans.response.BanListResponse;
+import com.veltaria.comicfans.utils.UserInfoManager;
+
+import org.json.JSONObject;
+
+/**
+ * Appends a ban-list response to searchResults and leaves out the signed-in user. Results
+ * accumulate across calls.
+ */
+final class BanListResponseListener
+		implements Response.Listener {
+	final UserChooseBanBanActivity activity;
+
+	BanListResponseListener(UserChooseBanBanActivity param) {
+		activity = param;
+	}
+
+	@Override
+	public final void onResponse(Object param) {
+		JSONObject localJSONObject = (JSONObject) param;
+		if (activity.progressDialog != null) {
+			activity.progressDialog.cancel();
+		}
+		BanListResponse localContactPageResponse = new BanListResponse();
+		localContactPageResponse.parseResponse(localJSONObject);
+		switch (localContactPageResponse.getCode()) {
+		default:
+			break;
+
+		case 2002:
+			Toast.makeText(activity, R.string.white_list_empty, 0).show();
+			break;
+
+		case 200:
+			if (localContactPageResponse.getContacts() != null) {
+				activity.extraContacts = localContactPageResponse
+						.getContacts();
+				UserInfoManager.getInstance();
+				String str;
+				// Without stored user info, the uid to skip is "0".
+				if (UserInfoManager.readUserInfo(activity) != null) {
+					UserInfoManager.getInstance();
+					str = UserInfoManager.readUserInfo(activity).getUid();
+				} else {
+					str = "0";
+				}
+				int i = 0;
+				// skip the current user
+				for (i = 0; i < activity.extraContacts.size(); i++) {
+					if (!((ContactDTO) activity.extraContacts.get(i)).getUid()
+							.equals(str))
+						activity.searchResults
+								.add((ContactDTO) activity.extraContacts
+										.get(i));
+				}
+
+				Log.e("size", activity.checkedContacts.size() + "");
+				activity.adapter.notifyDataSetChanged();
+				break;
+			}
+			// Code 200 with null contacts returns here without logging the response.
+			return;
+		}
+		Log.i("---volley---", localJSONObject.toString());
+	}
+}

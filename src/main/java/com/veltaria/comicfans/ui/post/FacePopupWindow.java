@@ -1,0 +1,38 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.PopupWindow;
+
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.view.FaceInputView;
+
+public final class FacePopupWindow extends PopupWindow {
+	final PublishedActivity activity;
+
+	public FacePopupWindow(PublishedActivity param, Context context,
+			View parent) {
+		activity = param;
+		View view = View.inflate(context, R.layout.face_input_window, null);
+		view.startAnimation(AnimationUtils.loadAnimation(context,
+				R.anim.fade_ins));
+		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+		setWidth(-1);
+		setHeight(-2);
+		// A background drawable is set so that outside touches can dismiss the popup.
+		setBackgroundDrawable(new BitmapDrawable());
+		setFocusable(true);
+		setOutsideTouchable(true);
+		try {
+			setContentView(view);
+		} catch (Error localError) {
+		}
+		// 80 is Gravity.BOTTOM, so the panel sits at the bottom of parent's window.
+		showAtLocation(parent, 80, 0, 0);
+		update();
+		((FaceInputView) view.findViewById(R.id.face_input)).setOnFaceClickedListener(param);
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import java.io.IOException;
+
+/**
+ * 耗时操作,在单独的线程里运行
+ */
+
+final class ImageLoadTask implements Runnable {
+	final ImageGridAdapter adapter;
+	ImageLoadTask(ImageGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+	@Override
+	public final void run() {
+		while (PhotoHelper.index != PhotoHelper.paths.size()) {
+			try {
+				String path = PhotoHelper.paths.get(PhotoHelper.index);
+				System.out.println(path + "xxx");
+				Bitmap bitmap = PhotoHelper.loadBitmap(path);
+				PhotoHelper.bitmaps.add(bitmap);
+				// Name between the last "/" and last ".", e.g. "/sdcard/a/b.jpg" gives "b".
+				String thumb_path = path.substring(path.lastIndexOf("/") + 1,
+						path.lastIndexOf("."));
+				ImageFileWriter.saveBitmap(bitmap, thumb_path);
+				// Advanced only after the bitmap is stored, so index stays equal to bitmaps
+				// loaded.
+				PhotoHelper.index++;
+				Message message = new Message();
+				message.what = 1;
+				adapter.handler.sendMessage(message);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		// Sent even when nothing was pending.
+		Message message = new Message();
+		message.what = 1;
+		adapter.handler.sendMessage(message);
+	}
+
+}

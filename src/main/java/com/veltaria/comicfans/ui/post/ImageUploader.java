@@ -1,0 +1,19 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.content.Context;
+import android.os.Handler;
+
+/**
+ * Each call starts a new thread, and the result arrives on handler as what=200.
+ */
+public final class ImageUploader {
+	public static void startImageUpload(Context param, Handler handler,
+			String imagePath) {
+		new Thread(new UploadImageTask(imagePath, param, handler)).start();
+	}
+
+	public static void startAvatarUpload(Context param, Handler handler,
+			String imagePath) {
+		new Thread(new UploadAvatarTask(imagePath, param, handler)).start();
+	}
+}

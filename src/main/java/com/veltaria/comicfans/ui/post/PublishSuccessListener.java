@@ -1,0 +1,63 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.response.FeedIdResponse;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.utils.UserInfoManager;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the publish response. Only code 200 counts as success; every other code shows a failure
+ * toast and leaves the draft untouched.
+ */
+final class PublishSuccessListener
+		implements Response.Listener {
+	final PublishedActivity activity;
+
+	PublishSuccessListener(PublishedActivity param) {
+		activity = param;
+	}
+
+	@Override
+	public final void onResponse(Object param) {
+		JSONObject localJSONObject = (JSONObject) param;
+		FeedIdResponse localFeedIdResponse = new FeedIdResponse();
+		localFeedIdResponse.parseResponse(localJSONObject);
+		switch (localFeedIdResponse.getCode()) {
+		default:
+			Toast.makeText(activity, "微博发送失败", 0).show();
+			break;
+
+		case 200:
+			// worksId has to be set before the share text is built below, because the share text
+			// ends with it.
+			activity.worksId = localFeedIdResponse.getFeedId();
+			LogUtils.log("aid", activity.worksId + "");
+
+			Toast.makeText(activity, "发射成功!", 0).show();
+			// On success the upload counter and draft text are reset and resumedFromShare is set,
+			// all before the share dialog opens.
+			activity.uploadIndex = 0;
+			activity.postContent = "";
+			activity.resumedFromShare = true;
+			String str1 = activity.contentEdit.getText().toString().trim();
+			if (str1.length() > 50) {
+				String str2 = str1.substring(0, 49) + "...";
+			}
+			PublishedActivity localUserChooseActivity2 = activity;
+			UserInfoManager.getInstance();
+			localUserChooseActivity2.contentText = "分享 " + UserInfoManager.readUserInfo(activity).getUname() + " 的作品《"
+					+ activity.worksNameText.getText().toString().trim()
+					+ "》 ， 我在@示例应用 等你哟~戳我好嘛~ http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
+					+ activity.worksId;
+			activity.showShare();
+
+		}
+		// The raw response is logged whatever the code.
+		Log.i("---volley---", localJSONObject.toString());
+	}
+}

@@ -1,0 +1,33 @@
+package com.veltaria.comicfans.ui.post;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.Serializable;
+
+final class SearchClickListener
+		implements View.OnClickListener {
+	final UserChooseActivity activity;
+
+	SearchClickListener(UserChooseActivity param) {
+		activity = param;
+	}
+
+	@Override
+	public final void onClick(View param) {
+		// Blank or whitespace-only input is rejected. Otherwise the untrimmed keyword and the
+		// current selection go to the search screen, which returns a result.
+		if (activity.searchEdit.getText().toString().trim().equals(""))
+			Toast.makeText(activity, "输入不能为空", 0).show();
+		else {
+			Intent localIntent = new Intent(activity,
+					UserChooseBanBanActivity.class);
+			localIntent.putExtra("keyword", activity.searchEdit.getText()
+					.toString());
+			localIntent.putExtra("contactDTOs",
+					(Serializable) activity.selectedContacts);
+			activity.startActivityForResult(localIntent, 0);
+		}
+	}
+}

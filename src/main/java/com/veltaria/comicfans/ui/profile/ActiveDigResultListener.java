@@ -1,0 +1,69 @@
+package com.veltaria.comicfans.ui.profile;
+
+import com.veltaria.comicfans.counters.AppState;
+import com.veltaria.comicfans.response.ApiResponse;
+import com.veltaria.comicfans.utils.LogUtils;
+
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+
+/**
+ * Applies a confirmed like or unlike to the grid item at selectedPosition.
+ */
+final class ActiveDigResultListener implements Response.Listener<Object> {
+	final PersonalActiveFragment3 fragment;
+
+	ActiveDigResultListener(PersonalActiveFragment3 fragmentactive) {
+		fragment = fragmentactive;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		JSONObject paramJSONObject = (JSONObject) response;
+		ApiResponse localApiResponse = new ApiResponse();
+		localApiResponse.parseResponse(paramJSONObject);
+		switch (localApiResponse.getCode()) {
+		default:
+			return;
+		case 200:
+			// isDigg 0 becomes 1 and the count goes up by one. Otherwise isDigg becomes 0 and the
+			// count goes down by one. For example, liked with 7 becomes unliked with 6.
+			if (PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+					.getIsDigg() == 0) {
+				PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+						.setIsDigg(1);
+				PersonalActiveFragment3.activeList
+						.get(fragment.selectedPosition)
+						.setDiggCount(
+								1 + PersonalActiveFragment3.activeList.get(
+										fragment.selectedPosition)
+										.getDiggCount());
+				LogUtils.logInfo("dig", "success");
+			} else {
+				PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+						.setIsDigg(0);
+				PersonalActiveFragment3.activeList
+						.get(fragment.selectedPosition)
+						.setDiggCount(
+								-1 + PersonalActiveFragment3.activeList.get(
+										fragment.selectedPosition)
+										.getDiggCount());
+				LogUtils.logInfo("undig", "success");
+			}
+			// Set on every accepted toggle, in either direction.
+			AppState.dataChanged = true;
+			// getChildAt counts visible children, not adapter positions. notifyDataSetChanged
+			// below redraws every item either way.
+			PersonalActiveFragment3.gridAdapter
+					.getView(
+							fragment.selectedPosition,
+							PersonalActiveFragment3.gridView
+									.getChildAt(fragment.selectedPosition),
+							PersonalActiveFragment3.gridView);
+			PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,47 @@
+package com.veltaria.comicfans.ui.profile;
+
+import com.veltaria.comicfans.dto.ActiveDTO;
+import com.veltaria.comicfans.response.ActiveListResponse;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+
+/**
+ * Fills PersonalActiveFragment3's grid. Unlike the list version, it has no attached-activity check
+ * and no refresh view to stop.
+ */
+final class ActiveListLoadResponseListener2 implements Response.Listener<Object> {
+	final PersonalActiveFragment3 fragment;
+
+	ActiveListLoadResponseListener2(PersonalActiveFragment3 fragmentactive) {
+		fragment = fragmentactive;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		JSONObject paramJSONObject = (JSONObject) response;
+		ActiveListResponse listResp = new ActiveListResponse();
+		listResp.parseResponse(paramJSONObject);
+		switch (listResp.getCode()) {
+		default:
+			break;
+		case 200:
+			List<ActiveDTO> temp = listResp.getActives();
+			// When shouldReload is true the list is replaced. When it is false the new page is
+			// appended.
+			if (fragment.shouldReload)
+				PersonalActiveFragment3.activeList.clear();
+			PersonalActiveFragment3.activeList.addAll(temp);
+			int i = PersonalActiveFragment3.activeList.size();
+			// 记录最后一条动态的 id
+			if (i > 0)
+				fragment.unusedPosition = PersonalActiveFragment3.activeList
+						.get(i - 1).getFeedId();
+			PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();
+			break;
+		}
+	}
+}

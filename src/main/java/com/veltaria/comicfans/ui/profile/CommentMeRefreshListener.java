@@ -1,0 +1,49 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.widget.ListView;
+
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.pulltorefresh.library.l;
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class CommentMeRefreshListener implements l<ListView> {
+
+	final CommentMeActivity activity;
+
+	CommentMeRefreshListener(CommentMeActivity activity) {
+		this.activity = activity;
+	}
+
+	// Pull to refresh refresh header
+	@Override
+	public final void a() {
+		// isLoading true makes the response listener replace commentList.
+		activity.isLoading = true;
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("count", activity.pageSize);
+		v getCommentMe = ApiRequests
+				.getCommentMeList(data, activity.loadResponseListener,
+						activity.errorListener);
+		VolleyHelper.getInstance(activity).add(getCommentMe);
+	}
+
+	// Pull to refresh footer
+	@Override
+	public final void b() {
+		// A footer load appends. max_id is the last comment id, which the response listener keeps
+		// in pageIndex.
+		activity.isLoading = false;
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("max_id", activity.pageIndex);
+		data.put("count", activity.pageSize);
+		v getCommentMe = ApiRequests
+				.getCommentMeList(data, activity.loadResponseListener,
+						activity.errorListener);
+		VolleyHelper.getInstance(activity).add(getCommentMe);
+	}
+
+}

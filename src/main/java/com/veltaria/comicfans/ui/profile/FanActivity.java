@@ -1,0 +1,160 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.adapter.ContactAdapter;
+import com.veltaria.comicfans.adapter.OnFollowListener;
+import com.veltaria.comicfans.dto.ContactDTO;
+import com.veltaria.comicfans.pulltorefresh.library.Mode;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
+import com.veltaria.comicfans.utils.ProgressDialogUtil;
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Lists the fans of the user passed as the "user_id" extra. Rows can follow or unfollow, and
+ * tapping a row opens that user's HomePageActivity.
+ */
+public class FanActivity extends BaseProfileActivity
+		implements AdapterView.OnItemClickListener, OnFollowListener {
+	ContactAdapter adapter;
+	List<ContactDTO> userList;
+	ProgressDialogUtil progressDialog;
+
+	int pageIndex;
+	/**
+	 * Stays 0 when the intent has no extras, and 0 is then sent as user_id.
+	 */
+	int userId;
+
+	// 关注或取关时，记下当前item的position
+	int selectedPosition;
+
+	boolean isRefreshing = true;
+
+	int pageSize = 10;
+	PullToRefreshListView listView;
+	Response.Listener<JSONObject> loadResponseListener = new FanResponseListener(this);
+	Response.ErrorListener errorListener = new FanActivityErrorListener(this);
+
+	Response.Listener<JSONObject> unfollowResponseListener = new FanFollowResponseListener(this);
+	Response.Listener<JSONObject> followResponseListener = new FanUnfollowResponseListener(this);
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.activity_contact_list;
+
+	}
+
+	/**
+	 * 关注或取关
+	 */
+	@Override
+	public final void onFollow(int position, int uid, int status) {
+		// Remembers the row for the response. Only one pending follow change is tracked, so a
+		// second tap before the reply overwrites it.
+		selectedPosition = position;
+		// Status 1 means already followed, so the tap unfollows. Any other status follows.
+		if (status == 1) {
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("fid", uid);
+			com.android.volley.toolbox.v request = ApiRequests
+					.unFollow(params,
+							followResponseListener,
+							errorListener);
+			VolleyHelper.getInstance(this).add(request);
+		} else {
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("fid", uid);
+			com.android.volley.toolbox.v request = ApiRequests
+					.doFollow(params,
+							unfollowResponseListener,
+							errorListener);
+			VolleyHelper.getInstance(this).add(request);
+		}
+
+	}
+
+	@Override
+	protected final void initViews() {
+		setupTitleBar(R.string.back, R.string.title_fans, false, null);
+		leftButton.setOnClickListener(new FanBackClickListener(this));
+
+		if (this.getIntent().getExtras() != null)
+			userId = this.getIntent().getExtras().getInt("user_id");
+		progressDialog = new ProgressDialogUtil(this);
+
+		listView = (PullToRefreshListView) findViewById(R.id.pullListView);
+		listView.setMode(Mode.BOTH);
+		listView.setShowIndicator(false);
+		listView.setOnItemClickListener(this);
+		// The empty list reuses the active-list empty message.
+		TextView emptyView = new TextView(this);
+		emptyView.setGravity(Gravity.CENTER);
+		emptyView.setText(R.string.error_empty_active_list);
+		listView.setEmptyView(emptyView);
+		listView.setOnRefreshListener(new FanRefreshListener(this));
+		ListView listViewInner = listView.getRefreshableView();
+		userList = new ArrayList<ContactDTO>();
+
+		adapter = new ContactAdapter(this, userList);
+		adapter.setFollowListener(this);
+		listViewInner.setAdapter(adapter);
+
+		progressDialog.show();
+		isRefreshing = true;
+		// isRefreshing is set before the request goes out, so it is already true when the reply
+		// arrives.
+		listView.setRefreshing();
+
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("user_id", userId);
+		params.put("count", pageSize);
+		com.android.volley.toolbox.v request = ApiRequests
+				.getMyFans(params, loadResponseListener, errorListener);
+		VolleyHelper.getInstance(this).add(request);
+	}
+
+	@Override
+	protected final void initData() {
+
+	}
+
+	@Override
+	protected final void initListeners() {
+
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		Intent ratingActivityIntent = new Intent(this, HomePageActivity.class);
+		// Click positions are one higher than userList indices. The uid is a string, and a
+		// non-numeric value makes Integer.valueOf throw NumberFormatException.
+		ratingActivityIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
+		startActivity(ratingActivityIntent);
+		overridePendingTransition(R.anim.slide_in_right,
+				R.anim.slide_out_left);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.view.View;
+
+/**
+ * Each tab holds its page index and switches the pager to it on click.
+ */
+final class HomePageTabClickListener implements View.OnClickListener {
+  final HomePageActivity activity;
+  private int position;
+
+  public HomePageTabClickListener(HomePageActivity activity, int p) {
+    this.activity = activity;
+    position = 0;
+    this.position = p;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.viewPager.setCurrentItem(position);
+  }
+}

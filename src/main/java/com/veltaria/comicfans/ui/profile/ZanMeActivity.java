@@ -1,0 +1,98 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.adapter.DiggAdapter;
+import com.veltaria.comicfans.dto.DiggDTO;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
+import com.veltaria.comicfans.pulltorefresh.library.h;
+import com.veltaria.comicfans.utils.ProgressDialogUtil;
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Lists the diggs received, loaded in pages of pageCount through the digg list API.
+ */
+public class ZanMeActivity extends BaseProfileActivity {
+  ProgressDialogUtil progressDialog;
+
+  PullToRefreshListView listView;
+  DiggAdapter adapter;
+
+  boolean hasMore = true;
+  int pageCount = 10;
+  int lastPosition;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected final int getLayoutId() {
+    return R.layout.activity_zan_me;
+  }
+
+  @Override
+  protected final void initViews() {
+    setupTitleBar(2131427477, R.string.me_follower_back, false, 2131427479);
+    leftButton.setOnClickListener(new ZanMeBackClickListener(this));
+
+    progressDialog = new ProgressDialogUtil(this);
+
+    listView = (PullToRefreshListView) findViewById(R.id.active_list);
+    listView.a(h.BOTH);
+    listView.b(false);
+    listView.a(new ZanMeRefreshListener(this));
+    listView.a(new ZanMeScrollListener(this));
+    listView.a(new ZanMeItemClickListener(this));
+    ListView actualListView = listView.k();
+    // The list is created here, before the adapter, so the adapter is built over this list and not
+    // over null.
+    diggList = new ArrayList<DiggDTO>();
+    adapter = new DiggAdapter(this, diggList);
+    actualListView.setAdapter(adapter);
+
+    // Shown before the first request is queued, so it covers the whole first load; the listeners
+    // decide when it closes.
+    progressDialog.show();
+
+    Map<String, Object> params = new HashMap<String, Object>();
+    // Only count is sent, so the first load has no max_id cursor and asks for pageCount (10)
+    // items.
+    params.put("count", pageCount);
+    com.android.volley.toolbox.v request =
+        ApiRequests.getDiggList(params, successListener, errorListener);
+    VolleyHelper.getInstance(this).addToRequestQueue(request);
+  }
+
+  @Override
+  protected final void initData() {
+  }
+
+  @Override
+  protected final void initListeners() {
+  }
+
+  List<DiggDTO> diggList;
+
+  /**
+   * Field initializers run before onCreate, so both listeners exist by the time initViews queues
+   * the request.
+   */
+  Response.Listener<JSONObject> successListener =
+      new ZanMeResponseListener(this);
+
+  Response.ErrorListener errorListener =
+      new ZanMeErrorListener(this);
+}

@@ -1,0 +1,32 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+/**
+ * On failure, closes the dialog, calls listView.q() as the success path does, and shows a short
+ * error toast.
+ */
+final class ZanMeErrorListener implements Response.ErrorListener {
+
+	final ZanMeActivity activity;
+
+	ZanMeErrorListener(ZanMeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		Log.i("---volley-error---", error.toString());
+		if (activity.progressDialog != null) {
+			activity.progressDialog.cancel();
+		}
+		activity.listView.q();
+		Toast.makeText(activity, ErrorMessages.getErrorMessage(error,
+				activity), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,47 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.widget.ListView;
+
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.pulltorefresh.library.l;
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ZanMeRefreshListener implements l<ListView> {
+
+	final ZanMeActivity activity;
+
+	ZanMeRefreshListener(ZanMeActivity activity) {
+		this.activity = activity;
+	}
+
+	// Pull to refresh refresh header
+	@Override
+	public final void a() {
+		// hasMore true makes the response listener replace the list.
+		activity.hasMore = true;
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("count", activity.pageCount);
+		v getDiggedMe = ApiRequests.getDiggedMeList(
+				data, activity.successListener, activity.errorListener);
+		VolleyHelper.getInstance(activity).add(getDiggedMe);
+	}
+
+	// Pull to refresh footer
+	@Override
+	public final void b() {
+		// hasMore false makes the reply append to the current list.
+		activity.hasMore = false;
+		Map<String, Object> data = new HashMap<String, Object>();
+		// lastPosition is the last loaded digg id, set by the response listener.
+		data.put("max_id", activity.lastPosition);
+		data.put("count", activity.pageCount);
+		v getDiggedMe = ApiRequests.getDiggedMeList(
+				data, activity.successListener, activity.errorListener);
+		VolleyHelper.getInstance(activity).add(getDiggedMe);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.veltaria.comicfans.ui.profile;
+
+import com.veltaria.comicfans.pulltorefresh.library.i;
+
+/**
+ * Keeps a reference to the activity and adds no methods.
+ */
+final class ZanMeScrollListener implements i {
+
+	final ZanMeActivity activity;
+
+	ZanMeScrollListener(ZanMeActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,42 @@
+package com.veltaria.comicfans.ui.rank;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.response.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a successful digg toggle to the fragment's selected rank item. Codes other than 200
+ * change nothing.
+ */
+final class NormalUserDiggListener implements x {
+    final NormalUserFragment fragment;
+
+    NormalUserDiggListener(NormalUserFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parseResponse(response);
+        switch(apiResponse.getCode()) {
+            case 200:
+                int diggCoun = Integer.valueOf(fragment.rankList.get(fragment.selectedPosition).getDiggCount());
+                // The direction comes from the local status. Status 0 with count 12 becomes status
+                // 1 with count 13, and otherwise the count drops by one and the status returns to
+                // 0.
+                if(fragment.rankList.get(fragment.selectedPosition).getDiggStatus() == 0) {
+                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCoun + 1);
+                    fragment.rankList.get(fragment.selectedPosition).setDiggStatus(1);
+                } else {
+                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCoun - 1);
+                    fragment.rankList.get(fragment.selectedPosition).setDiggStatus(0);
+                }
+                fragment.adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

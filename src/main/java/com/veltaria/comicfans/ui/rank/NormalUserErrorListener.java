@@ -1,0 +1,29 @@
+package com.veltaria.comicfans.ui.rank;
+
+import android.widget.Toast;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.veltaria.comicfans.ui.MainActivity;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+final class NormalUserErrorListener implements w {
+    final NormalUserFragment fragment;
+
+    NormalUserErrorListener(NormalUserFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(ac error) {
+        // Nothing happens while the fragment is not attached to MainActivity, including resetting
+        // the refresh indicator.
+        if(fragment.getActivity() instanceof MainActivity) {
+            fragment.listView.onRefreshComplete();
+            LogUtils.e("---volley-error---", error.toString() + "");
+            Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.veltaria.comicfans.ui.rank;
+
+import com.android.volley.x;
+import com.veltaria.comicfans.counters.AppState;
+import com.veltaria.comicfans.response.ApiResponse;
+import com.veltaria.comicfans.utils.LogUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a successful digg or undo to the item at selectedPosition. The direction comes from that
+ * item's local state at response time, not from which request was sent.
+ */
+final class WorkDiggResponseListener implements x {
+    final WorkActivity activity;
+
+    WorkDiggResponseListener(WorkActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        ApiResponse apiResponse = new ApiResponse();
+        apiResponse.parseResponse(response);
+        switch(apiResponse.getCode()) {
+            case 200:
+                if(activity.activeList.get(activity.selectedPosition).getIsDigg() == 0) {
+                    activity.activeList.get(activity.selectedPosition).setIsDigg(1);
+                    activity.activeList.get(activity.selectedPosition).setDiggCount(activity.activeList.get(activity.selectedPosition).getDiggCount() + 1);
+                    LogUtils.d("dig", "success");
+                } else {
+                    activity.activeList.get(activity.selectedPosition).setIsDigg(0);
+                    activity.activeList.get(activity.selectedPosition).setDiggCount(activity.activeList.get(activity.selectedPosition).getDiggCount() - 1);
+                    LogUtils.d("undig", "success");
+                }
+                // Set after every successful toggle in either direction.
+                AppState.needRefresh = true;
+                // Redraws the visible cell for this item at once, then notifies for the rest of
+                // the grid.
+                activity.adapter.getView(activity.selectedPosition, activity.gridView.getRefreshableView().getChildAt(activity.selectedPosition - activity.gridView.getRefreshableView().getFirstVisiblePosition()), activity.gridView.getRefreshableView());
+                activity.adapter.notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.veltaria.comicfans.ui.rank;
+
+import android.widget.Toast;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ErrorMessages;
+
+final class WorkErrorListener implements w {
+    final WorkActivity activity;
+
+    WorkErrorListener(WorkActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(ac error) {
+        // Stops the pull indicator and shows the ErrorMessages text as a short toast.
+        activity.gridView.onRefreshComplete();
+        LogUtils.e("---volley-error---", error.toString() + "");
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
+    }
+}

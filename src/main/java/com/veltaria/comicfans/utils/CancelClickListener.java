@@ -1,0 +1,13 @@
+package com.veltaria.comicfans.utils;
+
+import android.content.DialogInterface;
+
+/* 关闭对话框 */
+final class CancelClickListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package com.veltaria.comicfans.utils;
+
+import android.app.Activity;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+
+/** @component 获取关注列表发生错误后回调 */
+final class ContactsErrorListener implements w
+{
+    final LoginCallback owner;
+    private final Activity activity;
+    private final ProgressDialogUtil dialog;
+
+    ContactsErrorListener(LoginCallback loginCallback, Activity activity,
+            ProgressDialogUtil pDialog)
+    {
+        super();
+        owner = loginCallback;
+        this.activity = activity;
+        this.dialog = pDialog;
+    }
+
+    @Override
+    public void onErrorResponse(ac volleyError)
+    {
+        activity.runOnUiThread(new ShowVolleyErrorRunnable(this, dialog,
+                activity, volleyError));
+        LogUtils.logError("---volley-error---", volleyError.toString());
+    }
+}

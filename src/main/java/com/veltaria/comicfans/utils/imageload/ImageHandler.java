@@ -1,0 +1,46 @@
+package com.veltaria.comicfans.utils.imageload;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+final class ImageHandler extends Handler {
+	
+	final ImageLoader imageLoader;
+	
+	ImageHandler(ImageLoader imageLoader) {
+		this.imageLoader = imageLoader;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		if (!imageLoader.stopped) {
+			switch (msg.what) {
+			case 1:// 异步加载成功，更新图片
+				DisplayRequest request = (DisplayRequest) msg.obj;
+				if (request.view != null) {
+					Object tag = request.view.getTag();
+					if (tag != null && tag.equals(request.key)) {
+						if (request.callback != null) {
+							BitmapDisplayer displayer = request.callback.getOptions();
+							if (displayer != null) {
+								displayer.display(request.bitmap, request.view);
+							} else {
+								request.view.setImageBitmap(request.bitmap);
+							}
+						} else {
+							request.view.setImageBitmap(request.bitmap);
+						}
+					}
+				}
+				break;
+			case 2:// 本地无缓存，先显示默认图片
+				int defaultImageId = msg.arg1;
+				if (defaultImageId != -1) {
+					((ImageView) msg.obj).setImageResource(defaultImageId);
+				}
+				break;
+			}
+		}
+	}
+}

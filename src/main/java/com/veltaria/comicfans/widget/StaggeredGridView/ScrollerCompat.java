@@ -1,0 +1,33 @@
+package com.veltaria.comicfans.widget.StaggeredGridView;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.Scroller;
+
+class ScrollerCompat
+{
+    Scroller scroller;
+
+    ScrollerCompat(Context context)
+    {
+        scroller = new Scroller(context);
+    }
+
+    public static ScrollerCompat create(Context context)
+    {
+        if(Build.VERSION.SDK_INT >= 14)
+            return new ScrollerCompat$ScrollerCompatImplIcs(context);
+        else
+            return new ScrollerCompat(context);
+    }
+
+    public float getVelocity()
+    {
+        return 0.0F;
+    }
+
+    public final void fling(int velocityY)
+    {
+        scroller.fling(0, 0, 0, velocityY, 0, 0, 0x80000000, 0x7fffffff);
+    }
+}

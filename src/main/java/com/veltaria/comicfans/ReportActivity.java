@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.veltaria.comicfans.ui.main.BaseDiscoveryActivity;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -33,8 +33,8 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 	int fromUid;
 	String sourceUrl;
 	int userId;
-	x<JSONObject> successListener = new ReportResponseListener(this);
-	w errorListener = new ReportErrorListener(this);
+	Response.Listener<JSONObject> successListener = new ReportResponseListener(this);
+	Response.ErrorListener errorListener = new ReportErrorListener(this);
 	ProgressDialogUtil progressDialog;
 
 	@Override
@@ -94,8 +94,8 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 				JSONObject reportObject = new JSONObject(reportMap);
 				v request = new v("http://203.0.113.10/index.php?app=api&mod=Denounce2&act=denounce",
 						reportObject, successListener, errorListener, (byte) 0);
-				request.a((Object) "REPORT_WEIBO_TAG");
-				VolleyHelper.getInstance(this).addToRequestQueue(request);
+				request.setTag("REPORT_WEIBO_TAG");
+				VolleyHelper.getInstance(this).add(request);
 			}
 			break;
 		case R.id.base_back:

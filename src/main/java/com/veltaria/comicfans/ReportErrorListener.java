@@ -3,11 +3,11 @@ package com.veltaria.comicfans;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
-final class ReportErrorListener implements w {
+final class ReportErrorListener implements Response.ErrorListener {
 	final ReportActivity activity;
 
 	ReportErrorListener(ReportActivity reportActivity) {
@@ -15,7 +15,7 @@ final class ReportErrorListener implements w {
 	}
 
 	@Override
-	public final void onErrorResponse(ac error) {
+	public final void onErrorResponse(VolleyError error) {
 		Log.i("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
 		activity.progressDialog.cancel();
 		Toast.makeText(

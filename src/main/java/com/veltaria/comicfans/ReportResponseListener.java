@@ -3,13 +3,13 @@ package com.veltaria.comicfans;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
 
 //举报筛查返回
-final class ReportResponseListener implements x {
+final class ReportResponseListener implements Response.Listener {
 	final ReportActivity activity;
 
 	ReportResponseListener(ReportActivity reportActivity) {
@@ -17,7 +17,7 @@ final class ReportResponseListener implements x {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		JSONObject response = (JSONObject) result;
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();

@@ -13,8 +13,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter2;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
@@ -106,18 +106,18 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     private boolean canLoadMore = true;
     int offset;
     ObservableScrollView scrollView;
-    x<JSONObject> activeListListener = new HomePageResponseListener(this);
-    x<JSONObject> userInfoListener = new HomePageUserInfoListener(
+    Response.Listener<JSONObject> activeListListener = new HomePageResponseListener(this);
+    Response.Listener<JSONObject> userInfoListener = new HomePageUserInfoListener(
             this);
-    x<JSONObject> diggListener = new HomePageDigListener(this);
-    x<JSONObject> followListener = new HomePageFollowListener(
+    Response.Listener<JSONObject> diggListener = new HomePageDigListener(this);
+    Response.Listener<JSONObject> followListener = new HomePageFollowListener(
             this);
-    x<JSONObject> unfollowListener = new HomePageUnfollowListener(this);
+    Response.Listener<JSONObject> unfollowListener = new HomePageUnfollowListener(this);
 
-    w errorListener = new HomePageErrorListener(
+    Response.ErrorListener errorListener = new HomePageErrorListener(
             this);
 
-    x<JSONObject> failListener = new HomePageDeleteListener(
+    Response.Listener<JSONObject> failListener = new HomePageDeleteListener(
             this);
     static ActiveAdapter3 adapter;
 

@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ActiveListResponse;
@@ -13,14 +13,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class HomePageResponseListener implements x {
+final class HomePageResponseListener implements Response.Listener {
 	final HomePageActivity2 activity;
 
 	HomePageResponseListener(HomePageActivity2 homePageActivity) {
 		activity = homePageActivity;
 	}
 
-	public final void a(Object object) {
+	public final void onResponse(Object object) {
 		ActiveListResponse activeListResponse = new ActiveListResponse();
 		JSONObject response = (JSONObject) object;
 		activity.listLoadingWheel.setVisibility(View.GONE);

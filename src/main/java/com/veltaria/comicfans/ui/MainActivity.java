@@ -21,8 +21,8 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
@@ -197,15 +197,15 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		String url = "http://203.0.113.10//index.php?app=api&mod=AppVersion2&act=checkVersion";
 
 		v request = new v(url, json, versionListener, errorListener, (byte) 0);
-		request.a((Object) "CHECK_VERSION_TAG");
+		request.setTag("CHECK_VERSION_TAG");
 
-		VolleyHelper.getInstance(this).addRequest(request);
+		VolleyHelper.getInstance(this).add(request);
 
 		// 获取闪屏图片
 		String url2 = "http://203.0.113.10//index.php?app=api&mod=App2&act=splash";
 		v request2 = new v(url2, new JSONObject(versionMap), splashListener, errorListener, (byte) 0);
-		request2.a((Object) "SPLASH_TAG");
-		VolleyHelper.getInstance(this).addRequest(request2);
+		request2.setTag("SPLASH_TAG");
+		VolleyHelper.getInstance(this).add(request2);
 
 		newMessageReceiver = new MainMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
@@ -216,15 +216,15 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 
 	Handler handler = new MainTimerHandler(this);
 
-	x<JSONObject> checkNotifyListener = new MainCheckNotifyListener(this);
+	Response.Listener<JSONObject> checkNotifyListener = new MainCheckNotifyListener(this);
 
 	// 检查未读通知
 	static void checkNotify(MainActivity activity) {
 		Map<String, String> notifyMap = new HashMap<String, String>();
 		v request = new v("http://203.0.113.10/index.php?app=api&mod=Notify2&act=check_notify",
 				new JSONObject(notifyMap), activity.checkNotifyListener, activity.errorListener, (byte) 0);
-		request.a((Object) "CHECK_NOTIFY_TAG");
-		VolleyHelper.getInstance(activity).addRequest(request);
+		request.setTag("CHECK_NOTIFY_TAG");
+		VolleyHelper.getInstance(activity).add(request);
 	}
 
 	@Override
@@ -285,13 +285,13 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	}
 
 	// 请求失败处理
-	w errorListener = new MainErrorListener(this);
+	Response.ErrorListener errorListener = new MainErrorListener(this);
 
 	// 闪屏api响应处理
-	x<JSONObject> splashListener = new MainSplashListListener(this);
+	Response.Listener<JSONObject> splashListener = new MainSplashListListener(this);
 
 	// 版本检测api响应处理
-	x<JSONObject> versionListener = new MainVersionListener(this);
+	Response.Listener<JSONObject> versionListener = new MainVersionListener(this);
 
 	public final void refreshBadge() {
 		int total = AppState.noticeCount + AppState.commentCount + AppState.mentionCount

@@ -25,8 +25,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 					params.put("password", userInfo.getLoginSalt());
 					Log.e("lp", userInfo.getLogin());
 					v request = ApiRequests.login(params, loginListener, errorListener);
-					VolleyHelper.getInstance(this).addRequest(request);
+					VolleyHelper.getInstance(this).add(request);
 				}
 
 			}
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 
 			Log.e("sinalogin", openId + "    " + type);
 			v request = ApiRequests.sinaLogin(params, volleyListener, errorListener);
-			VolleyHelper.getInstance(this).addRequest(request);
+			VolleyHelper.getInstance(this).add(request);
 
 		}
 
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 			params.put("uid", openId);
 			params.put("uname", nickname);
 			v request = ApiRequests.qqLogin(params, volleyListener, errorListener);
-			VolleyHelper.getInstance(this).addRequest(request);
+			VolleyHelper.getInstance(this).add(request);
 
 		}
 
@@ -413,10 +413,10 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 		t.printStackTrace();
 	}
 
-	x<JSONObject> loginListener = new UserInfoListener(this);
-	x<JSONObject> volleyListener = new UserIdListener(this);
+	Response.Listener<JSONObject> loginListener = new UserInfoListener(this);
+	Response.Listener<JSONObject> volleyListener = new UserIdListener(this);
 
-	w errorListener = new ErrorListener(this);
+	Response.ErrorListener errorListener = new ErrorListener(this);
 
 	@Override
 	protected void onPause() {

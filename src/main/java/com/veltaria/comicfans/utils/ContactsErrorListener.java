@@ -2,11 +2,11 @@ package com.veltaria.comicfans.utils;
 
 import android.app.Activity;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /** @component 获取关注列表发生错误后回调 */
-final class ContactsErrorListener implements w
+final class ContactsErrorListener implements Response.ErrorListener
 {
     final LoginCallback owner;
     private final Activity activity;
@@ -22,7 +22,7 @@ final class ContactsErrorListener implements w
     }
 
     @Override
-    public void onErrorResponse(ac volleyError)
+    public void onErrorResponse(VolleyError volleyError)
     {
         activity.runOnUiThread(new ShowVolleyErrorRunnable(this, dialog,
                 activity, volleyError));

@@ -3,7 +3,7 @@ package com.veltaria.comicfans.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chatuidemo.db.UserDao;
@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** @component 获取关注列表后的回调 */
-final class ContactsResponseListener implements x
+final class ContactsResponseListener implements Response.Listener
 {
     final LoginCallback owner;
     private final Activity activity;
@@ -40,7 +40,7 @@ final class ContactsResponseListener implements x
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // 组装关注列表
         // 启动进入软件的动画

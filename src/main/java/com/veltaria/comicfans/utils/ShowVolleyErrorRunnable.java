@@ -3,7 +3,7 @@ package com.veltaria.comicfans.utils;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 /** @component 显示关注列表获取异常 */
@@ -11,7 +11,7 @@ final class ShowVolleyErrorRunnable implements Runnable
 {
     ShowVolleyErrorRunnable(ContactsErrorListener contactsErrorListener,
             ProgressDialogUtil dialog, Activity activity,
-            ac volleyError)
+            VolleyError volleyError)
     {
         super();
         owner = contactsErrorListener;
@@ -23,7 +23,7 @@ final class ShowVolleyErrorRunnable implements Runnable
     final ContactsErrorListener owner;
     private final ProgressDialogUtil dialog;
     private final Activity activity;
-    private final ac volleyError;
+    private final VolleyError volleyError;
 
     @Override
     public void run()

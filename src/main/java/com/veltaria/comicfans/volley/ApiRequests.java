@@ -1,8 +1,8 @@
 package com.veltaria.comicfans.volley;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class ApiRequests
 {
-	public static v login(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v login(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 
 		v request = 
@@ -19,246 +19,246 @@ public final class ApiRequests
 		                 , listener
 		                 , errorListener
 		                 , (byte) 0);
-		request.a((Object)"LOGIN_TAG");
+		request.setTag("LOGIN_TAG");
 		return request;
 	}
 	
-	public static v getStarList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getStarList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Member&act=star", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
-		request.a((Object)"GET_STAR_LIST_TAG");
+		request.setTag("GET_STAR_LIST_TAG");
 		return request;
 	}
-	public static v getActiveList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=friends_timeline", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
-		request.a((Object)"GET_ACTIVE_LIST_TAG");
+		request.setTag("GET_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v getUserActiveList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getUserActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=myFeedList", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
-		request.a((Object)"GET_USER_ACTIVE_LIST_TAG");
+		request.setTag("GET_USER_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v getAtMeActiveList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getAtMeActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Mentions&act=myMentions", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
-		request.a((Object)"AT_ME_ACTIVE_LIST_TAG");
+		request.setTag("AT_ME_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v sinaLogin(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v sinaLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginBySina", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"SINA_LOGIN_TAG");
+		request.setTag("SINA_LOGIN_TAG");
 		return request;
 	}
 	
-	public static v qqLogin(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v qqLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginByQQ", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"QQ_LOGIN_TAG");
+		request.setTag("QQ_LOGIN_TAG");
 		return request;
 	}
 	
-	public static v searchFriend(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v searchFriend(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=search", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"SEARCH_FRIEND_TAG");
+		request.setTag("SEARCH_FRIEND_TAG");
 		return request;
 	}
 	
-	public static v getDiggUserList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getDiggUserList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=diggUserList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"DIGG_USER_LIST_TAG");
+		request.setTag("DIGG_USER_LIST_TAG");
 		return request;
 	}
 	
-	public static v addDig(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v addDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=addDigg", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"ADD_DIG_TAG");
+		request.setTag("ADD_DIG_TAG");
 		return request;
 	}
 	
-	public static v delDig(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v delDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=delDigg", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"DEL_DIG_TAG");
+		request.setTag("DEL_DIG_TAG");
 		return request;
 	}
 	
-	public static v doFollow(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v doFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Follow&act=doFollow", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"DO_FOLLOW_TAG");
+		request.setTag("DO_FOLLOW_TAG");
 		return request;
 	}
 	
-	public static v unFollow(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v unFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Follow&act=unFollow", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"UN_FOLLOW_TAG");
+		request.setTag("UN_FOLLOW_TAG");
 		return request;
 	}
 	
-	public static v deleteWeibo(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v deleteWeibo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Feed2&act=destroy", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"DEL_WEIBO_TAG");
+		request.setTag("DEL_WEIBO_TAG");
 		return request;
 	}
 	
-	public static v getCommentList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getCommentList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=getCommentList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"GET_COMMENT_LIST_TAG");
+		request.setTag("GET_COMMENT_LIST_TAG");
 		return request;
 	}
 	
-	public static v getMyFans(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getMyFans(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userFollowers", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"MY_FAN_URL_TAG");
+		request.setTag("MY_FAN_URL_TAG");
 		return request;
 	}
 	
-	public static v getNearbyList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getNearbyList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=neighbors", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"GET_NEARBY_LIST_TAG");
+		request.setTag("GET_NEARBY_LIST_TAG");
 		return request;
 	}
 	
-	public static v getHotFeedList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getHotFeedList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=hotFeedList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"GET_HOT_FEED_LIST_TAG");
+		request.setTag("GET_HOT_FEED_LIST_TAG");
 		return request;
 	}
 	
-	public static v getUserInfo(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getUserInfo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userInfo", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"GET_USERINFO_URL_TAG");
+		request.setTag("GET_USERINFO_URL_TAG");
 		return request;
 	}
 	
-	public static v getMyFollowing(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getMyFollowing(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=userFollowing", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"MY_FOLLOWING_URL_TAG");
+		request.setTag("MY_FOLLOWING_URL_TAG");
 		return request;
 	}
 	
-	public static v getCommentMeList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getCommentMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Feed&act=commentFeed", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"COMMENT_ME_LIST_TAG");
+		request.setTag("COMMENT_ME_LIST_TAG");
 		return request;
 	}
 	
-	public static v getDiggedMeList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getDiggedMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Feed&act=diggMeFeed", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"DIGGED_ME_LIST_TAG");
+		request.setTag("DIGGED_ME_LIST_TAG");
 		return request;
 	}
 	
-	public static v getPublicTimeline(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getPublicTimeline(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=public_timeline", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"GET_PUBLIC_TIMELINE_TAG");
+		request.setTag("GET_PUBLIC_TIMELINE_TAG");
 		return request;
 	}
 	
-	public static v getHotTags(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getHotTags(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Production&act=explore", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"HOT_TAGS_TAG");
+		request.setTag("HOT_TAGS_TAG");
 		return request;
 	}
 	
-	public static v getZuopinList(Map<String, Object> map, final x<JSONObject> listener, w errorListener)
+	public static v getZuopinList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		v request = 
 				new v("http://203.0.113.10/index.php?app=api&mod=Production&act=feedsByProductionID", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
-		request.a((Object)"ZUOPIN_LIST_TAG");
+		request.setTag("ZUOPIN_LIST_TAG");
 		return request;
 	}
 	

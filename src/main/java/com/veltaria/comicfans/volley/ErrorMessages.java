@@ -2,12 +2,13 @@ package com.veltaria.comicfans.volley;
 
 import android.content.Context;
 
-import com.android.volley.aa;
-import com.android.volley.ab;
-import com.android.volley.ac;
-import com.android.volley.l;
-import com.android.volley.m_2;
-import com.android.volley.n;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.veltaria.comicfans.R;
 
 public final class ErrorMessages
@@ -17,14 +18,14 @@ public final class ErrorMessages
     {
         String message;
         //判断是不是超时链接错误
-        if (error instanceof ab)
+        if (error instanceof TimeoutError)
             message = context.getResources().getString(R.string.error_message_generic_timeout);
-        else if (error instanceof aa || error instanceof com.android.volley.a_2)
+        else if (error instanceof ServerError || error instanceof AuthFailureError)
         {
-            m_2 networkResponse = ((ac)error).a;
+            NetworkResponse networkResponse = ((VolleyError)error).networkResponse;
             //when the server answered, the message depends on the response status code
             if(networkResponse != null)
-                switch(networkResponse.a)
+                switch(networkResponse.statusCode)
                 {
                     case 401:
                         message = context.getResources().getString(R.string.error_message_401);
@@ -39,12 +40,12 @@ public final class ErrorMessages
                     	break;
                     	
                     default:
-                        message = String.valueOf(networkResponse.a);
+                        message = String.valueOf(networkResponse.statusCode);
                 }
                 else
                     message = context.getResources().getString(R.string.error_message_generic_network);
         	//failed to connect to the server (unreachable)
-            }else if (error instanceof l || error instanceof n)
+            }else if (error instanceof NetworkError || error instanceof NoConnectionError)
                 message = context.getResources().getString(R.string.error_message_no_connection);
             else
                 message = context.getResources().getString(R.string.error_message_generic_network);

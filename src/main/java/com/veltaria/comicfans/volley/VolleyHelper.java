@@ -2,15 +2,15 @@ package com.veltaria.comicfans.volley;
 
 import android.content.Context;
 
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.toolbox.aa;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class VolleyHelper
 {
 
 	private Context context;
-	private s requestQueue;
+	private RequestQueue requestQueue;
 	private static VolleyHelper instance;
 	
 	//单例模式，所有Activity共用一个VolleyHelper对象，少新建对象，方便统一维护请求队列
@@ -28,19 +28,19 @@ public class VolleyHelper
     }
     
 	//添加网络请求到请求队列，注意此请求队列是全局的,所有网络请求都放在此队列中
-    public final <T> void add(p<T> request)
+    public final <T> void add(Request<T> request)
     {
     	//所有请求使用同一个Tag，可以通过cancelAll统一取消
-        request.a((Object)"VolleyPatterns");
+        request.setTag("VolleyPatterns");
         //在请求队列为空的时候新建请求队列
         if (requestQueue == null)
-        	requestQueue = aa.a(this.context);
+        	requestQueue = Volley.newRequestQueue(this.context);
         //添加请求到请求队列中，开始处理此网络请求
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     public final void cancelAll(Object tag)
     {
         if (requestQueue != null)
-        	requestQueue.a(tag);
+        	requestQueue.cancelAll(tag);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.InputValidator;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
@@ -24,9 +24,9 @@ public class FindPasswordActivity extends BaseLoginActivity implements View.OnCl
 
 	ProgressDialogUtil progressDialog;
 	private EditText emailEditText;
-	x<JSONObject> responseListener = new FindPasswordSuccessListener(
+	Response.Listener<JSONObject> responseListener = new FindPasswordSuccessListener(
 			FindPasswordActivity.this);
-	w errorListener = new FindPasswordErrorListener(FindPasswordActivity.this);
+	Response.ErrorListener errorListener = new FindPasswordErrorListener(FindPasswordActivity.this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -71,7 +71,7 @@ public class FindPasswordActivity extends BaseLoginActivity implements View.OnCl
 					parameters.put("email", emailEditText.getText().toString());
 					v request = new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=findPassword",
 							new JSONObject(parameters), responseListener, errorListener, (byte) 0);
-					request.a((Object) "FIND_PASSWORD_TAG");
+					request.setTag("FIND_PASSWORD_TAG");
 					VolleyHelper.getInstance(this).add(request);
 				}
 				break;

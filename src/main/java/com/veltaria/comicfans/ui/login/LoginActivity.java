@@ -20,8 +20,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.SplashActivity;
@@ -58,9 +58,9 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 	String userId = "";//用户ID
 	String accessToken = "";//access token
 	int userLevel = 0;//是否是名人
-	x<JSONObject> responseListener = new LoginSuccessListener(LoginActivity.this);
-	w errorListener = new LoginErrorListener(LoginActivity.this);
-	x<JSONObject> thirdPartyListener = new LoginLogSuccessListener(
+	Response.Listener<JSONObject> responseListener = new LoginSuccessListener(LoginActivity.this);
+	Response.ErrorListener errorListener = new LoginErrorListener(LoginActivity.this);
+	Response.Listener<JSONObject> thirdPartyListener = new LoginLogSuccessListener(
 			LoginActivity.this);
 
 	@Override

@@ -20,8 +20,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.SplashActivity;
@@ -60,9 +60,9 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 	int userLevel = 0;//是否是名人
 	String nickname;
 	
-	x<JSONObject> responseListener = new RegisterSuccessListener(RegisterActivity.this);
-	w errorListener = new RegisterErrorListener(RegisterActivity.this);
-	x<JSONObject> thirdPartyListener = new RegisterLogSuccessListener(
+	Response.Listener<JSONObject> responseListener = new RegisterSuccessListener(RegisterActivity.this);
+	Response.ErrorListener errorListener = new RegisterErrorListener(RegisterActivity.this);
+	Response.Listener<JSONObject> thirdPartyListener = new RegisterLogSuccessListener(
 			RegisterActivity.this);
 	
 	@Override
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 								parameters.put("birthday", birthday);
 								v request = new v("http://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
 										responseListener, errorListener, (byte) 0);
-								request.a((Object) "REGISTER_TAG");
+								request.setTag("REGISTER_TAG");
 								VolleyHelper.getInstance(this).add(request);
 							}
 

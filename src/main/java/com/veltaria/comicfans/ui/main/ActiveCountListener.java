@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * On code 200, the digg tab shows the returned count. On any other code the tab keeps its previous
  * text.
  */
-final class ActiveCountListener implements com.android.volley.x<JSONObject>
+final class ActiveCountListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity;
 
@@ -20,7 +20,7 @@ final class ActiveCountListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         // progressDialog may be null here, so it is only cancelled when present.
         if (activity.progressDialog != null)

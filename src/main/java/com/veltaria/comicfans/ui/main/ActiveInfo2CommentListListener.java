@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.CommentDTO;
 import com.veltaria.comicfans.response.CommentListResponse;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Applies a loaded comment page; it can replace the list or append to it.
  */
-final class ActiveInfo2CommentListListener implements x
+final class ActiveInfo2CommentListListener implements Response.Listener
 {
     final ActiveInfoActivity2 activity ;
     
@@ -24,7 +24,7 @@ final class ActiveInfo2CommentListListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.response.WeiBoTextResponse;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Fills the detail screen from the feed response. Non-200 codes change nothing apart from closing
  * the dialog.
  */
-final class ActiveInfo2DetailListener implements x
+final class ActiveInfo2DetailListener implements Response.Listener
 {
 
     final ActiveInfoActivity2 activity ;
@@ -33,7 +33,7 @@ final class ActiveInfo2DetailListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

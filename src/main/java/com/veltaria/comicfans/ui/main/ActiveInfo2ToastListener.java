@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message for any result code.
  */
-final class ActiveInfo2ToastListener implements x
+final class ActiveInfo2ToastListener implements Response.Listener
 {
 
     final ActiveInfoActivity2 activity ;
@@ -22,7 +22,7 @@ final class ActiveInfo2ToastListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

@@ -217,7 +217,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=Feed&act=getFeedInfo",
 				new JSONObject(map), feedInfoListener, errorListener, (byte) 0);
-		request.a((Object) "GET_WEIBO_TEXT_TAG");
+		request.setTag("GET_WEIBO_TEXT_TAG");
 		VolleyHelper.getInstance(this).add(request);
 		loadDiggUsers(feedId);
 	}

@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.CommentResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a posted comment: shows the server message and logs the new comment id.
  */
-final class ActiveInfoCommentListener implements x
+final class ActiveInfoCommentListener implements Response.Listener
 {
 
     final ActiveInfoActivity activity ;
@@ -23,7 +23,7 @@ final class ActiveInfoCommentListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

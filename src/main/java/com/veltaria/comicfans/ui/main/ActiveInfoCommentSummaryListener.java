@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.CommentDTO;
 import com.veltaria.comicfans.response.CommentListResponse;
 import com.veltaria.comicfans.utils.LogUtils;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles a comment list response; it only shows a toast and logs the first comment.
  */
-final class ActiveInfoCommentSummaryListener implements x
+final class ActiveInfoCommentSummaryListener implements Response.Listener
 {
 
     final ActiveInfoActivity activity ;
@@ -24,7 +24,7 @@ final class ActiveInfoCommentSummaryListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.main;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.DiggResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a like-count response; it only logs and does not change the UI.
  */
-final class ActiveInfoCountListener implements x
+final class ActiveInfoCountListener implements Response.Listener
 {
 
     final ActiveInfoActivity activity ;
@@ -22,7 +22,7 @@ final class ActiveInfoCountListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         // Cancelled first, so the dialog closes even when the code is not 200.

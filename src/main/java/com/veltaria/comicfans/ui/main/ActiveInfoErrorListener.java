@@ -10,7 +10,7 @@ import com.veltaria.comicfans.volley.ErrorMessages;
  * Shared failure handler: hides both loading indicators so the buttons are usable again, then
  * shows a toast with a message built from the error.
  */
-final class ActiveInfoErrorListener implements com.android.volley.w
+final class ActiveInfoErrorListener implements com.android.volley.Response.ErrorListener
 {
     final ActiveInfoActivity2 activity;
 
@@ -20,7 +20,7 @@ final class ActiveInfoErrorListener implements com.android.volley.w
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.ac error)
+    public final void onErrorResponse(com.android.volley.VolleyError error)
     {
         Log.i("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
         activity.progressDialog.cancel();

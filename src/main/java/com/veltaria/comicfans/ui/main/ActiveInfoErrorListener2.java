@@ -3,14 +3,14 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 /**
  * Shows a request error to the user.
  */
-final class ActiveInfoErrorListener2 implements w
+final class ActiveInfoErrorListener2 implements Response.ErrorListener
 {
     final ActiveInfoActivity activity ;
     
@@ -20,7 +20,7 @@ final class ActiveInfoErrorListener2 implements w
     }
     
     @Override
-    public final void onErrorResponse(ac error)
+    public final void onErrorResponse(VolleyError error)
     {
         Log.i("---volley-error---", "" + error.toString());
         if (activity.progressDialog != null)

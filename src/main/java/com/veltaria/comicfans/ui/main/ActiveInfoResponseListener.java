@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.content.Intent;
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.WeiBoTextResponse;
 import com.veltaria.comicfans.utils.LogUtils;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the text-detail response and opens the image viewer with its attachments.
  */
-final class ActiveInfoResponseListener implements x
+final class ActiveInfoResponseListener implements Response.Listener
 {
     final ActiveInfoActivity activity ;
     
@@ -25,7 +25,7 @@ final class ActiveInfoResponseListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         // A response that is not a JSONObject throws ClassCastException here.
         JSONObject jsonObject = (JSONObject) obj;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the feed list response for ActiveFragment and stops the refresh animation whatever the
  * result.
  */
-final class ActiveListListener implements com.android.volley.x<JSONObject>
+final class ActiveListListener implements Response.Listener<JSONObject>
 {
     final ActiveFragment fragment;
     
@@ -23,7 +23,7 @@ final class ActiveListListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         //取消刷新动画
         fragment.feedList.q();

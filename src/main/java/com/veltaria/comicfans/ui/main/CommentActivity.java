@@ -140,7 +140,7 @@ public class CommentActivity extends BaseDiscoveryActivity implements View.OnCli
 
                     v request = new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=addcomment",
                             new JSONObject(map), successListener, errorListener, (byte) 0);
-                    request.a((Object) "ADD_COMMENT_TAG");
+                    request.setTag("ADD_COMMENT_TAG");
                     VolleyHelper.getInstance(this).add(request);
                 }
                 break;

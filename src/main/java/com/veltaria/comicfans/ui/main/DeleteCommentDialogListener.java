@@ -39,7 +39,7 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
         delParams.put("comment_id", commentId);
         v request = new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=delComment",
                 new JSONObject(delParams), activity.followStateListener, activity.errorListener, (byte) 0);
-        request.a((Object) "DEL_COMMENT_TAG");
+        request.setTag("DEL_COMMENT_TAG");
         VolleyHelper.getInstance(activity).add(request);
         
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the delete response. Only code 200 changes anything; other codes are ignored without a
  * message.
  */
-final class DeleteResponseListener implements com.android.volley.x<JSONObject>
+final class DeleteResponseListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity;
 
@@ -22,7 +22,7 @@ final class DeleteResponseListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         if (activity.progressDialog != null)
         {

@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.ApiResponse;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete-feed response.
  */
-final class DeleteWeiboListener implements x
+final class DeleteWeiboListener implements Response.Listener
 {
     final ActiveInfoActivity2 activity ;
     
@@ -22,7 +22,7 @@ final class DeleteWeiboListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the list of users who dug a feed in ActiveInfoActivity2, and hides both loading
  * indicators on any code.
  */
-final class DiggUserListListener implements com.android.volley.x<JSONObject>
+final class DiggUserListListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity;
     DiggUserListListener(ActiveInfoActivity2 activity)
@@ -23,7 +23,7 @@ final class DiggUserListListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         // progressDialog may be null here, so it is only cancelled when present.
         if (activity.progressDialog != null)

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles the follow response. The server message is shown as a toast on both success and failure.
  */
-final class FollowListener implements com.android.volley.x<JSONObject>
+final class FollowListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity;
 
@@ -30,7 +30,7 @@ final class FollowListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
         activity.commentLoading.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.main;
 
 import android.graphics.drawable.Drawable;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.ApiResponse;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Flips the like state after the server confirms the toggle.
  */
-final class LikeToggleListener implements x
+final class LikeToggleListener implements Response.Listener
 {
 
     final ActiveInfoActivity2 activity ;
@@ -22,7 +22,7 @@ final class LikeToggleListener implements x
     }
     
     @Override
-    public final void a(Object obj)
+    public final void onResponse(Object obj)
     {
         JSONObject jsonObject = (JSONObject) obj;
         ApiResponse response = new ApiResponse();

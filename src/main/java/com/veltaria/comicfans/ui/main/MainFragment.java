@@ -57,7 +57,7 @@ public class MainFragment extends Fragment {
         Map<String, Object> map = new HashMap<String, Object>();
         v request = new v("http://203.0.113.10/index.php?app=api&mod=Ad2&act=headerAds",
                 new JSONObject(map), successListener, errorListener, (byte) 0);
-        request.a((Object) "HEADER_ADS_TAG");
+        request.setTag("HEADER_ADS_TAG");
         VolleyHelper.getInstance(getActivity()).add(request);
     }
 

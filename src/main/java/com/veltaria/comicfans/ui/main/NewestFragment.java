@@ -217,7 +217,7 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         Map<String, Object> map = new HashMap<>();
         v request = new v("http://203.0.113.10//index.php?app=api&mod=System2&act=official_feed_top",
                 new JSONObject(map), topListener, actionErrorListener, (byte) 0);
-        request.a((Object) "TOP_URL_TAG");
+        request.setTag("TOP_URL_TAG");
         VolleyHelper.getInstance(getActivity()).add(request);
     }
 

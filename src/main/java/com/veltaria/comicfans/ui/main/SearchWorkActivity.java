@@ -104,12 +104,12 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         params.put("limit", limit);
         
         // 准备请求
-        com.android.volley.x<JSONObject> listener = recommendListener;
-        com.android.volley.w errorListener = this.errorListener;
+        Response.Listener<JSONObject> listener = recommendListener;
+        Response.ErrorListener errorListener = this.errorListener;
         com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
                 "http://203.0.113.1//index.php?app=api&mod=Feed&act=recommendFeedList",
                 new JSONObject(params), listener, errorListener, (byte) 0);
-        request.a((Object) "RECOMMEND_WORK_LIST_TAG");
+        request.setTag("RECOMMEND_WORK_LIST_TAG");
         // 将请求加入等待列表
         VolleyHelper.getInstance(this).add(request);
     }
@@ -166,13 +166,13 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
                     params.put("count", 20);      //显示数目
                     
                     // 准备请求
-                    com.android.volley.x<JSONObject> listener = searchListener;
-                    com.android.volley.w errorListener = this.errorListener;
+                    Response.Listener<JSONObject> listener = searchListener;
+                    Response.ErrorListener errorListener = this.errorListener;
                     
                     com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
                             "http://203.0.113.1//index.php?app=api&mod=Feed&act=searchProductionFlow",
                             new JSONObject(params), listener, errorListener, (byte) 0);
-                    request.a((Object) "SEARCH_WORKS_FLOW_URL_TAG");
+                    request.setTag("SEARCH_WORKS_FLOW_URL_TAG");
                     // 将请求加入等待列表
                     VolleyHelper.getInstance(this).add(request);
                 }
@@ -191,17 +191,17 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
     /**
      * 搜索成功返回监听函数
      */
-    com.android.volley.x<JSONObject> searchListener = new SearchWorkSuccessListener(this);
+    Response.Listener<JSONObject> searchListener = new SearchWorkSuccessListener(this);
 
     /**
      * 错误返回监听函数
      */
-    com.android.volley.w errorListener = 
+    Response.ErrorListener errorListener = 
         new SearchWorkErrorListener(this);
     
     /**
      * 热点作品请求返回监听函数
      */
-    com.android.volley.x<JSONObject> recommendListener = new SearchWorkRefreshListener(this);
+    Response.Listener<JSONObject> recommendListener = new SearchWorkRefreshListener(this);
 
 }

@@ -74,12 +74,12 @@ public class StarFragment extends Fragment implements OnStarClickListener
     /**
      * 动态加载监听器
      */
-    com.android.volley.x<JSONObject> starListListener = new StarFragmentSuccessListener(this);
+    Response.Listener<JSONObject> starListListener = new StarFragmentSuccessListener(this);
 
     /**
      * 错误监听器
      */
-    com.android.volley.w starErrorListener = new StarFragmentErrorListener(this);
+    Response.ErrorListener starErrorListener = new StarFragmentErrorListener(this);
 
     /**
      * Runs after onCreateView in the fragment lifecycle, so progressDialog and starListListener

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the unfollow response. On failure it shows the server message and leaves following
  * unchanged.
  */
-final class UnfollowListener implements com.android.volley.x<JSONObject>
+final class UnfollowListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity;
 
@@ -30,7 +30,7 @@ final class UnfollowListener implements com.android.volley.x<JSONObject>
     }
 
     @Override
-    public final void a(JSONObject response)
+    public final void onResponse(JSONObject response)
     {
         Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
         activity.commentLoading.setVisibility(View.GONE);

@@ -3,13 +3,13 @@ package com.veltaria.comicfans.ui.nearby;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
 
 final class FollowResponseListener implements
-		x<JSONObject> {
+		Response.Listener<JSONObject> {
 	final NearbyFragment fragment;
 
 	FollowResponseListener(NearbyFragment fragment) {
@@ -17,7 +17,7 @@ final class FollowResponseListener implements
 	}
 	
 	@Override
-	public final void a(JSONObject response) {
+	public final void onResponse(JSONObject response) {
 		// 打印响应结果
 		Log.i("---volley---", response.toString());
 

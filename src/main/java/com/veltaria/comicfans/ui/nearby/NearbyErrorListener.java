@@ -2,14 +2,14 @@ package com.veltaria.comicfans.ui.nearby;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 final class NearbyErrorListener implements
-		w {
+		Response.ErrorListener {
 	final NearbyFragment fragment;
 
 	NearbyErrorListener(NearbyFragment fragment) {
@@ -17,7 +17,7 @@ final class NearbyErrorListener implements
 	}
 	
 	@Override
-	public final void onErrorResponse(ac error) {
+	public final void onErrorResponse(VolleyError error) {
 		// getActivity() is null once detached, so the instanceof check fails and nothing runs. The
 		// progress dialog is not cancelled here.
 		if (fragment.getActivity() instanceof MainActivity) {

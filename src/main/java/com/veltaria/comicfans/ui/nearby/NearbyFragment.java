@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
@@ -241,13 +241,13 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 	
 	public NearbyLocationListener locationListener = new NearbyLocationListener(this);
 	
-	x<JSONObject> nearbyResponseListener = new NearbyResponseListener(this);
+	Response.Listener<JSONObject> nearbyResponseListener = new NearbyResponseListener(this);
 	
-	w errorListener = new NearbyErrorListener(this);
+	Response.ErrorListener errorListener = new NearbyErrorListener(this);
 	
-	x<JSONObject> followListener = new FollowResponseListener(this);
+	Response.Listener<JSONObject> followListener = new FollowResponseListener(this);
 	
-	x<JSONObject> unfollowListener = new UnfollowResponseListener(this);
+	Response.Listener<JSONObject> unfollowListener = new UnfollowResponseListener(this);
 
 	@Override
 	public final void onNearbyAction(int position, int followingId, int following) {

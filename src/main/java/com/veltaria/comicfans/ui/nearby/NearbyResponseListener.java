@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.nearby;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.NearbyDTO;
 import com.veltaria.comicfans.response.NearbyResponse;
 import com.veltaria.comicfans.ui.MainActivity;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Replaces the fragment's rows with the server's nearby list.
  */
 final class NearbyResponseListener implements
-		x<JSONObject> {
+		Response.Listener<JSONObject> {
 	final NearbyFragment fragment;
 
 	NearbyResponseListener(NearbyFragment fragment) {
@@ -24,7 +24,7 @@ final class NearbyResponseListener implements
 	}
 	
 	@Override
-	public final void a(JSONObject response) {
+	public final void onResponse(JSONObject response) {
 		Log.e("resp", "xxx:" + response);
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.cancel();

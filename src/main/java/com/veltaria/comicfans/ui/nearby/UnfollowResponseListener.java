@@ -3,14 +3,14 @@ package com.veltaria.comicfans.ui.nearby;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
 
 final class UnfollowResponseListener implements
-		x<JSONObject> {
+		Response.Listener<JSONObject> {
 	final NearbyFragment fragment;
 
 	UnfollowResponseListener(NearbyFragment fragment) {
@@ -18,7 +18,7 @@ final class UnfollowResponseListener implements
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onResponse(JSONObject response) {
 		// 打印响应结果
 		Log.i("---volley---", response.toString());
 

@@ -50,8 +50,8 @@ public class UserChooseActivity extends BasePostActivity implements View.OnClick
 
 	ProgressDialogUtil progressDialog;
 
-	com.android.volley.x<JSONObject> responseListener = new ContactsResponseListener(this);
-	com.android.volley.w errorListener = new ContactsErrorListener(this);
+	Response.Listener<JSONObject> responseListener = new ContactsResponseListener(this);
+	Response.ErrorListener errorListener = new ContactsErrorListener(this);
 
 	@Override
 	protected final int getLayoutId() {

@@ -41,8 +41,8 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 	private List<ContactDTO> uncheckedContacts;
 	List<ContactDTO> extraContacts;
 
-	com.android.volley.x<JSONObject> responseListener = new UserSearchResponseListener(this);
-	com.android.volley.w errorListener = new UserSearchErrorListener(this);
+	Response.Listener<JSONObject> responseListener = new UserSearchResponseListener(this);
+	Response.ErrorListener errorListener = new UserSearchErrorListener(this);
 
 	@Override
 	protected final int getLayoutId() {

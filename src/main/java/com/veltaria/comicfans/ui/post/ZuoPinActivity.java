@@ -37,11 +37,11 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 	private EditText nameEdit;
 	com.android.volley.toolbox.v request;
 
-	com.android.volley.x<JSONObject> hotResponseListener = new WorkListResponseListener(this);
-	com.android.volley.w errorListener = new WorkListErrorListener(this);
+	Response.Listener<JSONObject> hotResponseListener = new WorkListResponseListener(this);
+	Response.ErrorListener errorListener = new WorkListErrorListener(this);
 
-	com.android.volley.x<JSONObject> tagResponseListener = new WorksResponseListener(this);
-	com.android.volley.x<JSONObject> addResponseListener = new PublishResponseListener(this);
+	Response.Listener<JSONObject> tagResponseListener = new WorksResponseListener(this);
+	Response.Listener<JSONObject> addResponseListener = new PublishResponseListener(this);
 
 	// Queries the works whose name matches the given text
 	static void searchWorks(ZuoPinActivity activity, String name) {
@@ -50,7 +50,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 		com.android.volley.toolbox.v searchRequest = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=Production&act=select", new JSONObject(params),
 				activity.tagResponseListener, activity.errorListener, (byte) 0);
-		searchRequest.a((Object) "FIND_HOTWORK_TAG");
+		searchRequest.setTag("FIND_HOTWORK_TAG");
 		activity.request = searchRequest;
 		VolleyHelper.getInstance(activity).add(activity.request);
 	}
@@ -99,7 +99,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 		com.android.volley.toolbox.v hotRequest = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=Production&act=hot", new JSONObject(params),
 				hotResponseListener, errorListener, (byte) 0);
-		hotRequest.a((Object) "FIND_HOTWORK_TAG");
+		hotRequest.setTag("FIND_HOTWORK_TAG");
 		VolleyHelper.getInstance(this).add(hotRequest);
 
 	}
@@ -124,7 +124,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 			com.android.volley.toolbox.v addRequest = new com.android.volley.toolbox.v(
 					"http://203.0.113.10//index.php?app=api&mod=Production&act=add", new JSONObject(params),
 					addResponseListener, errorListener, (byte) 0);
-			addRequest.a((Object) "FIND_HOTWORK_TAG");
+			addRequest.setTag("FIND_HOTWORK_TAG");
 			VolleyHelper.getInstance(this).add(addRequest);
 			break;
 

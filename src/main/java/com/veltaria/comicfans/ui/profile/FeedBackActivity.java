@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseProfileActivity implements View.OnClic
 					com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
 							"http://203.0.113.10//index.php?app=api&mod=User&act=feedback",
 							new JSONObject(params), responseListener, errorListener, (byte) 0);
-					request.a((Object) "FEED_BACK");
+					request.setTag("FEED_BACK");
 					VolleyHelper.getInstance(this).add(request);
 				}
 

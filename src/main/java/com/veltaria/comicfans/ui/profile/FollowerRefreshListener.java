@@ -29,7 +29,7 @@ final class FollowerRefreshListener implements
     params.put("count", activity.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getFollowerList(params, activity.loadResponseListener, activity.errorListener);
-    VolleyHelper.getInstance(activity).addToRequestQueue(request);
+    VolleyHelper.getInstance(activity).add(request);
   }
 
   @Override
@@ -43,6 +43,6 @@ final class FollowerRefreshListener implements
     params.put("count", activity.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getFollowerList(params, activity.loadResponseListener, activity.errorListener);
-    VolleyHelper.getInstance(activity).addToRequestQueue(request);
+    VolleyHelper.getInstance(activity).add(request);
   }
 }

@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseProfileActivity implements
                             "http://203.0.113.10/index.php?app=api&mod=Friendship&act=changePassword",
                             new JSONObject(paramMap), changePasswordListener,
                             errorListener, (byte) 0);
-                    changePWRequest.a((Object) "CHANGE_PASSWORD_URL_TAG");
+                    changePWRequest.setTag("CHANGE_PASSWORD_URL_TAG");
                     VolleyHelper.getInstance(this).add(changePWRequest);
                 } else {
                     NetworkDialogUtil.showNoticeDialog(this);

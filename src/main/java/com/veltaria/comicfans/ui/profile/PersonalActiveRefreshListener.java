@@ -28,7 +28,7 @@ final class PersonalActiveRefreshListener implements
     params.put("count", fragment.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getUserActiveList(params, fragment.refreshSuccessListener, fragment.errorListener);
-    VolleyHelper.getInstance(fragment.getActivity()).addToRequestQueue(request);
+    VolleyHelper.getInstance(fragment.getActivity()).add(request);
   }
 
   @Override
@@ -41,6 +41,6 @@ final class PersonalActiveRefreshListener implements
     params.put("count", fragment.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getUserActiveList(params, fragment.refreshSuccessListener, fragment.errorListener);
-    VolleyHelper.getInstance(fragment.getActivity()).addToRequestQueue(request);
+    VolleyHelper.getInstance(fragment.getActivity()).add(request);
   }
 }

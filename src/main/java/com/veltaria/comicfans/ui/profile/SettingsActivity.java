@@ -60,9 +60,9 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	UserInfoManager userManager;
 	int pendingBindType = 0;
 	int retryCount = 0;
-	com.android.volley.x<JSONObject> bindResponseListener = new BindAccountResponseListener(this);
-	com.android.volley.w errorListener = new BindAccountErrorListener(this);
-	com.android.volley.x<JSONObject> unbindResponseListener = new UnbindAccountResponseListener(this);
+	Response.Listener<JSONObject> bindResponseListener = new BindAccountResponseListener(this);
+	Response.ErrorListener errorListener = new BindAccountErrorListener(this);
+	Response.Listener<JSONObject> unbindResponseListener = new UnbindAccountResponseListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -316,7 +316,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 					"http://203.0.113.10//index.php?app=api&mod=User&act=bindSina",
 					object, bindResponseListener, errorListener, (byte) 0);
-			jsonRequest.a((Object) "BIND_SINA_TAG");
+			jsonRequest.setTag("BIND_SINA_TAG");
 			VolleyHelper.getInstance(this).add(jsonRequest);
 		}
 		else {
@@ -324,7 +324,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 					"http://203.0.113.10//index.php?app=api&mod=User&act=bindQQ",
 					object, bindResponseListener, errorListener, (byte) 0);
-			jsonRequest.a((Object) "BIND_QQ_TAG");
+			jsonRequest.setTag("BIND_QQ_TAG");
 			VolleyHelper.getInstance(this).add(jsonRequest);
 		}
 	}
@@ -334,7 +334,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=unbindSina",
 				new JSONObject(map), activity.unbindResponseListener, activity.errorListener, (byte) 0);
-		jsonRequest.a((Object) "UNBIND_URL_SINA_TAG");
+		jsonRequest.setTag("UNBIND_URL_SINA_TAG");
 		VolleyHelper.getInstance(activity).add(jsonRequest);
 	}
 	
@@ -343,7 +343,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=unbindQQ",
 				new JSONObject(map), activity.unbindResponseListener, activity.errorListener, (byte) 0);
-		jsonRequest.a((Object) "UNBIND_URL_QQ_TAG");
+		jsonRequest.setTag("UNBIND_URL_QQ_TAG");
 		VolleyHelper.getInstance(activity).add(jsonRequest);
 	}
 	

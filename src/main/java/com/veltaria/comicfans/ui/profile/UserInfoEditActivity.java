@@ -72,10 +72,10 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 	int tagIndex;
 	String originalTag; 
 	
-	com.android.volley.x<org.json.JSONObject> saveResponseListener;
+	Response.Listener<org.json.JSONObject> saveResponseListener;
 	Handler messageHandler;
-	com.android.volley.w errorListener;
-	com.android.volley.x<org.json.JSONObject> tagsResponseListener;
+	Response.ErrorListener errorListener;
+	Response.Listener<org.json.JSONObject> tagsResponseListener;
 
 	public UserInfoEditActivity() {
 		saveResponseListener = new UserInfoSaveListener(this);
@@ -192,7 +192,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=idTags",
 				object, tagsResponseListener, errorListener, (byte) 0);
-		jsonRequest.a((Object) "ID_TAGS_TAG");
+		jsonRequest.setTag("ID_TAGS_TAG");
 		VolleyHelper.getInstance(this).add(jsonRequest);		
 	}
 
@@ -302,7 +302,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 				com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
 						"http://203.0.113.10/index.php?app=api&mod=Friendship&act=modifyUserInfo",
 						object, saveResponseListener, errorListener, (byte) 0);
-				jsonRequest.a((Object) "MODIFY_USERINFO_URL_TAG");
+				jsonRequest.setTag("MODIFY_USERINFO_URL_TAG");
 				VolleyHelper.getInstance(this).add(jsonRequest);
 			}break;
 			

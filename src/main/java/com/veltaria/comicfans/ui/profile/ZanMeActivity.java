@@ -73,7 +73,7 @@ public class ZanMeActivity extends BaseProfileActivity {
     params.put("count", pageCount);
     com.android.volley.toolbox.v request =
         ApiRequests.getDiggList(params, successListener, errorListener);
-    VolleyHelper.getInstance(this).addToRequestQueue(request);
+    VolleyHelper.getInstance(this).add(request);
   }
 
   @Override

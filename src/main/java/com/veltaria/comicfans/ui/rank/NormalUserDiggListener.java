@@ -1,6 +1,6 @@
 package com.veltaria.comicfans.ui.rank;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Applies a successful digg toggle to the fragment's selected rank item. Codes other than 200
  * change nothing.
  */
-final class NormalUserDiggListener implements x {
+final class NormalUserDiggListener implements Response.Listener {
     final NormalUserFragment fragment;
 
     NormalUserDiggListener(NormalUserFragment fragment)
@@ -18,7 +18,7 @@ final class NormalUserDiggListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);

@@ -2,13 +2,13 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
-final class NormalUserErrorListener implements w {
+final class NormalUserErrorListener implements Response.ErrorListener {
     final NormalUserFragment fragment;
 
     NormalUserErrorListener(NormalUserFragment fragment)
@@ -17,7 +17,7 @@ final class NormalUserErrorListener implements w {
     }
 
     @Override
-    public final void onErrorResponse(ac error) {
+    public final void onErrorResponse(VolleyError error) {
         // Nothing happens while the fragment is not attached to MainActivity, including resetting
         // the refresh indicator.
         if(fragment.getActivity() instanceof MainActivity) {

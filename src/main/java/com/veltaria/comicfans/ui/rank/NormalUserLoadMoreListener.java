@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.RankDTO;
 import com.veltaria.comicfans.response.RankResponse;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class NormalUserLoadMoreListener implements x {
+final class NormalUserLoadMoreListener implements Response.Listener {
     final NormalUserFragment fragment;
 
     NormalUserLoadMoreListener(NormalUserFragment fragment)
@@ -21,7 +21,7 @@ final class NormalUserLoadMoreListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         // Skipped when detached, since getActivity is then null and fails instanceof.
         if(fragment.getActivity() instanceof MainActivity) {

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.text.format.DateUtils;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.RankDTO;
 import com.veltaria.comicfans.response.RankResponse;
 import com.veltaria.comicfans.ui.MainActivity;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class NormalUserRefreshListener implements x {
+final class NormalUserRefreshListener implements Response.Listener {
     final NormalUserFragment fragment;
 
     NormalUserRefreshListener(NormalUserFragment fragment)
@@ -20,7 +20,7 @@ final class NormalUserRefreshListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
 
         JSONObject response = (JSONObject) obj;
         // The dialog is cancelled even when the fragment is no longer in MainActivity.

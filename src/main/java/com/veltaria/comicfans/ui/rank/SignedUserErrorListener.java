@@ -2,13 +2,13 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
-final class SignedUserErrorListener implements w {
+final class SignedUserErrorListener implements Response.ErrorListener {
     final SignedUserFragment fragment;
 
     SignedUserErrorListener(SignedUserFragment fragment)
@@ -17,7 +17,7 @@ final class SignedUserErrorListener implements w {
     }
 
     @Override
-    public final void onErrorResponse(ac error) {
+    public final void onErrorResponse(VolleyError error) {
         // The indicator always stops. The toast needs the activity, so it is shown only while
         // attached to MainActivity.
         fragment.refreshLayout.onRefreshComplete();

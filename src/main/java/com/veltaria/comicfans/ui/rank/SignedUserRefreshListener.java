@@ -2,13 +2,13 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.text.format.DateUtils;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.response.HotTagsResponse;
 import com.veltaria.comicfans.ui.MainActivity;
 
 import org.json.JSONObject;
 
-final class SignedUserRefreshListener implements x {
+final class SignedUserRefreshListener implements Response.Listener {
     final SignedUserFragment fragment;
 
     SignedUserRefreshListener(SignedUserFragment fragment)
@@ -17,7 +17,7 @@ final class SignedUserRefreshListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
 
         // Stopped before the attachment check, so the pull indicator ends even after the fragment

@@ -10,8 +10,8 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
 import com.android.volley.toolbox.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.adapter.WorkActionListener;
@@ -103,9 +103,9 @@ public class WorkActivity extends BaseDiscoveryActivity implements WorkActionLis
      * Field initializers run before onCreate, so these listeners exist by the time the first
      * request is queued.
      */
-    x<JSONObject> listResponseListener = new WorkListResponseListener(this);
-    x<JSONObject> actionResponseListener = new WorkDiggResponseListener(this);
-    w errorListener = new WorkErrorListener(this);
+    Response.Listener<JSONObject> listResponseListener = new WorkListResponseListener(this);
+    Response.Listener<JSONObject> actionResponseListener = new WorkDiggResponseListener(this);
+    Response.ErrorListener errorListener = new WorkErrorListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

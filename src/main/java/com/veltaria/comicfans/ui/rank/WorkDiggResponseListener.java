@@ -1,6 +1,6 @@
 package com.veltaria.comicfans.ui.rank;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.response.ApiResponse;
 import com.veltaria.comicfans.utils.LogUtils;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Applies a successful digg or undo to the item at selectedPosition. The direction comes from that
  * item's local state at response time, not from which request was sent.
  */
-final class WorkDiggResponseListener implements x {
+final class WorkDiggResponseListener implements Response.Listener {
     final WorkActivity activity;
 
     WorkDiggResponseListener(WorkActivity activity)
@@ -20,7 +20,7 @@ final class WorkDiggResponseListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);

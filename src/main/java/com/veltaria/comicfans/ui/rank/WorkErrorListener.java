@@ -2,12 +2,12 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
-final class WorkErrorListener implements w {
+final class WorkErrorListener implements Response.ErrorListener {
     final WorkActivity activity;
 
     WorkErrorListener(WorkActivity activity)
@@ -16,7 +16,7 @@ final class WorkErrorListener implements w {
     }
 
     @Override
-    public final void onErrorResponse(ac error) {
+    public final void onErrorResponse(VolleyError error) {
         // Stops the pull indicator and shows the ErrorMessages text as a short toast.
         activity.gridView.onRefreshComplete();
         LogUtils.e("---volley-error---", error.toString() + "");

@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ActiveListResponse;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class WorkListResponseListener implements x {
+final class WorkListResponseListener implements Response.Listener {
     final WorkActivity activity;
 
     WorkListResponseListener(WorkActivity activity)
@@ -21,7 +21,7 @@ final class WorkListResponseListener implements x {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         // The indicator and the dialog end on every response, whatever its code.
         activity.gridView.onRefreshComplete();

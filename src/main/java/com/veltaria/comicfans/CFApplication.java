@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.easemob.EMCallBack;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
-import com.veltaria.comicfans.common.AppState;
+import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.dao.DatabaseHelper;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.ui.SplashActivity;

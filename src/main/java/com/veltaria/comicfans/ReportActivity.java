@@ -82,7 +82,7 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 				Toast.makeText(this, R.string.text_report_reason_is_null,
 						Toast.LENGTH_SHORT).show();
 			} else {
-				progressDialog.showLoading();
+				progressDialog.show();
 				Map<String, Object> reportMap = new HashMap<String, Object>();
 				reportMap.put("aid", articleId);
 				reportMap.put("content", content);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.config.AppState;
+import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.ui.main.AdActivity;
 
 /**
@@ -23,7 +23,7 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		 Intent intent = new Intent(adapter.context2, AdActivity.class);
 		 // The ad URL is read when tapped, not when the listener is created.
-		 intent.putExtra("url", AppState.adUrl);
+		 intent.putExtra("url", AppState.followLink);
 		 adapter.context2.startActivity(intent);
          ((Activity)(adapter.context2)).overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
 	}

@@ -97,7 +97,7 @@ public final class CommentAdapter extends BaseAdapter
             }
             holder.nickname.setText(comments.get(position).getUserInfo().getUserName());
             holder.content.setText(comments.get(position).getContent());
-            holder.subtitle.setText(comments.get(position).getProduction().getTitle());
+            holder.subtitle.setText(comments.get(position).getProduction().getPname());
 
             // ctime is read as yyyy-MM-dd HH:mm and rewritten with seconds for formatRelativeTime.
             // parse stops after the minutes, so a value ending "12:34:56" becomes "12:34:00".

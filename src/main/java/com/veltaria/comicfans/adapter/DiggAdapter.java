@@ -80,7 +80,7 @@ public final class DiggAdapter
 		// The vip mark is always hidden in this list.
 		view.findViewById(R.id.v_vip).setVisibility(View.GONE);
 		// getUserInfo must be non-null for every item.
-		if (this.items.get(position).getUserInfo().getIsStar() == 1)
+		if (this.items.get(position).getUserInfo().getStar() == 1)
 		{
 			view.findViewById(R.id.v_v).setVisibility(View.VISIBLE);
 		}
@@ -89,8 +89,8 @@ public final class DiggAdapter
 			view.findViewById(R.id.v_v).setVisibility(View.GONE);
 		}
 		// title and subtitle both show the user name.
-		holder.title.setText(this.items.get(position).getUserInfo().getUname());
-		holder.subtitle.setText(this.items.get(position).getUserInfo().getUname());
+		holder.title.setText(this.items.get(position).getUserInfo().getUserName());
+		holder.subtitle.setText(this.items.get(position).getUserInfo().getUserName());
 		String ctime = this.items.get(position).getCtime();
 		// Ctime is read without seconds and reformatted with them for formatRelativeTime; null or
 		// unparsable input leaves the time text unchanged.
@@ -116,7 +116,7 @@ public final class DiggAdapter
 		// Without a production the extra text is not updated on this bind.
 		if (this.items.get(position).getProduction() != null)
 		{
-			holder.extra.setText(this.items.get(position).getProduction().getName());
+			holder.extra.setText(this.items.get(position).getProduction().getPname());
 		}
 		ImageLoader.getInstance(this.context).display(
 				this.items.get(position).getUserInfo().getAvatarMiddle(), holder.avatar,

@@ -139,7 +139,7 @@ public final class NearbyAdapter extends BaseAdapter {
 		}
 
 		ImageLoader.getInstance(context).display(nearby.get(position)
-				.getAvatarMiddleAlt(), holder.avatar,R.drawable.default_avatar_1);
+				.getAvatarMiddle(), holder.avatar,R.drawable.default_avatar_1);
 
 		try {
 			final Double latitude = Double.valueOf(nearby.get(position)
@@ -182,7 +182,7 @@ public final class NearbyAdapter extends BaseAdapter {
 					contact.setUid(conuid);
 					contact.setUname(nearby.get(position).getUserName());
 					contact.setAvatarMiddle(nearby.get(position)
-							.getAvatarMiddleAlt());
+							.getAvatarMiddle());
 
 					ContactManager.contactMap.put(conuid, contact);
 

@@ -44,8 +44,8 @@ public class NearbyDTO extends BaseDTO implements Comparable{
 	}
 	
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+		super.parse(json);
 		userId = json.optInt("uid");
 		userName = json.optString("uname");
 		verified = json.optInt("is_v", 0);

@@ -40,8 +40,8 @@ public class RankDTO extends BaseDTO {
 	private int imageWidth =0, imageHeight = 0,attachCount;  //漫画的长宽
 	
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+		super.parse(json);
 		userId = json.optInt("uid");  
 		feedId = json.optInt("feed_id");  
 		verified = json.optInt("is_v", 0);

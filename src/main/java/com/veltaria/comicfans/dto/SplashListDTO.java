@@ -26,8 +26,8 @@ public class SplashListDTO extends BaseDTO implements Serializable{
     }
     
     @Override
-	public final void parseJson(JSONObject json) throws JSONException {
-	    super.parseJson(json);	
+	public final void parse(JSONObject json) throws JSONException {
+	    super.parse(json);	
 	    if (json != null) {
 			try {
 				// Missing keys give an empty image and 0 for both times. A null json leaves every

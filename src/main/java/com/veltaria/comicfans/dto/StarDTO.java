@@ -14,8 +14,8 @@ public class StarDTO extends BaseDTO {
 	private String avatarBig;
 	
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+		super.parse(json);
 
 		// uid is read as text and then converted. A missing uid (default "") or a non-numeric one
 		// throws NumberFormatException, and the name, avatar and flags below stay unset.

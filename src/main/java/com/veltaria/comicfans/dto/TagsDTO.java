@@ -12,8 +12,8 @@ public class TagsDTO extends BaseDTO {
 	 
 	 
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException  {
-			super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException  {
+			super.parse(json);
 			
 			// Missing id or title become "", so neither getter returns null after parseJson. The
 			// id is kept as text.

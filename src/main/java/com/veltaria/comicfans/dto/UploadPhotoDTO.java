@@ -11,8 +11,8 @@ public class UploadPhotoDTO extends BaseDTO {
 	 String name;
 
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException  {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException  {
+		super.parse(json);
 		
 		// Missing keys become "". The setters can overwrite either value after parsing, and the
 		// last write wins.

@@ -229,8 +229,8 @@ public class UserInfoDTO extends BaseDTO implements Serializable{
 	 }
 	 
 	 @Override
-	public final void parseJson(JSONObject json) throws JSONException {
-			super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException {
+			super.parse(json);
 			// A null json leaves every field as it was.
 			if(json != null){
 			// The null fallback only applies to a missing key. A JSON null arrives as the text

@@ -61,8 +61,8 @@ public class WeiBoTextDTO extends BaseDTO {
 	private String sourceId;
 	
 	@Override
-	public final void parseJson(JSONObject json) throws JSONException  {
-		super.parseJson(json);
+	public final void parse(JSONObject json) throws JSONException  {
+		super.parse(json);
 		// The first exception skips the rest of this block. Fields not yet reached keep their
 		// previous values.
 		try{
@@ -127,7 +127,7 @@ public class WeiBoTextDTO extends BaseDTO {
             
 				AttachInfoDTO weiBoDTOTemp = new AttachInfoDTO();
 				try {
-					weiBoDTOTemp.parseJson(jsonArray.getJSONObject(i));
+					weiBoDTOTemp.parse(jsonArray.getJSONObject(i));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -143,7 +143,7 @@ public class WeiBoTextDTO extends BaseDTO {
 		  // object.
 		  if (sourceUserInfoTemp != null) {
 				sourceUserInfo = new UserInfoDTO();
-				sourceUserInfo.parseJson(sourceUserInfoTemp);
+				sourceUserInfo.parse(sourceUserInfoTemp);
 		}
 		}catch(Exception e){
 			

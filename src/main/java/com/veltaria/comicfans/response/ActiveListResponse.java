@@ -25,7 +25,7 @@ public final class ActiveListResponse extends ApiResponse {
 
 			for (int i = 0; i < array.length(); i++) {
 				ActiveDTO dto = new ActiveDTO();
-				dto.parseObject(array.getJSONObject(i));
+				dto.parse(array.getJSONObject(i));
 				actives.add(dto);
 			}
 

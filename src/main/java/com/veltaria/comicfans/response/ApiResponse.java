@@ -26,7 +26,7 @@ public class ApiResponse extends BaseResponse {
 
 	public final void parseResponse(JSONObject jsonObject) {
 		try {
-			LogUtils.logJson("---json response---", jsonObject.toString());
+			LogUtils.log("---json response---", jsonObject.toString());
 			// A missing code reads as -1. Code 1 restarts the app before message and data are
 			// read.
 			code = jsonObject.optInt("code", -1);

@@ -18,7 +18,7 @@ public final class CheckNotifyResponse extends ApiResponse {
 			
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			checkNotify=new CheckNotifyDTO();
-			checkNotify.parseObject(jsonObject);
+			checkNotify.parse(jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ public final class CommentListResponse extends ApiResponse {
 				comments = new ArrayList<CommentDTO>();
 				for (int i = 0; i < array.length(); i++) {
 					CommentDTO comment = new CommentDTO();
-					comment.parseObject(array.getJSONObject(i));
+					comment.parse(array.getJSONObject(i));
 					comments.add(comment);
 				}
 			}
@@ -46,7 +46,7 @@ public final class CommentListResponse extends ApiResponse {
 		try {
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			commentList = new CommentListDTO();
-			commentList.parseObject(jsonObject);
+			commentList.parse(jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ public final class CommentResponse extends ApiResponse {
 		try {
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			comment = new CommentDTO();
-			comment.parseObject(jsonObject);
+			comment.parse(jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

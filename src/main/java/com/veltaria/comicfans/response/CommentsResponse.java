@@ -24,7 +24,7 @@ public final class CommentsResponse extends ApiResponse {
 				comments = new ArrayList<CommentDTO>();
 				for (int i = 0; i < array.length(); i++) {
 					CommentDTO comment = new CommentDTO();
-					comment.parseObject(array.getJSONObject(i));
+					comment.parse(array.getJSONObject(i));
 					comments.add(comment);
 				}
 			}

@@ -24,7 +24,7 @@ public final class DiggListResponse extends ApiResponse {
 				diggs = new ArrayList<DiggDTO>();
 				for (int i = 0; i < array.length(); i++) {
 					DiggDTO digg = new DiggDTO();
-					digg.parseObject(array.getJSONObject(i));
+					digg.parse(array.getJSONObject(i));
 					diggs.add(digg);
 				}
 			}

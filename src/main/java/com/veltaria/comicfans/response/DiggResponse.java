@@ -28,7 +28,7 @@ public final class DiggResponse extends ApiResponse {
 				UserInfoDTO user = new UserInfoDTO();
 				// optJSONObject gives null for a non-object element, and that null is passed to
 				// the DTO as is.
-				user.parseObject(array.optJSONObject(i));
+				user.parse(array.optJSONObject(i));
 				diggUsers.add(user);
 			}
 		} catch (Exception e) {
@@ -41,7 +41,7 @@ public final class DiggResponse extends ApiResponse {
 		try {
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			digg = new DiggDTO();
-			digg.parseObject(jsonObject);
+			digg.parse(jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ public final class HotTagsResponse extends ApiResponse {
 
 			for (int i = 0, count = array.length(); i < count; i++) {
 				HotTagsDTO colum = new HotTagsDTO();
-				colum.parseObject(array.getJSONObject(i));
+				colum.parse(array.getJSONObject(i));
 				this.recommendTags.add(colum);
 			}
 
@@ -37,7 +37,7 @@ public final class HotTagsResponse extends ApiResponse {
 
 			for (int i = 0, count = array.length(); i < count; i++) {
 				HotTagsDTO colum = new HotTagsDTO();
-				colum.parseObject(array.getJSONObject(i));
+				colum.parse(array.getJSONObject(i));
 				this.hotTags.add(colum);
 			}
 

@@ -28,14 +28,14 @@ public final class HotWorkResponse extends ApiResponse {
 		
 		if(array != null){
 			for (int i = 0; i < array.length(); i++) {
-				LogUtils.logKeyValue("count", String.valueOf(array.length()));
+				LogUtils.log("count", String.valueOf(array.length()));
 				HotWorkDTO hotWork = new HotWorkDTO();
 				// Failures are caught per element, so a bad element is still added, partly filled,
 				// and the loop goes on.
 				try {
-					hotWork.parseObject(array.getJSONObject(i));
-					LogUtils.logKeyValue("feed_id", hotWork.getFeedId());
-					LogUtils.logKeyValue("uid", hotWork.getUid());
+					hotWork.parse(array.getJSONObject(i));
+					LogUtils.log("feed_id", hotWork.getFeedId());
+					LogUtils.log("uid", hotWork.getUid());
 				} catch (JSONException e) {
 					e.printStackTrace();				
 				} catch (Exception e) {

@@ -24,7 +24,7 @@ public final class NearbyResponse extends ApiResponse {
 			nearbyUsers = new ArrayList<NearbyDTO>();
 			for (int i = 0; i < array.length(); i++) {
 				NearbyDTO nearby = new NearbyDTO();
-				nearby.parseObject(array.getJSONObject(i));
+				nearby.parse(array.getJSONObject(i));
 				nearbyUsers.add(nearby);
 			}
 		} catch (Exception e) {

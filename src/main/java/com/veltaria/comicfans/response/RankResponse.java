@@ -23,7 +23,7 @@ public final class RankResponse extends ApiResponse {
 			ranks = new ArrayList<RankDTO>();
 			for (int i = 0; i < array.length(); i++) {
 				RankDTO rank = new RankDTO();
-				rank.parseObject(array.getJSONObject(i));
+				rank.parse(array.getJSONObject(i));
 				ranks.add(rank);
 			}
 

@@ -26,7 +26,7 @@ public final class SplashResponse extends ApiResponse {
 			splashes = new ArrayList<SplashListDTO>();
 			for (int i = 0; i < array.length(); i++) {
 				SplashListDTO splash = new SplashListDTO();
-				splash.parseObject(array.getJSONObject(i));
+				splash.parse(array.getJSONObject(i));
 				splashes.add(splash);
 			}
 

@@ -25,7 +25,7 @@ public final class StarResponse extends ApiResponse {
 			
 			for (int i = 0; i < array.length(); i++) {
 				StarDTO star = new StarDTO();
-				star.parseObject(array.getJSONObject(i));
+				star.parse(array.getJSONObject(i));
 				stars.add(star);
 			}
 			

@@ -17,7 +17,7 @@ public final class UserInfoResponse extends ApiResponse {
 		try {
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			userInfo = new UserInfoDTO();
-			userInfo.parseObject(jsonObject);
+			userInfo.parse(jsonObject);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public final class WeiBoTextResponse extends ApiResponse {
 		try {
 			// Assigned before parsing, so a failure leaves a partly filled DTO in place.
 			weiboText = new WeiBoTextDTO();
-			weiboText.parseObject(jsonObject);
+			weiboText.parse(jsonObject);
 
 		} catch (Exception e) {
 			e.printStackTrace();

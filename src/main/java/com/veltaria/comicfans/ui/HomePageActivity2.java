@@ -318,7 +318,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
             // The stored uid is a string, so starId is converted before comparing. Viewing your
             // own page hides the follow button. With no stored user, the button keeps its layout
             // visibility.
-            if (user.getUid().equals(String.valueOf(starId))) {
+            if (user.getUserId().equals(String.valueOf(starId))) {
                 // hide follow/unfollow button
                 followLayout.setVisibility(View.INVISIBLE);
             } else {
@@ -343,8 +343,8 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         OnekeyShare share = new OnekeyShare();
         share.setNotification(2130837902, getString(2131427448));
         share.setAddress("12345678901");
-        share.setTitle(activeList.get(paramInt).getUserName() + " 的作品《"
-                + activeList.get(paramInt).getTitle() + "》|漫友，最懂你的COS APP");
+        share.setTitle(activeList.get(paramInt).getUname() + " 的作品《"
+                + activeList.get(paramInt).getPname() + "》|漫友，最懂你的COS APP");
         share.setTitleUrl("http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
                 + activeList.get(paramInt).getFeedId());
         share.setUrl("http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
@@ -353,8 +353,8 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         if (content.length() > 50) {
             content = content.substring(0, 49) + "...";
         }
-        share.setText("分享 " + activeList.get(paramInt).getUserName() + " 的作品《"
-                + activeList.get(paramInt).getTitle()
+        share.setText("分享 " + activeList.get(paramInt).getUname() + " 的作品《"
+                + activeList.get(paramInt).getPname()
                 + "》 , 我在@漫友APP 等你哟~戳我好嘛~http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
                 + activeList.get(paramInt).getFeedId());
         share.setDialogMode();
@@ -363,7 +363,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         share.addHiddenPlatform(QQ.NAME);
         share.addHiddenPlatform(WechatFavorite.NAME);
         // The item's image goes with the share, and the share text and link are keyed by feed id.
-        share.setImageUrl(activeList.get(paramInt).getImageUrl());
+        share.setImageUrl(activeList.get(paramInt).getAttachMiddle());
         share.show(this);
     }
 

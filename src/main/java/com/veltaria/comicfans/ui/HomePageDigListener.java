@@ -41,7 +41,7 @@ final class HomePageDigListener implements Response.Listener {
                 }
 
                 // Marks the feed as changed in the shared AppState.
-                AppState.feedChanged = true;
+                AppState.needsRefresh = true;
                 HomePageActivity2.adapter.getView(this.activity.clickedPosition, activity.gridView.getChildAt(this.activity.clickedPosition), activity.gridView);
                 HomePageActivity2.adapter.notifyDataSetChanged();
                 break;

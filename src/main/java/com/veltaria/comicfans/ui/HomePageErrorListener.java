@@ -21,7 +21,7 @@ final class HomePageErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        LogUtils.logError("---volley-error---", error.toString());
+        LogUtils.error("---volley-error---", error.toString());
         this.activity.feedLoadingWheel.setVisibility(View.GONE);
         this.activity.listLoadingWheel.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.common.AppState;
+import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.ui.post.PublishedActivity;
 import com.veltaria.comicfans.ui.profile.ProfileFragment;
@@ -294,8 +294,8 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	Response.Listener<JSONObject> versionListener = new MainVersionListener(this);
 
 	public final void refreshBadge() {
-		int total = AppState.noticeCount + AppState.commentCount + AppState.mentionCount
-				+ AppState.followerCount + AppState.unreadMessageCount;
+		int total = AppState.unreadDiggCount + AppState.unreadCommentCount + AppState.unreadAtmeCount
+				+ AppState.newFollowerCount + AppState.unreadMessageCount;
 		BadgeUtil.showBadge(this, badgeView, String.valueOf(total));
 		settingsFragment.loadAvatars();
 	}

@@ -26,6 +26,6 @@ final class ContactsErrorListener implements Response.ErrorListener
     {
         activity.runOnUiThread(new ShowVolleyErrorRunnable(this, dialog,
                 activity, volleyError));
-        LogUtils.logError("---volley-error---", volleyError.toString());
+        LogUtils.error("---volley-error---", volleyError.toString());
     }
 }

@@ -263,4 +263,64 @@ public final class ApiRequests
 	}
 	
 	
+	public static v addDigg(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=addDigg", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("ADD_DIGG_TAG");
+		return request;
+	}
+	
+	public static v deleteDigg(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=delDigg", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("DELETE_DIGG_TAG");
+		return request;
+	}
+	
+	public static v getDiggList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=diggMeFeed", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("DIGG_LIST_TAG");
+		return request;
+	}
+	
+	public static v getFollowerList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=userFollowing", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("FOLLOWER_LIST_TAG");
+		return request;
+	}
+	
+	public static v contactListRequest(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=userFollowing", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("CONTACT_LIST_TAG");
+		return request;
+	}
+	
+	public static v userSearchRequest(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	{
+		v request = 
+				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=search", 
+		                 new JSONObject(map),
+		                 listener, errorListener, (byte) 0);
+		request.setTag("USER_SEARCH_TAG");
+		return request;
+	}
+	
 }

@@ -26,7 +26,7 @@ import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.SplashActivity;
 import com.veltaria.comicfans.utils.InputValidator;
-import com.veltaria.comicfans.utils.LogUtil;
+import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.utils.UserInfoManager;
@@ -192,14 +192,14 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 				accessToken = platform.getDb().getToken();
 				String user_qq = platform.getDb().getUserId();
 				nickname=platform.getDb().get("nickname");
-				LogUtil.info("USERINFO",user_qq+"   "+nickname);
+				LogUtils.info("USERINFO",user_qq+"   "+nickname);
 				progressDialog.show();
 				UserInfoManager.getInstance();
 				if(UserInfoManager.readUserInfo(LoginActivity.this)!=null){
 					UserInfoManager.getInstance();
-					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getUserLevel();
+					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getGradeLevel();
 				}
-				LogUtil.info("auth",String.valueOf(userLevel));
+				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求
 				loginToServer(loginType, userId, accessToken, userLevel);				
 				return;
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 		
 		if (action == 8) {
 			UIHandler.sendEmptyMessage(5, this);
-			LogUtil.info("oncom",String.valueOf(userLevel));
+			LogUtils.info("oncom",String.valueOf(userLevel));
 			progressDialog.show();
 			//发送给服务器进行登录
 			loginToServer(loginType, userId, accessToken, userLevel);

@@ -57,7 +57,7 @@ final class LoginLogSuccessListener implements Response.Listener {
                 {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
             }
         }
         catch (Exception e)

@@ -46,7 +46,7 @@ final class LoginSuccessListener implements Response.Listener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
                 break;
             case 2002:
                 if(activity.progressDialog!=null)

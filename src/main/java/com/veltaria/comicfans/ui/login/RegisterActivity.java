@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.SplashActivity;
-import com.veltaria.comicfans.utils.LogUtil;
+import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.utils.UserInfoManager;
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 										+step2Fragment.getCode()+":"
 										+step2Fragment.getChoice()+":"
 										+step2Fragment.getNote();
-								LogUtil.debug("--register---",message);
+								LogUtils.debug("--register---",message);
 
 								parameters.put("email", step1Fragment.getEmail());
 								parameters.put("password", step1Fragment.getPassword());
@@ -240,8 +240,8 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 				
 				progressDialog.show();
 				UserInfoManager.getInstance();
-				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getUserLevel();
-				LogUtil.info("auth",String.valueOf(userLevel));
+				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getGradeLevel();
+				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求
 				loginToServer(loginType, userId, accessToken, userLevel);
 				return;

@@ -53,7 +53,7 @@ final class RegisterLogSuccessListener implements Response.Listener {
                 {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
             }
         }
         catch (Exception e)

@@ -33,7 +33,7 @@ final class ActiveCountListener implements Response.Listener<JSONObject>
         switch (digg.getCode())
         {
         case 200:
-            activity.diggTab.setText("" + digg.getDigg().getCount());
+            activity.diggTab.setText("" + digg.getDigg().getDiggCount());
             break;
         default:
             break;

@@ -48,14 +48,14 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 activity.feed = response.getWeiboText();
                 // The uid is trimmed before parsing; a non-numeric uid throws
                 // NumberFormatException and stops the rest of the fill.
-                activity.authorId = Integer.valueOf(activity.feed.getUid().trim());
+                activity.authorId = Integer.valueOf(activity.feed.getUserId().trim());
                 activity.nameView.setText(activity.feed.getUserName());
-                activity.descriptionView.setText(activity.feed.getDescription());
+                activity.descriptionView.setText(activity.feed.getContent());
                 activity.levelView.setText(activity.feed.getContent());
-                activity.diggState = activity.feed.getDiggState();
+                activity.diggState = activity.feed.getDigg();
                
                 // 格式化日期
-                String time = activity.feed.getPostTime();
+                String time = activity.feed.getCreateTime();
                 // Parses minute precision and reformats with seconds, e.g. 09:30 becomes 09:30:00,
                 // the form formatRelativeTime takes.
                 SimpleDateFormat oldformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -78,7 +78,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                     
                 }
                 
-                String location = activity.feed.getLocation();
+                String location = activity.feed.getPosition();
                 // An empty location, or one equal to this fixed text, hides the location row.
                 if (TextUtils.isEmpty(location) || "所在位置".equals(location))
                 {
@@ -86,7 +86,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 }
                 else
                 {
-                    activity.diggCountView.setText(activity.feed.getLocation());
+                    activity.diggCountView.setText(activity.feed.getPosition());
                 }
                 
                 // The counts must be numeric strings, or parseInt throws and the rest of the
@@ -120,7 +120,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 // With no stored user the follow button's visibility is left as it was.
                 if (readUserInfo != null)
                 {
-                    if (readUserInfo.getUserId().equals(activity.feed.getUid().trim()))
+                    if (readUserInfo.getUserId().equals(activity.feed.getUserId().trim()))
                     {
                         // INVISIBLE hides the button on the user's own feed but keeps its space in
                         // the layout.
@@ -138,7 +138,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 }
                 
                 // check follow state
-                if (activity.feed.getFollowState() == 1)
+                if (activity.feed.getFollowing() == 1)
                 {
                     // A followed feed that is also the user's own gets the follow-myself text and
                     // icon.
@@ -184,12 +184,12 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 // Cleared first so a repeated response replaces the attachments instead of adding
                 // to them.
                 activity.attachments.clear();
-                activity.attachments.addAll(activity.feed.getAttachInfoList());                
+                activity.attachments.addAll(activity.feed.getAttachments());                
                 int len = activity.attachments.size();
                 // imageUrls receives one URL per attachment, in attachment order.
                 for (int i = 0; i < len; i++)
                 {
-                    activity.imageUrls.add(activity.attachments.get(i).getUrl());
+                    activity.imageUrls.add(activity.attachments.get(i).getAttachUrl());
                 }
                 activity.attachAdapter.notifyDataSetChanged();
                 
@@ -205,7 +205,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 }
                 
                 ImageLoader.getInstance(activity).display(
-                        activity.feed.getAvatarUrl(), activity.avatarView, R.drawable.my_feedback);
+                        activity.feed.getAvatarMiddle(), activity.avatarView, R.drawable.my_feedback);
                 
                 break;
             default:

@@ -89,7 +89,7 @@ public class ActiveInfoActivity extends BaseDiscoveryActivity implements View.On
 			// and count of weiboText are flipped locally.
 			if(result.optBoolean("success")) {
 				Toast.makeText(ActiveInfoActivity.this, result.optString("message"), Toast.LENGTH_SHORT).show();
-				if(weiboText.getIsDigg() == 1) {
+				if(weiboText.getDigg() == 1) {
 					weiboText.setIsDigg(0);
 					weiboText.setDiggCount(weiboText.getDiggCount()-1);
 				} else {

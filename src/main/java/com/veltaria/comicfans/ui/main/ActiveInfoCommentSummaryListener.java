@@ -44,7 +44,7 @@ final class ActiveInfoCommentSummaryListener implements Response.Listener
                 // be null.
                 if(response.getCommentList().getComments().size() > 0)
                 {
-                    LogUtils.log("comment_totalpage", response.getCommentList().getTotalPage() + "");
+                    LogUtils.log("comment_totalpage", response.getCommentList().getTotalPages() + "");
                     LogUtils.log("comment_content_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getContent() + "");
                     LogUtils.log("commentdto_uid_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getUid() + "");
                     // getSourceInfo() and getUserInfo() below must be non-null for the first

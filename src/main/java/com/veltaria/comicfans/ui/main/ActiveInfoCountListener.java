@@ -38,7 +38,7 @@ final class ActiveInfoCountListener implements Response.Listener
         {
             case 200:
                 // getDigg() must be non-null when the code is 200.
-                LogUtils.log("count", "" + response.getDigg().getCount());
+                LogUtils.log("count", "" + response.getDigg().getDiggCount());
                 break;
             default:
                 break;

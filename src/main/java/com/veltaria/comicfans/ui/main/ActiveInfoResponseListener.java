@@ -46,7 +46,7 @@ final class ActiveInfoResponseListener implements Response.Listener
                 Intent intent = new Intent(activity, NetImageActivity.class);
                 // The attachment list must be Serializable to go into the Intent, or the cast
                 // throws.
-                intent.putExtra("attachInfoDTOs", (Serializable) activity.weiboText.getAttachInfoList());
+                intent.putExtra("attachInfoDTOs", (Serializable) activity.weiboText.getAttachments());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;

@@ -50,7 +50,7 @@ public final class ActiveMenuPopup extends PopupWindow
         cancelButton.setOnClickListener(new CancelClickListener(this));
 
         //如果不是自己的图片，则无删除权限
-        String feedUid = activity.feed.getUid().trim();
+        String feedUid = activity.feed.getUserId().trim();
         UserInfoManager.getInstance();
         if (!feedUid.equals(UserInfoManager.readUserInfo(activity).getUserId()))
         {

@@ -22,8 +22,8 @@ final class AdClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         Intent intent = new Intent(fragment.getActivity(), AdActivity.class);
-        // AppState.adUrl is read at tap time, so later changes to it are picked up.
-        intent.putExtra("url", AppState.adUrl);
+        // AppState.followLink is read at tap time, so later changes to it are picked up.
+        intent.putExtra("url", AppState.followLink);
         fragment.getActivity().startActivity(intent);
         // Must follow startActivity directly to take effect.
         fragment.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -42,9 +42,9 @@ final class AdWebChromeClient extends WebChromeClient
         }
         else
         {
-            if(!activity.progressDialog.isDialogShowing())
+            if(!activity.progressDialog.isShowing())
             {
-                activity.progressDialog.showDialog();
+                activity.progressDialog.show();
             }
         }
         super.onProgressChanged(view, newProgress);

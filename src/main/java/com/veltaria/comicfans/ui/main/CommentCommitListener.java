@@ -34,7 +34,7 @@ final class CommentCommitListener implements Response.Listener {
         switch (commentResponse.getCode()) {
             case 200:
                 Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
-                LogUtils.debug("comment_id", commentResponse.getComment().getId());
+                LogUtils.debug("comment_id", commentResponse.getComment().getCommentId());
                 // -1 is Activity.RESULT_OK, which tells the caller that a comment was added.
                 this.activity.setResult(-1, new Intent(this.activity, ActiveInfoActivity2.class));
                 this.activity.finish();

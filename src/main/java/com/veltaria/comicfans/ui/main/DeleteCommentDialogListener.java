@@ -33,7 +33,7 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which)
     {
         // The loading dialog shows before queuing; the response listeners cancel it.
-        activity.progressDialog.showLoading();
+        activity.progressDialog.show();
         activity.commentPage = position ;
         Map<String, Object> delParams = new HashMap<String, Object>();
         delParams.put("comment_id", commentId);

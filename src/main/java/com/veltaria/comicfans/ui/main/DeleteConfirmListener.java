@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // 显示进度框
-        listener.popup.activity.progressDialog.showDialog();
+        listener.popup.activity.progressDialog.show();
         // Set before the request is sent, so it stays true even if the delete fails.
         listener.popup.activity.weiboDeleted = true;
         // 设置请求参数

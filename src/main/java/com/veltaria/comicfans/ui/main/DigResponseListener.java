@@ -47,7 +47,7 @@ final class DigResponseListener implements Response.Listener {
 				LogUtils.debug("undig", "success");
 			}
 			// Set for both directions of the toggle.
-			AppState.diggChanged = true;
+			AppState.needsRefresh = true;
 			StaggeredGridView list = ((StaggeredGridView) fragment.feedGrid.getRefreshableView());
 			fragment.adapter.notifyDataSetChanged();
 			LogUtils.debug("firstv",

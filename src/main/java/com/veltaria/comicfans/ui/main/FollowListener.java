@@ -57,7 +57,7 @@ final class FollowListener implements Response.Listener<JSONObject>
 
                     ContactDTO contact = new ContactDTO();
                     contact.setUid(new StringBuilder(String.valueOf(activity.authorId)).toString());
-                    contact.setUname(activity.feed.getUname());
+                    contact.setUname(activity.feed.getUserName());
                     contact.setAvatarMiddle(activity.feed.getAvatarMiddle());
                     ContactManager.contactMap.put(new StringBuilder(String.valueOf(activity.authorId)).toString(), contact);
 

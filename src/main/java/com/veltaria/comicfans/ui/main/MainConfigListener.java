@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.veltaria.comicfans.common.AppState;
+import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.response.HomeLinksResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.imageload.ImageDisplayConfig;

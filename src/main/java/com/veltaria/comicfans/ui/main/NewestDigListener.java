@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.view.ViewGroup;
 
 import com.android.volley.Response;
-import com.veltaria.comicfans.common.AppState;
+import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ApiResponse;
 import com.veltaria.comicfans.utils.LogUtils;
@@ -41,7 +41,7 @@ final class NewestDigListener implements Response.Listener {
                     LogUtils.debug("undig", "success");
                 }
                 // Set after both dig and undig.
-                AppState.diggChanged = true;
+                AppState.needsRefresh = true;
                 this.fragment.feedAdapter.notifyDataSetChanged();
                 // Rebinds the visible cell at once, using the child index selectedPosition minus
                 // the first visible position. For example, position 12 with first visible 9 gives

@@ -25,10 +25,10 @@ final class ReportClickListener implements View.OnClickListener
             Intent intent = new Intent(popup.activity, ReportActivity.class);
             // The feed id, author uid and user id are parsed as ints, so each must be numeric text
             // or parseInt throws.
-            intent.putExtra("aid", Integer.parseInt(popup.activity.feed.getId()));
+            intent.putExtra("aid", Integer.parseInt(popup.activity.feed.getFeedId()));
             intent.putExtra("content", popup.activity.feed.getContent());
             intent.putExtra("from", "feed");
-            intent.putExtra("fuid", Integer.parseInt(popup.activity.feed.getUid()));
+            intent.putExtra("fuid", Integer.parseInt(popup.activity.feed.getUserId()));
             // Always an empty source URL when reporting from a feed.
             intent.putExtra("source_url", "");
             UserInfoManager.getInstance();

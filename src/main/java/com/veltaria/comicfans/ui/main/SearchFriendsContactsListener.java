@@ -45,7 +45,7 @@ final class SearchFriendsContactsListener implements Response.Listener {
 				String uid = "0";
 				if (UserInfoManager.getInstance().readUserInfo(activity) != null)
 					uid = UserInfoManager.getInstance()
-							.readUserInfo(activity).getUid();
+							.readUserInfo(activity).getUserId();
 				// leave out the signed-in user's own contact entry
 				for (int i = 0; i < activity.friendContacts.size(); i++) {
 					if (!activity.friendContacts.get(i).getUid()

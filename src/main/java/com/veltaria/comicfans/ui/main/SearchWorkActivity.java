@@ -94,7 +94,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         ((StaggeredGridView) worksGrid.k()).a(worksAdapter);
         
         // 显示progressDialog
-        progressDialog.showDialog();
+        progressDialog.show();
         // Only page 1 is requested here, and loadData stays empty, so no later page is loaded from
         // this class.
         int page = 1;
@@ -153,7 +153,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
                 else
                 {
                     // 显示progressDialog
-                    progressDialog.showDialog();
+                    progressDialog.show();
                     
                     // Trimmed again, so this is the same text that passed the blank check.
                     String word = searchInput.getText().toString().trim();

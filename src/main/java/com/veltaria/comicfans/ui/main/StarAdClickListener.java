@@ -7,7 +7,7 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.counters.AppState;
 
 /**
- * Opens the ad screen with AppState.starAdUrl. The value is read at click time, not when the
+ * Opens the ad screen with AppState.starLink. The value is read at click time, not when the
  * listener is built.
  */
 final class StarAdClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class StarAdClickListener implements View.OnClickListener {
 		
 		Intent intent = new Intent(fragment.getActivity(),
 				AdActivity.class);
-		intent.putExtra("url", AppState.starAdUrl);
+		intent.putExtra("url", AppState.starLink);
 		fragment.getActivity().startActivity(intent);
 		fragment.getActivity().overridePendingTransition(R.anim.anim_left_in,
 		        R.anim.anim_left_out);

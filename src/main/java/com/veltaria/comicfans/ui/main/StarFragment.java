@@ -92,7 +92,7 @@ public class StarFragment extends Fragment implements OnStarClickListener
         super.onActivityCreated(savedInstanceState);
 
         // 显示进度条
-        progressDialog.showDialog();
+        progressDialog.show();
 
         // 拉取作者列表
         Map<String, Object> params = new HashMap<String, Object>();

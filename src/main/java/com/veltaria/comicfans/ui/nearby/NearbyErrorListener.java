@@ -23,7 +23,7 @@ final class NearbyErrorListener implements
 		if (fragment.getActivity() instanceof MainActivity) {
 			fragment.listView.q();
 			// 打印错误日志
-			LogUtils.logError("---volley-error---", error.toString());
+			LogUtils.error("---volley-error---", error.toString());
 			Toast.makeText(fragment.getActivity(),
 					ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
 		}

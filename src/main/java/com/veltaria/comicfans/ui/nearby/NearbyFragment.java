@@ -134,7 +134,7 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 				v request = ApiRequests.getNearbyList(params,
 						nearbyResponseListener, errorListener);
 				VolleyHelper.getInstance(getActivity()).add(request);
-				progressDialog.showProgress();
+				progressDialog.show();
 				break;
 			default:
 				break;
@@ -207,7 +207,7 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 		}
 
 		// 显示进度条
-		progressDialog.showProgress();
+		progressDialog.show();
 		return rootView;
 	}
 

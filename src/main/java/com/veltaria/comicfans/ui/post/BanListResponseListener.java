@@ -48,7 +48,7 @@ final class BanListResponseListener
 				// Without stored user info, the uid to skip is "0".
 				if (UserInfoManager.readUserInfo(activity) != null) {
 					UserInfoManager.getInstance();
-					str = UserInfoManager.readUserInfo(activity).getUid();
+					str = UserInfoManager.readUserInfo(activity).getUserId();
 				} else {
 					str = "0";
 				}

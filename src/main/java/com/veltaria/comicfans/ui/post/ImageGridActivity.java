@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.config.AppState;
+import com.veltaria.comicfans.counters.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

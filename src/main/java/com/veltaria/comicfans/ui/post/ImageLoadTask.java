@@ -25,7 +25,7 @@ final class ImageLoadTask implements Runnable {
 				// Name between the last "/" and last ".", e.g. "/sdcard/a/b.jpg" gives "b".
 				String thumb_path = path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf("."));
-				ImageFileWriter.saveBitmap(bitmap, thumb_path);
+				PhotoFileUtil.saveBitmap(bitmap, thumb_path);
 				// Advanced only after the bitmap is stored, so index stays equal to bitmaps
 				// loaded.
 				PhotoHelper.index++;

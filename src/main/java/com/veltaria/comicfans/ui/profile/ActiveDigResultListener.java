@@ -39,7 +39,7 @@ final class ActiveDigResultListener implements Response.Listener<Object> {
 								1 + PersonalActiveFragment3.activeList.get(
 										fragment.selectedPosition)
 										.getDiggCount());
-				LogUtils.logInfo("dig", "success");
+				LogUtils.info("dig", "success");
 			} else {
 				PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
 						.setIsDigg(0);
@@ -49,10 +49,10 @@ final class ActiveDigResultListener implements Response.Listener<Object> {
 								-1 + PersonalActiveFragment3.activeList.get(
 										fragment.selectedPosition)
 										.getDiggCount());
-				LogUtils.logInfo("undig", "success");
+				LogUtils.info("undig", "success");
 			}
 			// Set on every accepted toggle, in either direction.
-			AppState.dataChanged = true;
+			AppState.needsRefresh = true;
 			// getChildAt counts visible children, not adapter positions. notifyDataSetChanged
 			// below redraws every item either way.
 			PersonalActiveFragment3.gridAdapter

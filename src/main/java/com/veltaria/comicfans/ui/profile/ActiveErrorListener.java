@@ -22,7 +22,7 @@ final class ActiveErrorListener implements Response.ErrorListener {
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			fragment.progressDialog.cancel();
 			fragment.refreshListView.onRefreshComplete();
-			LogUtils.logError("---volley-error---", voleyerror.toString());
+			LogUtils.error("---volley-error---", voleyerror.toString());
 			Toast.makeText(fragment.getActivity(),
 					ErrorMessages.getErrorMessage(voleyerror, fragment.getActivity()),
 					Toast.LENGTH_SHORT).show();

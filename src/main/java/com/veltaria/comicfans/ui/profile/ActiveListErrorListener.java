@@ -18,7 +18,7 @@ final class ActiveListErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError voleyerror) {
 		// Only logs and shows a message. No dialog or refresh state is reset here.
-		LogUtils.logError("---volley-error---", voleyerror.toString());
+		LogUtils.error("---volley-error---", voleyerror.toString());
 		Toast.makeText(fragment.getActivity(),
 				ErrorMessages.getErrorMessage(voleyerror, fragment.getActivity()),
 				Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		int maxId = fragment.tempPosition;
 		params.put("user_id", useId);
 		params.put("max_id", maxId);
-		LogUtils.logInfo("pullupR", "pulltoview");
+		LogUtils.info("pullupR", "pulltoview");
 		params.put("count", fragment.pageSize);
 		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);

@@ -30,7 +30,7 @@ final class AtMeResponseListener implements Response.Listener {
 		response.parseResponse(json);
 		switch (response.getCode()) {
 			case 200:
-				AppState.atMeCount = 0;
+				AppState.unreadAtmeCount = 0;
 				List<ActiveDTO> list = response.getActives();
 				// The header refresh sets isRefreshing and the footer load clears it. Only a
 				// refresh replaces the list.

@@ -31,7 +31,7 @@ final class CommentMeResponseListener implements Response.Listener {
 		switch (response.getCode()) {
 			case 200:
 				// A successful load resets the unread comment count.
-				AppState.commentMeCount = 0;
+				AppState.unreadCommentCount = 0;
 				List<CommentDTO> list = response.getComments();
 				// isLoading is true after a header refresh, so the list is replaced. Footer loads
 				// append.

@@ -31,7 +31,7 @@ final class FanResponseListener implements Response.Listener {
 		switch (response.getCode()) {
 			case 200:
 				// A successful load resets the unread fan count.
-				AppState.fanCount = 0;
+				AppState.newFollowerCount = 0;
 				List<ContactDTO> list = response.getContacts();
 				// isRefreshing replaces userList with the reply. Otherwise the page is appended.
 				if (activity.isRefreshing) {

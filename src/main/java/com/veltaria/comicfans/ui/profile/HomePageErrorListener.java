@@ -21,7 +21,7 @@ final class HomePageErrorListener implements Response.ErrorListener {
 
   @Override
   public final void onErrorResponse(VolleyError error) {
-    LogUtils.logError("---volley-error---", error.toString());
+    LogUtils.error("---volley-error---", error.toString());
     activity.topProgress.setVisibility(View.GONE);
     // INVISIBLE keeps the bottom indicator's space in the layout, unlike the GONE used for the top
     // one.

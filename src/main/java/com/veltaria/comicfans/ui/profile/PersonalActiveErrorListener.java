@@ -23,7 +23,7 @@ final class PersonalActiveErrorListener implements Response.ErrorListener {
     if (fragment.getActivity() instanceof HomePageActivity) {
       fragment.progressDialog.cancel();
       fragment.listView.q();
-      LogUtils.logError("---volley-error---", error.toString());
+      LogUtils.error("---volley-error---", error.toString());
       Toast.makeText(fragment.getActivity(),
           ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }

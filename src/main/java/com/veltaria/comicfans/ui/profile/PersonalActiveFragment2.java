@@ -24,7 +24,7 @@ import com.veltaria.comicfans.adapter.ActiveAdapter2;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.ui.main.CommentActivity;
-import com.veltaria.comicfans.utils.Debug;
+import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.view.ScrollListView;
 import com.veltaria.comicfans.volley.ApiRequests;
@@ -250,7 +250,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		shouldReload = true;
 		refreshListView.g();
 		FragmentActivity fragmentActivity = getActivity();
-		Debug.i("=====star id=====", HomePageActivity.starId + "");
+		LogUtils.info("=====star id=====", HomePageActivity.starId + "");
 		Map<String, Object> pamas = new HashMap<String, Object>();
 		pamas.put("user_id", HomePageActivity.starId);
 		pamas.put("count", pageSize);

@@ -35,7 +35,7 @@ final class ProfileLoadResponseListener implements Response.Listener<Object> {
 		userResp.parseResponse(paramJSONObject);
 
 		int code = userResp.getCode();
-		LogUtils.logInfo("profileCode",String.valueOf(code));
+		LogUtils.info("profileCode",String.valueOf(code));
 		switch (code) {
 		case 200:
 			userinfoDTO = userResp.getUserInfo();
@@ -49,7 +49,7 @@ final class ProfileLoadResponseListener implements Response.Listener<Object> {
 				userinfoDTO.setSignature(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getSignature());
 				userinfoDTO.setVerified(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getVerified());
 				userinfoDTO.setCity(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getCity());
-				LogUtils.logInfo("profileEditB",userinfoDTO.getBirthday());
+				LogUtils.info("profileEditB",userinfoDTO.getBirthday());
 				// A failed save is only printed. The screen is still filled.
 				try {
 					UserInfoManager.getInstance().saveUserInfo(fragment.getActivity(), userinfoDTO);

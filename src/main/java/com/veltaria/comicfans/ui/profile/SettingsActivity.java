@@ -27,7 +27,7 @@ import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.ui.SplashActivity;
-import com.veltaria.comicfans.utils.LoginStateUtil;
+import com.veltaria.comicfans.utils.LoginPrefsUtil;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.utils.UserInfoManager;
@@ -349,15 +349,15 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	
 	// Clears the stored login and push state, then returns to the splash screen
 	static void clearLoginAndRestart(SettingsActivity activity) {
-		activity.userManager.removeUserInfo(activity);
-		activity.userManager.removeLoginInfo(activity);
+		activity.userManager.clearUserInfo(activity);
+		activity.userManager.removeSocialAccounts(activity);
 		CFApplication.getInstance().clearSession();
-		LoginStateUtil.clear(activity);
+		LoginPrefsUtil.clearLoginPrefs(activity);
 		JPushInterface.setAlias(activity, "", null);
 		JPushInterface.clearAllNotifications(activity);
 		JPushInterface.stopPush(activity);
 		Intent intent = new Intent(activity, SplashActivity.class);
-		CFApplication.getInstance().closeActivities();
+		CFApplication.getInstance().finishAllActivities();
 		activity.startActivity(intent);
 		activity.finish();
 	}

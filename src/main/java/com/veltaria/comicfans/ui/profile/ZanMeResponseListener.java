@@ -31,7 +31,7 @@ final class ZanMeResponseListener implements Response.Listener {
 		switch (response.getCode()) {
 			case 200:
 				// A successful load resets the unread digg count.
-				AppState.zanMeCount = 0;
+				AppState.unreadDiggCount = 0;
 				List<DiggDTO> list = response.getDiggs();
 				// hasMore is true after a header refresh, so the list is replaced. Footer loads
 				// append.

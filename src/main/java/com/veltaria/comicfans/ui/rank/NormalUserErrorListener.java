@@ -22,7 +22,7 @@ final class NormalUserErrorListener implements Response.ErrorListener {
         // the refresh indicator.
         if(fragment.getActivity() instanceof MainActivity) {
             fragment.listView.onRefreshComplete();
-            LogUtils.e("---volley-error---", error.toString() + "");
+            LogUtils.error("---volley-error---", error.toString() + "");
             Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
         }
     }

@@ -36,7 +36,7 @@ final class NormalUserRefreshListView implements OnRefreshListener2<ListView> {
     public final void onPullUpToRefresh() {
         Map<String,Object> param = new HashMap<String, Object>();
         param.put("limit", fragment.pageSize);
-        LogUtils.e("***currentPage****", fragment.page + "");
+        LogUtils.error("***currentPage****", fragment.page + "");
         // Pull-up asks for the page kept by the response listeners, which is 2 right after a
         // refresh.
         param.put("page", fragment.page);

@@ -22,7 +22,7 @@ final class SignedUserErrorListener implements Response.ErrorListener {
         // attached to MainActivity.
         fragment.refreshLayout.onRefreshComplete();
         if(fragment.getActivity() instanceof MainActivity) {
-            LogUtils.e("---volley-error---", error.toString() + "");
+            LogUtils.error("---volley-error---", error.toString() + "");
             Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();
         }
     }

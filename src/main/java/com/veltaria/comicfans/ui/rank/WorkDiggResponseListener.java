@@ -29,14 +29,14 @@ final class WorkDiggResponseListener implements Response.Listener {
                 if(activity.activeList.get(activity.selectedPosition).getIsDigg() == 0) {
                     activity.activeList.get(activity.selectedPosition).setIsDigg(1);
                     activity.activeList.get(activity.selectedPosition).setDiggCount(activity.activeList.get(activity.selectedPosition).getDiggCount() + 1);
-                    LogUtils.d("dig", "success");
+                    LogUtils.debug("dig", "success");
                 } else {
                     activity.activeList.get(activity.selectedPosition).setIsDigg(0);
                     activity.activeList.get(activity.selectedPosition).setDiggCount(activity.activeList.get(activity.selectedPosition).getDiggCount() - 1);
-                    LogUtils.d("undig", "success");
+                    LogUtils.debug("undig", "success");
                 }
                 // Set after every successful toggle in either direction.
-                AppState.needRefresh = true;
+                AppState.needsRefresh = true;
                 // Redraws the visible cell for this item at once, then notifies for the rest of
                 // the grid.
                 activity.adapter.getView(activity.selectedPosition, activity.gridView.getRefreshableView().getChildAt(activity.selectedPosition - activity.gridView.getRefreshableView().getFirstVisiblePosition()), activity.gridView.getRefreshableView());

@@ -19,7 +19,7 @@ final class WorkErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Stops the pull indicator and shows the ErrorMessages text as a short toast.
         activity.gridView.onRefreshComplete();
-        LogUtils.e("---volley-error---", error.toString() + "");
+        LogUtils.error("---volley-error---", error.toString() + "");
         Toast.makeText(activity, ErrorMessages.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
     }
 }

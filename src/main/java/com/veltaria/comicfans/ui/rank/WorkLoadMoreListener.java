@@ -13,7 +13,7 @@ final class WorkLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        LogUtils.d("loadmore", "triggered");
+        LogUtils.debug("loadmore", "triggered");
         // Each trigger starts its own LoadRankTask, and overlapping triggers are not merged here.
         LoadRankTask task = new LoadRankTask(activity);
         task.execute();

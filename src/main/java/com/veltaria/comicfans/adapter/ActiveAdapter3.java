@@ -46,7 +46,7 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 	int footerHeight;
 
 	RequestQueue requestQueue;
-	com.veltaria.comicfans.utils.imageload.ImageLoader imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	BitmapCache imageCache;
 
 	public ActiveAdapter3(Context context, List<ActiveDTO> items)
@@ -58,7 +58,7 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 		// BitmapCache instance.
 		requestQueue = Volley.newRequestQueue(context);
 		imageCache = BitmapCache.getInstance();
-		imageLoader = new com.veltaria.comicfans.utils.imageload.ImageLoader(requestQueue, imageCache);
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
 	}
 
 	

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.android.volley.RequestQueue;
-import com.veltaria.comicfans.utils.imageload.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.AttachInfoDTO;

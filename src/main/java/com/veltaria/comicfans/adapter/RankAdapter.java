@@ -31,7 +31,7 @@ public final class RankAdapter extends BaseAdapter {
     OnRankItemClickListener listener;
     private LayoutInflater inflater;
 	RequestQueue requestQueue;
-	com.veltaria.comicfans.utils.imageload.ImageLoader imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	BitmapCache imageCache;
     private FormatTimeUtil timeFormatter;
 
@@ -44,7 +44,7 @@ public final class RankAdapter extends BaseAdapter {
 		// BitmapCache instance.
 		requestQueue = Volley.newRequestQueue(context2);
         imageCache = BitmapCache.getInstance();
-		imageLoader = new com.veltaria.comicfans.utils.imageload.ImageLoader(requestQueue, imageCache);
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }
 
     public final void setListener(OnRankItemClickListener listener2) {

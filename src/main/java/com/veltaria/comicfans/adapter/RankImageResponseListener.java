@@ -1,7 +1,7 @@
 package com.veltaria.comicfans.adapter;
 
 import com.android.volley.VolleyError;
-import com.veltaria.comicfans.utils.imageload.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Writes the loaded picture into the holder it was created with.

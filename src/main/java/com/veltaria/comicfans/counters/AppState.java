@@ -1,6 +1,6 @@
 package com.veltaria.comicfans.counters;
 
-import com.veltaria.comicfans.CFApplication;
+import android.app.Application;
 
 /**
  * State shared by the screens for the running app: unread counters, header ad links and flags.
@@ -33,7 +33,7 @@ public class AppState {
 	/**
 	 * Starts the app with no session, no unread counts and no pending flags.
 	 */
-	public static void init(CFApplication application) {
+	public static void init(Application application) {
 		sessionId = "";
 		unreadMessageCount = 0;
 		newFollowerCount = 0;

@@ -46,7 +46,7 @@ final class ContactsResponseListener implements Response.Listener
         // 启动进入软件的动画
         JSONObject jsonObject = (JSONObject) response;
         ContactPageResponse respose = new ContactPageResponse();
-        respose.parse(jsonObject);
+        respose.parseResponse(jsonObject);
         int code = respose.getCode();
 
         switch (code)

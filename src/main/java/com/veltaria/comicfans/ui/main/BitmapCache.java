@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.veltaria.comicfans.utils.imageload.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Process-wide image cache. The LRU is static and its limit is one eighth of the maximum heap, in

@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.veltaria.comicfans.utils.imageload.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.veltaria.comicfans.view.DragNetworkImageView;
 
 /**

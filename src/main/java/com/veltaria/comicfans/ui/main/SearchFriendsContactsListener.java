@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ContactAdapter3;
-import com.veltaria.comicfans.response.BanListResponse;
+import com.veltaria.comicfans.response.ContactPageResponse;
 import com.veltaria.comicfans.utils.UserInfoManager;
 
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ final class SearchFriendsContactsListener implements Response.Listener {
 		// handled.
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
-		BanListResponse response1 = new BanListResponse();
+		ContactPageResponse response1 = new ContactPageResponse();
 		response1.parseResponse(response);
 		switch (response1.getCode()) {
 		case 200:

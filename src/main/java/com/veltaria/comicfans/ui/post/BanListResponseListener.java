@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.ContactDTO;
-import com.veltaria.comicfans.response.BanListResponse;
+import com.veltaria.comicfans.response.ContactPageResponse;
 import com.veltaria.comicfans.utils.UserInfoManager;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ final class BanListResponseListener
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		BanListResponse localContactPageResponse = new BanListResponse();
+		ContactPageResponse localContactPageResponse = new ContactPageResponse();
 		localContactPageResponse.parseResponse(localJSONObject);
 		switch (localContactPageResponse.getCode()) {
 		default:

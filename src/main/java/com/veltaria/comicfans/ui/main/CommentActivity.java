@@ -20,7 +20,7 @@ import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.view.FaceInputView;
-import com.veltaria.comicfans.view.FaceInputView$OnFaceClickedListener;
+import com.veltaria.comicfans.view.FaceInputView.OnFaceClickedListener;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class CommentActivity extends BaseDiscoveryActivity implements View.OnClickListener,
-        FaceInputView$OnFaceClickedListener {
+        FaceInputView.OnFaceClickedListener {
 
     int maxLength = 140;
     TextView countView;

@@ -1,0 +1,13 @@
+// Stand-in for JPush's BasicPushNotificationBuilder: holds the flags of push notifications.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class BasicPushNotificationBuilder {
+	public int notificationFlags;
+	final Context context;
+
+	public BasicPushNotificationBuilder(Context context) {
+		this.context = context;
+	}
+}

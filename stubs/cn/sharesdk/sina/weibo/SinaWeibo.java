@@ -1,0 +1,19 @@
+// Stand-in for ShareSDK's SinaWeibo platform (Sina-Weibo): an account from stubs/sdk-settings.properties (sharesdk.SinaWeibo.*).
+package cn.sharesdk.sina.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+	public static final String NAME = "SinaWeibo";
+
+	public SinaWeibo(Context context) {
+		super(context);
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}

@@ -184,6 +184,7 @@ public class CFApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		AssetDbHelper.getInstance().copyDatabaseFromAssets(getApplicationContext());
 		AppState.init(this);
 		DatabaseHelper.initialize(getApplicationContext());

@@ -66,6 +66,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	TextView levelText;
 	private LinearLayout groupsLayout;
 	private LinearLayout chatLayout;
+	/** New-notice dot on the @me row; MainDotStateReceiver sets both. */
+	public View dotView;
+	public boolean dotVisible = false;
 
 	/**
 	 * Draws the counts held in AppState as badges over five images. It runs from onStart and
@@ -223,6 +226,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 		this.chatLayout = (LinearLayout) localView
 				.findViewById(R.id.fgmt_pf_chat);
 		chatLayout.setOnClickListener(this);
+		this.dotView = localView.findViewById(R.id.dot_view_at);
+		this.dotView.setVisibility(this.dotVisible ? View.VISIBLE : View.GONE);
 		return localView;
 	}
 

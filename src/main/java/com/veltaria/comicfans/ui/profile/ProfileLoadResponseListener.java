@@ -19,14 +19,14 @@ import com.android.volley.Response;
 /**
  * Fills the profile header from a fresh user-info reply and saves the record locally.
  */
-final class ProfileLoadResponseListener implements Response.Listener<Object> {
+final class ProfileLoadResponseListener implements Response.Listener<JSONObject> {
 	final ProfileFragment fragment;
 
 	ProfileLoadResponseListener(ProfileFragment profilefragment) {
 		fragment = profilefragment;
 	}
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		UserInfoResponse userResp = new UserInfoResponse();
 		UserInfoDTO userinfoDTO = new UserInfoDTO();

@@ -33,7 +33,7 @@ import com.veltaria.comicfans.view.ObservableScrollView;
 import com.veltaria.comicfans.view.ProgressWheel;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView2;
+import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     FormatTimeUtil timeFormatter;
     private LinearLayout tabThreeContent;
     List<ActiveDTO> activeList;
-    StaggeredGridView2 gridView;
+    StaggeredGridView gridView;
     ImageView backgroundView;
     private LinearLayout tabTwoContent;
 
@@ -425,7 +425,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         headerFootnote = (TextView) tabTwoContent.findViewById(R.id.header_footanote);
         tabThreeContent = (LinearLayout) findViewById(R.id.home_page_tab_three_layout);
         // layout listView
-        gridView = (StaggeredGridView2) findViewById(R.id.home_page_tab_one_list_view);
+        gridView = (StaggeredGridView) findViewById(R.id.home_page_tab_one_list_view);
         // The same size is used for the gap between items and for the left and right padding, so
         // the outer edges match the inner gaps.
         final int gridPadding = getResources().getDimensionPixelSize(R.dimen.dimen_10);

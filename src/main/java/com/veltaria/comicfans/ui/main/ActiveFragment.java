@@ -64,14 +64,14 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		View view = (View) inflater.inflate(2130903173, null);
 		feedList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 		feedList.setMode(Mode.BOTH);
-		feedList.b(false);
+		feedList.setShowIndicator(false);
 		// Shown by the list whenever the adapter has no rows.
 		TextView emptyView = new TextView(getActivity());
 		emptyView.setGravity(Gravity.CENTER);
 		emptyView.setText(2131427470);
 		feedList.setEmptyView(emptyView);
-		feedList.a(new ActiveRefreshListener(this));
-		feedList.a(new ActiveItemClickListener(this));
+		feedList.setOnRefreshListener(new ActiveRefreshListener(this));
+		feedList.setOnItemClickListener(new ActiveItemClickListener(this));
 		ListView listView = feedList.getRefreshableView();
 		activeList = new ArrayList<ActiveDTO>();
 		// The adapter holds this same list, so later changes to activeList only need
@@ -88,7 +88,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		// Marks the next response as a first page, so it replaces the list instead of appending to
 		// it.
 		firstLoad = true;
-		feedList.g();
+		feedList.setRefreshing();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Asks for at most pageSize (10) items.
 		params.put("count", pageSize);
@@ -100,7 +100,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 	
 	Listener<JSONObject> feedListener = new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject result) {
-			feedList.g();
+			feedList.onRefreshComplete();
 			JSONObject statJSON = result.optJSONObject("stat");
 			// The call counts as a success if a top-level "success" is present and true, or if
 			// "stat.success" is true. optString returns "" when the key is absent.
@@ -114,21 +114,21 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 				// An empty page leaves only pull-from-start enabled. The toast tells apart an
 				// empty feed from the end of the feed.
 				if(feedArray.length() == 0) {
-					feedList.b(false);
+					feedList.setShowIndicator(false);
 					feedList.setMode(Mode.DISABLED);
 					feedList.setMode(Mode.PULL_FROM_START);
-					feedList.g();
+					feedList.onRefreshComplete();
 					if(firstLoad) {
 						Toast.makeText(getActivity(), "暂无动态信息", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getActivity(), "暂无更多动态信息", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					feedList.b(true);
+					feedList.setShowIndicator(true);
 					// After the first non-empty page, later responses append instead of replacing.
 					firstLoad = false;
 					feedList.setMode(Mode.BOTH);
-					feedList.g();
+					feedList.onRefreshComplete();
 				}
 				
 			} else {
@@ -161,7 +161,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 
 		@Override
 		public void onErrorResponse(VolleyError msg) {
-			feedList.g();
+			feedList.onRefreshComplete();
 			Toast.makeText(getActivity(), MessageConst.API_ERROR, Toast.LENGTH_SHORT).show();
 		}
 	};

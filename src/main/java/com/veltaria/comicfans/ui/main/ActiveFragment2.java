@@ -76,17 +76,17 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		feedGrid.setMode(Mode.PULL_FROM_START);
 		footerView = inflater.inflate(2130903166, null);
 		// The footer view is attached to the grid before the adapter is set.
-		feedGrid.getRefreshableView().a(footerView);
+		feedGrid.getRefreshableView().addFooterView(footerView);
 		// Refresh and load-more use separate listeners.
-		feedGrid.a(new StaggeredRefreshListener(this));
-		feedGrid.a(new StaggeredLoadMoreListener(this));
-		feedGrid.getRefreshableView().a(new ActiveItemClickListener2(this));
+		feedGrid.setOnRefreshListener(new StaggeredRefreshListener(this));
+		feedGrid.setOnLoadMoreListener(new StaggeredLoadMoreListener(this));
+		feedGrid.getRefreshableView().setOnItemLongPressListener(new ActiveItemClickListener2(this));
 		
 		// The adapter shares this list, so changes only need notifyDataSetChanged.
 		gridFeeds = new ArrayList<ActiveDTO>();
 		adapter = new ActiveAdapter3(getActivity(), gridFeeds);
 		adapter.setActionListener(this);
-		feedGrid.getRefreshableView().a(adapter);
+		feedGrid.getRefreshableView().setAdapter(adapter);
 		backButton = (ImageView) view.findViewById(R.id.back_button);
 		backButton.setOnClickListener(new AdClickListener(this));
 		refreshButton = (ImageView) view.findViewById(R.id.refresh_button);
@@ -99,7 +99,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		super.onActivityCreated(savedInstanceState);
 		// The next response replaces gridFeeds instead of appending to it.
 		firstLoad = true;
-		feedGrid.g();
+		feedGrid.setRefreshing();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("count", pageSize);
 		com.android.volley.toolbox.v request = ApiRequests.getActiveList(params, feedListener, errorListener);
@@ -110,7 +110,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	
 	Listener<JSONObject> feedListener = new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject result) {
-			feedGrid.g();
+			feedGrid.onRefreshComplete();
 			JSONObject statJSON = result.optJSONObject("stat");
 			// The call counts as a success if a top-level "success" is present and true, or if
 			// "stat.success" is true. optString returns "" when the key is absent.
@@ -124,21 +124,21 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 				// An empty page turns the grid back to pull-from-start only, and the toast tells
 				// apart an empty feed from the end of the feed.
 				if(feedArray.length() == 0) {
-					feedGrid.b(false);
+					feedGrid.setShowIndicator(false);
 					feedGrid.setMode(Mode.DISABLED);
 					feedGrid.setMode(Mode.PULL_FROM_START);
-					feedGrid.g();
+					feedGrid.onRefreshComplete();
 					if(firstLoad) {
 						Toast.makeText(getActivity(), "暂无动态信息", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getActivity(), "暂无更多动态信息", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					feedGrid.b(true);
+					feedGrid.setShowIndicator(true);
 					// Later non-empty pages are appended to the current list.
 					firstLoad = false;
 					feedGrid.setMode(Mode.BOTH);
-					feedGrid.g();
+					feedGrid.onRefreshComplete();
 				}
 				
 			} else {
@@ -171,7 +171,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 
 		@Override
 		public void onErrorResponse(VolleyError msg) {
-			feedGrid.g();
+			feedGrid.onRefreshComplete();
 			Toast.makeText(getActivity(), MessageConst.API_ERROR, Toast.LENGTH_SHORT).show();
 		}
 	};
@@ -256,13 +256,13 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 				}
 				// Rebinds the child at selectedPosition minus b(). For example, position 7 with
 				// b() at 4 rebinds child 3.
-				adapter.getView(selectedPosition, feedGrid.getRefreshableView().getChildAt(selectedPosition  - feedGrid.getRefreshableView().b()), feedGrid.getRefreshableView());
+				adapter.getView(selectedPosition, feedGrid.getRefreshableView().getChildAt(selectedPosition  - feedGrid.getRefreshableView().getFirstPosition()), feedGrid.getRefreshableView());
 				adapter.notifyDataSetChanged();
 			} else if(requestCode == commentRequestCode) {
 				int commentCount = gridFeeds.get(selectedPosition).getCommentCount();
 				// A returned comment adds exactly one to the stored count.
 				gridFeeds.get(selectedPosition).setCommentCount(commentCount + 1);
-				adapter.getView(selectedPosition, feedGrid.getRefreshableView().getChildAt(selectedPosition  - feedGrid.getRefreshableView().b()), feedGrid.getRefreshableView());
+				adapter.getView(selectedPosition, feedGrid.getRefreshableView().getChildAt(selectedPosition  - feedGrid.getRefreshableView().getFirstPosition()), feedGrid.getRefreshableView());
 				adapter.notifyDataSetChanged();
 			}
 			super.onActivityResult(requestCode, resultCode, data);

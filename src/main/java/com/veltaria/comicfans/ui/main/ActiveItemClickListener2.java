@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.ActiveDTO;
-import com.veltaria.comicfans.widget.StaggeredGridView;
+import com.veltaria.comicfans.widget.StaggeredGridView.OnItemLongPressListener;
 
 /**
  * Long-pressing a grid item opens its detail screen for a result.
  */
-final class ActiveItemClickListener2 implements StaggeredGridView.OnItemLongPressListener
+final class ActiveItemClickListener2 implements OnItemLongPressListener
 {
     final ActiveFragment2 fragment ;
     

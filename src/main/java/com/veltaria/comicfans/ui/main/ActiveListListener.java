@@ -26,7 +26,7 @@ final class ActiveListListener implements Response.Listener<JSONObject>
     public final void onResponse(JSONObject response)
     {
         //取消刷新动画
-        fragment.feedList.q();
+        fragment.feedList.onRefreshComplete();
         
         ActiveListResponse activeListResponse =
                 new ActiveListResponse();
@@ -58,7 +58,7 @@ final class ActiveListListener implements Response.Listener<JSONObject>
                         System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
-                fragment.feedList.i().a(label);
+                fragment.feedList.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             }
             catch (Exception e)
             {

@@ -20,7 +20,7 @@ final class ActiveRefreshListener implements
 	}
 	// pull down: reload from the newest entry
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// Set before queuing, so it is already in place when the asynchronous response arrives.
 		fragment.firstLoad = true;
 
@@ -37,7 +37,7 @@ final class ActiveRefreshListener implements
 
 	// pull up: load the entries after max_id
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// Cleared before queuing so the next page is taken as an append.
 		fragment.firstLoad = false;
 

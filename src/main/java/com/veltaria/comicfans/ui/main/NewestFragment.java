@@ -72,7 +72,7 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         super.onActivityCreated(savedInstanceState);
 
         isFirstLoad = true;
-        refreshView.g();
+        refreshView.setRefreshing();
         loadTopFeeds();
     }
 
@@ -105,16 +105,16 @@ public class NewestFragment extends Fragment implements WorkActionListener {
                     feeds.get(selectedPosition).setIsDigg(0);
                 }
 
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.k())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.k()).b()),
-                        (ViewGroup) refreshView.k());
+                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
+                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
+                        (ViewGroup) refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             } else if (requestCode == commentRequestCode) {
                 commentCount = feeds.get(selectedPosition).getCommentCount();
                 feeds.get(selectedPosition).setCommentCount(commentCount + 1);
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.k())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.k()).b()),
-                        (ViewGroup) refreshView.k());
+                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
+                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
+                        (ViewGroup) refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             }
 
@@ -130,23 +130,23 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         headerLayout = (RelativeLayout) content.findViewById(R.id.header_layout);
 
         refreshView = (PullToRefreshStaggeredGridView) content.findViewById(R.id.pull_refresh_grid);
-        refreshView.a(com.veltaria.comicfans.pulltorefresh.library.h.PULL_FROM_START);
+        refreshView.setMode(com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 
         footerView = inflater.inflate(R.layout.waterfall_footer, null);
 
-        ((StaggeredGridView) refreshView.k()).a(footerView);
+        ((StaggeredGridView) refreshView.getRefreshableView()).addFooterView(footerView);
 
-        refreshView.a(new NewestPullRefreshListener(this));
+        refreshView.setOnRefreshListener(new NewestPullRefreshListener(this));
 
-        refreshView.a(new NewestLoadMoreListener(this));
+        refreshView.setOnLoadMoreListener(new NewestLoadMoreListener(this));
 
-        ((StaggeredGridView) refreshView.k())
-                .a(new NewestItemClickListener(this));
+        ((StaggeredGridView) refreshView.getRefreshableView())
+                .setOnItemLongPressListener(new NewestItemClickListener(this));
 
         feeds = new ArrayList<>();
         feedAdapter = new ActiveAdapter3(getActivity(), feeds);
         feedAdapter.setActionListener(this);
-        ((StaggeredGridView) refreshView.k()).a(feedAdapter);
+        ((StaggeredGridView) refreshView.getRefreshableView()).setAdapter(feedAdapter);
 
         topButton = (ImageView) content.findViewById(R.id.ad_view);
         topButton.setOnClickListener(new NewestAdClickListener(this));

@@ -85,13 +85,13 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         findViewById(R.id.search).setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.input);
         worksGrid = (PullToRefreshStaggeredGridView) findViewById(R.id.works);
-        worksGrid.a(com.veltaria.comicfans.pulltorefresh.library.h.DISABLED);
-        ((StaggeredGridView) worksGrid.k()).a(new SearchWorkItemClickListener(this));
+        worksGrid.setMode(com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
+        ((StaggeredGridView) worksGrid.getRefreshableView()).setOnItemLongPressListener(new SearchWorkItemClickListener(this));
         
         // The adapter is given this same list object, so it starts empty.
         works = new ArrayList<ActiveDTO>();
         worksAdapter = new ActiveAdapter3(this, works);
-        ((StaggeredGridView) worksGrid.k()).a(worksAdapter);
+        ((StaggeredGridView) worksGrid.getRefreshableView()).setAdapter(worksAdapter);
         
         // 显示progressDialog
         progressDialog.showDialog();

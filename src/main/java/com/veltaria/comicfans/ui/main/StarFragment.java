@@ -116,15 +116,15 @@ public class StarFragment extends Fragment implements OnStarClickListener
         progressDialog = new ProgressDialogUtil(getActivity());
         // 绑定布局组件
         starList = (PullToRefreshListView) view.findViewById(R.id.image_list);
-        starList.b(false);
+        starList.setShowIndicator(false);
         TextView emptyView = new TextView(getActivity());
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setText(R.string.empty);
-        starList.a(emptyView);
+        starList.setEmptyView(emptyView);
         // 设置下拉动态更新监听函数
-        starList.a(new StarRefreshListener(this));
+        starList.setOnRefreshListener(new StarRefreshListener(this));
         // 设置list显示的数据
-        ListView list = (ListView) starList.k();
+        ListView list = (ListView) starList.getRefreshableView();
         // 设置作者数据源
         stars = new ArrayList<StarDTO>();
         // 设置作者数据适配器

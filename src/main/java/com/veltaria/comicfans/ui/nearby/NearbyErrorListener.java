@@ -21,7 +21,7 @@ final class NearbyErrorListener implements
 		// getActivity() is null once detached, so the instanceof check fails and nothing runs. The
 		// progress dialog is not cancelled here.
 		if (fragment.getActivity() instanceof MainActivity) {
-			fragment.listView.q();
+			fragment.listView.onRefreshComplete();
 			// 打印错误日志
 			LogUtils.logError("---volley-error---", error.toString());
 			Toast.makeText(fragment.getActivity(),

@@ -24,7 +24,7 @@ import com.veltaria.comicfans.adapter.NearbyAdapter;
 import com.veltaria.comicfans.adapter.OnNearbyActionListener;
 import com.veltaria.comicfans.dto.NearbyDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
-import com.veltaria.comicfans.pulltorefresh.library.h;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.ui.profile.HomePageActivity;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
@@ -165,11 +165,11 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
         
 		// 获取ListView引用
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_nearby);
-		listView.a(h.BOTH);
-		listView.b(false);
-		listView.a(this);
-		listView.a(new RefreshListener(this));
-		ListView actualListView = listView.k();
+		listView.setMode(Mode.BOTH);
+		listView.setShowIndicator(false);
+		listView.setOnItemClickListener(this);
+		listView.setOnRefreshListener(new RefreshListener(this));
+		ListView actualListView = listView.getRefreshableView();
 		
 		// 创建Adapter
 		nearbyList = new ArrayList<NearbyDTO>();

@@ -49,7 +49,7 @@ public final class NearbyLocationListener implements
 				if (fragment.progressDialog != null) {
 					fragment.progressDialog.cancel();
 				}
-				fragment.listView.q();
+				fragment.listView.onRefreshComplete();
 			} else {
 				v request = ApiRequests.getNearbyList(
 						params, fragment.nearbyResponseListener,

@@ -33,7 +33,7 @@ final class NearbyResponseListener implements
 		// never mix.
 		fragment.nearbyList.clear();
 		if (fragment.getActivity() instanceof MainActivity) {
-			fragment.listView.q();
+			fragment.listView.onRefreshComplete();
 			NearbyResponse nearbyResponse = new NearbyResponse();
 			nearbyResponse.parseResponse(response);
 			// On 200 the rows are sorted by NearbyDTO's natural order. A null list or code 2002

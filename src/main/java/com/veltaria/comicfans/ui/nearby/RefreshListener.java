@@ -5,11 +5,11 @@ import android.widget.ListView;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase;
-import com.veltaria.comicfans.pulltorefresh.library.k;
+import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 
 final class RefreshListener implements
-		k<ListView> {
+		OnRefreshListener<ListView> {
 	final NearbyFragment fragment;
 
 	RefreshListener(NearbyFragment fragment) {
@@ -17,7 +17,7 @@ final class RefreshListener implements
 	}
 	
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Each pull builds a new location client with the same options as
 		// NearbyFragment.onCreateView. The resulting fix triggers the list request through
 		// NearbyLocationListener.
@@ -38,7 +38,7 @@ final class RefreshListener implements
 				.getActivity())) {
 			NetworkDialogUtil.showNetworkSettingsDialog(this.fragment
 					.getActivity());
-			this.fragment.listView.q();
+			this.fragment.listView.onRefreshComplete();
 		} else {
 			this.fragment.locationClient.start();
 		}

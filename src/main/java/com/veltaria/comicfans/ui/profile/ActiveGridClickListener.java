@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.main.ActiveInfoActivity2;
 import com.veltaria.comicfans.utils.UserInfoManager;
-import com.veltaria.comicfans.widget.StaggeredGridView;
+import com.veltaria.comicfans.widget.StaggeredGridView.OnGridItemClickListener;
 
 final class ActiveGridClickListener implements
-		StaggeredGridView.OnGridItemClickListener {
+		OnGridItemClickListener {
 	final PersonalActiveFragment3 fragment;
 
 	ActiveGridClickListener(PersonalActiveFragment3 fragmentactive) {
@@ -16,7 +16,7 @@ final class ActiveGridClickListener implements
 	}
 
 	@Override
-	public void onGridItemClick(int position) {
+	public void onItemClick(int position) {
 		// Stored so a later like reply updates this item.
 		fragment.selectedPosition = position;
 		Intent i = new Intent(fragment.getActivity(), ActiveInfoActivity2.class);

@@ -20,7 +20,7 @@ final class AtMeErrorListener implements Response.ErrorListener {
 		// Everything is wrapped because getActivity() may be null once the fragment is detached.
 		// Such failures are dropped.
 		try {
-			fragment.pullListView.q();
+			fragment.pullListView.onRefreshComplete();
 			LogUtils.log("---volley-error---", error.toString());
 			Toast.makeText(fragment.getActivity(),
 					ErrorMessages.getErrorMessage(error, fragment.getActivity()),

@@ -3,14 +3,14 @@ package com.veltaria.comicfans.ui.profile;
 import android.widget.ListView;
 
 import com.android.volley.toolbox.v;
-import com.veltaria.comicfans.pulltorefresh.library.l;
+import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class AtMeRefreshListener implements l<ListView> {
+final class AtMeRefreshListener implements OnRefreshListener2<ListView> {
 
 	final AtMeActiveFragment fragment;
 
@@ -20,7 +20,7 @@ final class AtMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh refresh header
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// isRefreshing true makes the response listener clear dataList before adding the reply.
 		fragment.isRefreshing = true;
 		Map<String, Object> data = new HashMap<String, Object>();
@@ -33,7 +33,7 @@ final class AtMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh footer
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// A footer load appends. max_id is the feed id of the last loaded item, which the response
 		// listener keeps in pageIndex.
 		fragment.isRefreshing = false;

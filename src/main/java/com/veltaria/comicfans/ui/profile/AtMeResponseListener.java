@@ -25,7 +25,7 @@ final class AtMeResponseListener implements Response.Listener {
 		JSONObject json = (JSONObject) obj;
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();
-		fragment.pullListView.q();
+		fragment.pullListView.onRefreshComplete();
 		ActiveListResponse response = new ActiveListResponse();
 		response.parseResponse(json);
 		switch (response.getCode()) {
@@ -59,7 +59,7 @@ final class AtMeResponseListener implements Response.Listener {
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE
 									| DateUtils.FORMAT_ABBREV_ALL);
-					fragment.pullListView.i().a(time);
+					fragment.pullListView.getLoadingLayoutProxy().setLastUpdatedLabel(time);
 				} catch (Exception e) {
 				}
 				break;

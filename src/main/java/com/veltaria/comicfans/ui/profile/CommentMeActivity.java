@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.CommentAdapter;
 import com.veltaria.comicfans.dto.CommentDTO;
-import com.veltaria.comicfans.pulltorefresh.library.Mode;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.ApiRequests;

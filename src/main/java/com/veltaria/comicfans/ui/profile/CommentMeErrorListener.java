@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 /**
- * On failure, closes the dialog, calls listView.q() as on success, and shows a short toast.
+ * On failure, closes the dialog, calls listView.onRefreshComplete() as on success, and shows a short toast.
  */
 final class CommentMeErrorListener implements Response.ErrorListener {
 
@@ -24,7 +24,7 @@ final class CommentMeErrorListener implements Response.ErrorListener {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		activity.listView.q();
+		activity.listView.onRefreshComplete();
 		Toast.makeText(activity, ErrorMessages.getErrorMessage(error,
 				activity), Toast.LENGTH_SHORT).show();
 	}

@@ -3,14 +3,14 @@ package com.veltaria.comicfans.ui.profile;
 import android.widget.ListView;
 
 import com.android.volley.toolbox.v;
-import com.veltaria.comicfans.pulltorefresh.library.l;
+import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class CommentMeRefreshListener implements l<ListView> {
+final class CommentMeRefreshListener implements OnRefreshListener2<ListView> {
 
 	final CommentMeActivity activity;
 
@@ -20,7 +20,7 @@ final class CommentMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh refresh header
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// isLoading true makes the response listener replace commentList.
 		activity.isLoading = true;
 		Map<String, Object> data = new HashMap<String, Object>();
@@ -33,7 +33,7 @@ final class CommentMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh footer
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// A footer load appends. max_id is the last comment id, which the response listener keeps
 		// in pageIndex.
 		activity.isLoading = false;

@@ -1,11 +1,11 @@
 package com.veltaria.comicfans.ui.profile;
 
-import com.veltaria.comicfans.pulltorefresh.library.i;
+import com.veltaria.comicfans.pulltorefresh.library.OnScrollListener;
 
 /**
  * Keeps a reference to the activity and adds no methods.
  */
-final class CommentMeScrollListener implements i {
+final class CommentMeScrollListener implements OnScrollListener {
 
 	final CommentMeActivity activity;
 

@@ -13,7 +13,7 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ContactAdapter;
 import com.veltaria.comicfans.adapter.OnFollowListener;
 import com.veltaria.comicfans.dto.ContactDTO;
-import com.veltaria.comicfans.pulltorefresh.library.Mode;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.ApiRequests;

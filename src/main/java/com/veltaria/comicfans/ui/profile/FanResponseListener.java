@@ -25,7 +25,7 @@ final class FanResponseListener implements Response.Listener {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		activity.listView.q();
+		activity.listView.onRefreshComplete();
 		ContactPageResponse response = new ContactPageResponse();
 		response.parseResponse(json);
 		switch (response.getCode()) {
@@ -58,7 +58,7 @@ final class FanResponseListener implements Response.Listener {
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE
 									| DateUtils.FORMAT_ABBREV_ALL);
-					activity.listView.i().a(time);
+					activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(time);
 				} catch (Exception e) {
 				}
 				break;

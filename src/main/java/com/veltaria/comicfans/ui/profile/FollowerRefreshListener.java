@@ -13,7 +13,7 @@ import java.util.Map;
  * flag and the cursor differ.
  */
 final class FollowerRefreshListener implements
-    com.veltaria.comicfans.pulltorefresh.library.l<ListView> {
+    com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2<ListView> {
   final FollowerActivity activity;
 
   FollowerRefreshListener(FollowerActivity activity) {
@@ -21,7 +21,7 @@ final class FollowerRefreshListener implements
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh() {
     // Marks a full reload; no max_id is sent, so the request starts from the first page.
     activity.isRefreshing = true;
     Map<String, Object> params = new HashMap<String, Object>();
@@ -33,7 +33,7 @@ final class FollowerRefreshListener implements
   }
 
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh() {
     // Continuation: pageIndex goes out as max_id, the cursor for the next page.
     activity.isRefreshing = false;
 

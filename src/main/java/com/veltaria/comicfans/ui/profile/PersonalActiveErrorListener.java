@@ -22,7 +22,7 @@ final class PersonalActiveErrorListener implements Response.ErrorListener {
   public final void onErrorResponse(VolleyError error) {
     if (fragment.getActivity() instanceof HomePageActivity) {
       fragment.progressDialog.cancel();
-      fragment.listView.q();
+      fragment.listView.onRefreshComplete();
       LogUtils.logError("---volley-error---", error.toString());
       Toast.makeText(fragment.getActivity(),
           ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_SHORT).show();

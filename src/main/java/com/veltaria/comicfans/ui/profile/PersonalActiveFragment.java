@@ -23,7 +23,7 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveActionListener;
 import com.veltaria.comicfans.adapter.ActiveAdapter2;
 import com.veltaria.comicfans.dto.ActiveDTO;
-import com.veltaria.comicfans.pulltorefresh.library.PullMode;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.ui.main.CommentActivity;
 import com.veltaria.comicfans.utils.LogUtils;
@@ -60,7 +60,7 @@ public class PersonalActiveFragment extends Fragment implements
 		progressDialog = new ProgressDialogUtil(getActivity());
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.plvPicture);
-		listView.setMode(PullMode.BOTH);
+		listView.setMode(Mode.BOTH);
 		listView.setScrollingWhileRefreshingEnabled(false);
 		TextView loadingText = new TextView(getActivity());
 		loadingText.setGravity(Gravity.CENTER);

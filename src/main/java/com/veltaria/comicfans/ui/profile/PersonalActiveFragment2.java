@@ -216,15 +216,15 @@ public class PersonalActiveFragment2 extends Fragment implements
 		refreshListView = (PullToRefreshListView) view
 				.findViewById(R.id.fgmt_pla_listview);
 		refreshListView.setVisibility(View.GONE);
-		refreshListView.a(com.veltaria.comicfans.pulltorefresh.library.h.BOTH);
-		refreshListView.b(false);
+		refreshListView.setMode(com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		refreshListView.setScrollingWhileRefreshingEnabled(false);
 		TextView emptyView = new TextView(getActivity());
 		emptyView.setGravity(Gravity.CENTER);
 		emptyView.setText(R.string.empty_active);
-		refreshListView.a(emptyView);
-		refreshListView.a(new ActiveRefreshListener(this));
-		refreshListView.a(new ActiveListItemClickListener(this));
-		ListView listView = (ListView) refreshListView.k();
+		refreshListView.setEmptyView(emptyView);
+		refreshListView.setOnRefreshListener(new ActiveRefreshListener(this));
+		refreshListView.setOnItemClickListener(new ActiveListItemClickListener(this));
+		ListView listView = (ListView) refreshListView.getRefreshableView();
 		// A fresh list for every new view; items loaded for an earlier view are dropped.
 		activeList = new ArrayList<ActiveDTO>();
 		activeAdapter = new ActiveAdapter2(getActivity(), activeList);
@@ -248,7 +248,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		shouldReload = true;
-		refreshListView.g();
+		refreshListView.setRefreshing();
 		FragmentActivity fragmentActivity = getActivity();
 		Debug.i("=====star id=====", HomePageActivity.starId + "");
 		Map<String, Object> pamas = new HashMap<String, Object>();

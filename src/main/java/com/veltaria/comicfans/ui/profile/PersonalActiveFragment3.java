@@ -20,7 +20,7 @@ import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.ui.main.CommentActivity;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView2;
+import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	/**
 	 * Static, and replaced each time onCreateView builds a view.
 	 */
-	static StaggeredGridView2 gridView;
+	static StaggeredGridView gridView;
 	static ActiveAdapter3 gridAdapter;
 	static List<ActiveDTO> activeList;
 	int unusedPosition;
@@ -125,17 +125,17 @@ public class PersonalActiveFragment3 extends Fragment implements
 		// The same margin_large pixel value is passed to the grid and used as its left and right
 		// padding. The list and adapter are replaced on every build.
 		View view = inflater.inflate(R.layout.fragment_personal_gallery, null);
-		gridView = (StaggeredGridView2) view.findViewById(R.id.fgmt_pga_grid);
+		gridView = (StaggeredGridView) view.findViewById(R.id.fgmt_pga_grid);
 		int margin = getResources().getDimensionPixelSize(R.dimen.margin_large);
-		gridView.a();
-		gridView.a(margin);
+		gridView.init();
+		gridView.setItemMargin(margin);
 		gridView.setPadding(margin, 0, margin, 0);
 		gridView.setVisibility(View.VISIBLE);
-		gridView.a(new ActiveGridClickListener(this));
+		gridView.setOnItemClickListener(new ActiveGridClickListener(this));
 		activeList = new ArrayList<ActiveDTO>();
 		gridAdapter = new ActiveAdapter3(getActivity(), activeList);
 		gridAdapter.setActionListener(this);
-		gridView.a(gridAdapter);
+		gridView.setAdapter(gridAdapter);
 		return view;
 	}
 

@@ -29,7 +29,7 @@ final class PersonalActiveLoadResponseListener implements
     // Ignored unless hosted by HomePageActivity; a detached fragment returns null, which fails
     // instanceof.
     if (fragment.getActivity() instanceof HomePageActivity) {
-      fragment.listView.q();
+      fragment.listView.onRefreshComplete();
       ActiveListResponse activeListResponse = new ActiveListResponse();
       activeListResponse.parseResponse(response);
       switch (activeListResponse.getCode()) {
@@ -52,7 +52,7 @@ final class PersonalActiveLoadResponseListener implements
                     System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL
                         | DateUtils.FORMAT_SHOW_TIME);
-            fragment.listView.i().a(label);
+            fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
           } catch (Exception e) {
           }
           break;

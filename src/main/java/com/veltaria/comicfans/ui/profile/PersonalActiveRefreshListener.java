@@ -12,7 +12,7 @@ import java.util.Map;
  * Both callbacks request the activities of HomePageActivity.starId with the same listeners.
  */
 final class PersonalActiveRefreshListener implements
-    com.veltaria.comicfans.pulltorefresh.library.l<ListView> {
+    com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2<ListView> {
   final PersonalActiveFragment fragment;
 
   PersonalActiveRefreshListener(PersonalActiveFragment fragment) {
@@ -20,7 +20,7 @@ final class PersonalActiveRefreshListener implements
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh() {
     // No max_id is sent, so this loads from the start and the response replaces the list.
     fragment.isRefreshing = true;
     Map<String, Object> params = new HashMap<String, Object>();
@@ -32,7 +32,7 @@ final class PersonalActiveRefreshListener implements
   }
 
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh() {
     // loadedCount, the last loaded feed id, goes out as max_id so the response is appended.
     fragment.isRefreshing = false;
     Map<String, Object> params = new HashMap<String, Object>();

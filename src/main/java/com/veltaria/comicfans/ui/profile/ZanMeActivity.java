@@ -8,7 +8,7 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.DiggAdapter;
 import com.veltaria.comicfans.dto.DiggDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
-import com.veltaria.comicfans.pulltorefresh.library.h;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -51,12 +51,12 @@ public class ZanMeActivity extends BaseProfileActivity {
     progressDialog = new ProgressDialogUtil(this);
 
     listView = (PullToRefreshListView) findViewById(R.id.active_list);
-    listView.a(h.BOTH);
-    listView.b(false);
-    listView.a(new ZanMeRefreshListener(this));
-    listView.a(new ZanMeScrollListener(this));
-    listView.a(new ZanMeItemClickListener(this));
-    ListView actualListView = listView.k();
+    listView.setMode(Mode.BOTH);
+    listView.setShowIndicator(false);
+    listView.setOnRefreshListener(new ZanMeRefreshListener(this));
+    listView.setOnScrollListener(new ZanMeScrollListener(this));
+    listView.setOnItemClickListener(new ZanMeItemClickListener(this));
+    ListView actualListView = listView.getRefreshableView();
     // The list is created here, before the adapter, so the adapter is built over this list and not
     // over null.
     diggList = new ArrayList<DiggDTO>();

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 /**
- * On failure, closes the dialog, calls listView.q() as the success path does, and shows a short
+ * On failure, closes the dialog, calls listView.onRefreshComplete() as the success path does, and shows a short
  * error toast.
  */
 final class ZanMeErrorListener implements Response.ErrorListener {
@@ -25,7 +25,7 @@ final class ZanMeErrorListener implements Response.ErrorListener {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		activity.listView.q();
+		activity.listView.onRefreshComplete();
 		Toast.makeText(activity, ErrorMessages.getErrorMessage(error,
 				activity), Toast.LENGTH_SHORT).show();
 	}

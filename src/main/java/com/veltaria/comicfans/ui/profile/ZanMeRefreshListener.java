@@ -3,14 +3,14 @@ package com.veltaria.comicfans.ui.profile;
 import android.widget.ListView;
 
 import com.android.volley.toolbox.v;
-import com.veltaria.comicfans.pulltorefresh.library.l;
+import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class ZanMeRefreshListener implements l<ListView> {
+final class ZanMeRefreshListener implements OnRefreshListener2<ListView> {
 
 	final ZanMeActivity activity;
 
@@ -20,7 +20,7 @@ final class ZanMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh refresh header
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// hasMore true makes the response listener replace the list.
 		activity.hasMore = true;
 		Map<String, Object> data = new HashMap<String, Object>();
@@ -32,7 +32,7 @@ final class ZanMeRefreshListener implements l<ListView> {
 
 	// Pull to refresh footer
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// hasMore false makes the reply append to the current list.
 		activity.hasMore = false;
 		Map<String, Object> data = new HashMap<String, Object>();

@@ -22,7 +22,7 @@ final class ZanMeResponseListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object obj) {
 		JSONObject json = (JSONObject) obj;
-		activity.listView.q();
+		activity.listView.onRefreshComplete();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
@@ -55,7 +55,7 @@ final class ZanMeResponseListener implements Response.Listener {
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE
 									| DateUtils.FORMAT_ABBREV_ALL);
-					activity.listView.i().a(time);
+					activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(time);
 				} catch (Exception e) {
 				}
 				break;

@@ -16,7 +16,7 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.adapter.WorkActionListener;
 import com.veltaria.comicfans.dto.ActiveDTO;
-import com.veltaria.comicfans.pulltorefresh.library.PullMode;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshStaggeredGridView;
 import com.veltaria.comicfans.ui.main.BaseDiscoveryActivity;
 import com.veltaria.comicfans.ui.main.CommentActivity;
@@ -72,7 +72,7 @@ public class WorkActivity extends BaseDiscoveryActivity implements WorkActionLis
         progressDialog = new ProgressDialogUtil(this);
         backButton.setOnClickListener(new WorkBackClickListener(this));
         gridView = (PullToRefreshStaggeredGridView) findViewById(R.id.gridView);
-        gridView.setMode(PullMode.PULL_FROM_START);
+        gridView.setMode(Mode.PULL_FROM_START);
 
         // WorkListResponseListener hides this header for any list code other than 200.
         headerView = LayoutInflater.from(this).inflate(R.layout.refresh_header, null);
@@ -203,13 +203,13 @@ public class WorkActivity extends BaseDiscoveryActivity implements WorkActionLis
                 }
                 // Turns the adapter position into an index among the visible children, e.g.
                 // position 7 with first visible 5 gives child 2.
-                adapter.getView(selectedPosition, gridView.getRefreshableView().getChildAt(selectedPosition - gridView.getRefreshableView().getFirstVisiblePosition()), gridView.getRefreshableView());
+                adapter.getView(selectedPosition, gridView.getRefreshableView().getChildAt(selectedPosition - gridView.getRefreshableView().getFirstPosition()), gridView.getRefreshableView());
                 adapter.notifyDataSetChanged();
             } else if (requestCode == commentRequestCode) {
                 int commentCount = activeList.get(selectedPosition).getCommentCount();
                 // Each OK return counts as exactly one new comment.
                 activeList.get(selectedPosition).setCommentCount(commentCount + 1);
-                adapter.getView(selectedPosition, gridView.getRefreshableView().getChildAt(selectedPosition - gridView.getRefreshableView().getFirstVisiblePosition()), gridView.getRefreshableView());
+                adapter.getView(selectedPosition, gridView.getRefreshableView().getChildAt(selectedPosition - gridView.getRefreshableView().getFirstPosition()), gridView.getRefreshableView());
                 adapter.notifyDataSetChanged();
             }
             super.onActivityResult(requestCode, resultCode, data);

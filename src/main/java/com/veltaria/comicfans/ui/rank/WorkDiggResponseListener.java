@@ -39,7 +39,7 @@ final class WorkDiggResponseListener implements Response.Listener {
                 AppState.needRefresh = true;
                 // Redraws the visible cell for this item at once, then notifies for the rest of
                 // the grid.
-                activity.adapter.getView(activity.selectedPosition, activity.gridView.getRefreshableView().getChildAt(activity.selectedPosition - activity.gridView.getRefreshableView().getFirstVisiblePosition()), activity.gridView.getRefreshableView());
+                activity.adapter.getView(activity.selectedPosition, activity.gridView.getRefreshableView().getChildAt(activity.selectedPosition - activity.gridView.getRefreshableView().getFirstPosition()), activity.gridView.getRefreshableView());
                 activity.adapter.notifyDataSetChanged();
                 break;
             default:

@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.veltaria.comicfans.CFApplication;
+import com.veltaria.comicfans.volley.ApiServer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public class v extends JsonRequest<JSONObject> {
 
 	public v(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, byte unused) {
-		super(Method.POST, url, body == null ? null : body.toString(), listener, errorListener);
+		super(Method.POST, ApiServer.url(url), body == null ? null : body.toString(), listener, errorListener);
 	}
 
 	@Override

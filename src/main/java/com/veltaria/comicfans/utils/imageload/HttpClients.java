@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.utils.LogUtils;
+import com.veltaria.comicfans.volley.ApiServer;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -322,6 +323,7 @@ public class HttpClients {
 	 * @return
 	 */
 	public final JsonPayload post(String apiUrl, Map<String, Object> data) {
+		apiUrl = ApiServer.url(apiUrl);
 		JsonPayload result = new JsonPayload();
 
 		List<NameValuePair> ArrayList = new ArrayList<NameValuePair>();
@@ -345,6 +347,7 @@ public class HttpClients {
 	 */
 	@SuppressWarnings("deprecation")
 	public final InputStream get(String url) {
+		url = ApiServer.url(url);
 		HttpGet httpGet = new HttpGet(url);
 		httpGet.setHeaders(getDefaultHeaders());
 

@@ -13,7 +13,7 @@ import com.android.volley.Response;
 /**
  * Handles the delete reply for PersonalActiveFragment2.
  */
-final class ActiveDeleteResponseListener implements Response.Listener<Object> {
+final class ActiveDeleteResponseListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment2 fragment;
 
 	ActiveDeleteResponseListener(PersonalActiveFragment2 fragmentactive) {
@@ -21,7 +21,7 @@ final class ActiveDeleteResponseListener implements Response.Listener<Object> {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 /**
  * Toggles the like state of the selected item once the server accepts it.
  */
-final class ActiveDigResponseListener implements Response.Listener<Object> {
+final class ActiveDigResponseListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment2 fragment;
 
 	ActiveDigResponseListener(PersonalActiveFragment2 fragmentactive) {
@@ -17,7 +17,7 @@ final class ActiveDigResponseListener implements Response.Listener<Object> {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			ApiResponse localApiResponse = new ApiResponse();

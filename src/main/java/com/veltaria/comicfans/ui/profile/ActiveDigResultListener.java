@@ -11,7 +11,7 @@ import com.android.volley.Response;
 /**
  * Applies a confirmed like or unlike to the grid item at selectedPosition.
  */
-final class ActiveDigResultListener implements Response.Listener<Object> {
+final class ActiveDigResultListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment3 fragment;
 
 	ActiveDigResultListener(PersonalActiveFragment3 fragmentactive) {
@@ -19,7 +19,7 @@ final class ActiveDigResultListener implements Response.Listener<Object> {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		ApiResponse localApiResponse = new ApiResponse();
 		localApiResponse.parseResponse(paramJSONObject);

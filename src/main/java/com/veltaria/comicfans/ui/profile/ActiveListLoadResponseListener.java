@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-final class ActiveListLoadResponseListener implements Response.Listener<Object> {
+final class ActiveListLoadResponseListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment2 fragment;
 
 	ActiveListLoadResponseListener(PersonalActiveFragment2 fragmentactive) {
@@ -19,7 +19,7 @@ final class ActiveListLoadResponseListener implements Response.Listener<Object> 
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		// Replies are ignored unless the fragment is attached to a HomePageActivity. getActivity()
 		// is null after detach, and instanceof on null is false.

@@ -13,7 +13,7 @@ import com.android.volley.Response;
  * Fills PersonalActiveFragment3's grid. Unlike the list version, it has no attached-activity check
  * and no refresh view to stop.
  */
-final class ActiveListLoadResponseListener2 implements Response.Listener<Object> {
+final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment3 fragment;
 
 	ActiveListLoadResponseListener2(PersonalActiveFragment3 fragmentactive) {
@@ -21,7 +21,7 @@ final class ActiveListLoadResponseListener2 implements Response.Listener<Object>
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		ActiveListResponse listResp = new ActiveListResponse();
 		listResp.parseResponse(paramJSONObject);

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-final class BindAccountResponseListener implements Response.Listener<Object> {
+final class BindAccountResponseListener implements Response.Listener<JSONObject> {
 	final SettingsActivity activity;
 	BindAccountResponseListener(SettingsActivity settingsActivity) {
 		activity = settingsActivity;
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();

@@ -15,7 +15,7 @@ final class BindQqClickListener implements DialogInterface.OnClickListener {
 		activity.pendingBindType = 0;
 		activity.retryCount = 1;
 		activity.progressDialog.show();
-		activity.bindQQ();
+		SettingsActivity.unbindQq(activity);
 	}
 
 }

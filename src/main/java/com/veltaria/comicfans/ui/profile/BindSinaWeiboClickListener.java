@@ -14,7 +14,7 @@ final class BindSinaWeiboClickListener implements DialogInterface.OnClickListene
 		activity.pendingBindType = 1;
 		activity.retryCount = 0;
 		activity.progressDialog.show();
-		activity.bindSinaWeibo();
+		SettingsActivity.unbindSina(activity);
 	}
 
 }

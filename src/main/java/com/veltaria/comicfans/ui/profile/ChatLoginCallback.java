@@ -32,7 +32,7 @@ final class ChatLoginCallback implements EMCallBack {
 	@Override
 	public void onSuccess() {
 		dialog.dismiss();
-		activity.chatLogin();
+		SettingsActivity.clearLoginAndRestart(activity);
 	}
 	
 }

@@ -35,7 +35,7 @@ final class HomePageActiveResponseListener implements
       case 200:
         List<ActiveDTO> dto = activeListResponse.getActives();
         // loadOffset 0 marks a fresh load and replaces the shared list; any other value appends.
-        if (activity.loadOffset == 0) {
+        if (activity.pullDirection == 0) {
           PersonalActiveFragment3.activeList.clear();
         }
         PersonalActiveFragment3.activeList.addAll(dto);

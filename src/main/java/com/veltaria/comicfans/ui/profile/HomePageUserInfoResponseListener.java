@@ -109,32 +109,32 @@ final class HomePageUserInfoResponseListener implements
             activity.ivGender.setVisibility(View.GONE);
           }
 
-          activity.infoFragment.getSexView().setText(userInfo.getSex());
-          activity.infoFragment.getBirthdayView()
+          activity.infoFragment.getFirstText().setText(userInfo.getSex());
+          activity.infoFragment.getSecondText()
             .setText(activity.timeFormatter.formatDate(Long.parseLong(userInfo.getBirthday()) * 1000));
           // 更新性别和生日为服务器获取的数据
           if (userInfo.getBirthday().equals("0")) {
             // A "0" birthday replaces the formatted date with a fixed date.
-            activity.infoFragment.getBirthdayView()
+            activity.infoFragment.getSecondText()
                 .setText("2000-01-01");
           }
-          activity.infoFragment.getLocationView().setText(userInfo.getLocation());
+          activity.infoFragment.getThirdText().setText(userInfo.getLocation());
           // Both a real null and the literal text "null" leave the location blank.
           if (userInfo.getLocation() == null || userInfo.getLocation().equals("null")) {
-            activity.infoFragment.getLocationView().setText("");
+            activity.infoFragment.getThirdText().setText("");
           }
-          activity.infoFragment.getIntroView().setText(userInfo.getIntro());
+          activity.infoFragment.getFifthText().setText(userInfo.getIntro());
           // Same check for the intro, which falls back to a fixed phrase instead of blank.
           if (userInfo.getIntro() == null || userInfo.getIntro().equals("null")) {
-            activity.infoFragment.getIntroView().setText("像漫画家一样思考");
+            activity.infoFragment.getFifthText().setText("像漫画家一样思考");
           }
-          activity.infoFragment.getUserTagView().setText(userInfo.getUserTag());
+          activity.infoFragment.getFourthText().setText(userInfo.getUserTag());
           if (userInfo.getStar() == 1) {
-            activity.infoFragment.getStarView().setVisibility(View.VISIBLE);
+            activity.infoFragment.getInfoLayout().setVisibility(View.VISIBLE);
           } else {
-            activity.infoFragment.getStarView().setVisibility(View.GONE);
+            activity.infoFragment.getInfoLayout().setVisibility(View.GONE);
           }
-          activity.infoFragment.getStarView().setVisibility(View.GONE);
+          activity.infoFragment.getInfoLayout().setVisibility(View.GONE);
         }
         // An empty user tag shows "NPC" in the chat label; otherwise the tag itself is shown.
         if (userInfo.getUserTag().equals("")) {

@@ -23,6 +23,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;

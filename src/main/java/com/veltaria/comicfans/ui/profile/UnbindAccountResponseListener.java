@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-final class UnbindAccountResponseListener implements Response.Listener<Object> {
+final class UnbindAccountResponseListener implements Response.Listener<JSONObject> {
 	final SettingsActivity activity;
 	UnbindAccountResponseListener(SettingsActivity settingsActivity) {
 		activity = settingsActivity;
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();

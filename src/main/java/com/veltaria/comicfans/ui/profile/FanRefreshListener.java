@@ -1,0 +1,48 @@
+package com.veltaria.comicfans.ui.profile;
+
+import android.widget.ListView;
+
+import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Both callbacks query the fan list for activity.userId with the same listeners; only the
+ * flag and the cursor differ.
+ */
+final class FanRefreshListener implements
+    com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2<ListView> {
+  final FanActivity activity;
+
+  FanRefreshListener(FanActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onPullDownToRefresh() {
+    // Marks a full reload; no max_id is sent, so the request starts from the first page.
+    activity.isRefreshing = true;
+    Map<String, Object> params = new HashMap<String, Object>();
+    params.put("user_id", activity.userId);
+    params.put("count", activity.pageSize);
+    com.android.volley.toolbox.v request =
+        ApiRequests.getMyFans(params, activity.loadResponseListener, activity.errorListener);
+    VolleyHelper.getInstance(activity).add(request);
+  }
+
+  @Override
+  public final void onPullUpToRefresh() {
+    // Continuation: pageIndex goes out as max_id, the cursor for the next page.
+    activity.isRefreshing = false;
+
+    Map<String, Object> params = new HashMap<String, Object>();
+    params.put("user_id", activity.userId);
+    params.put("max_id", activity.pageIndex);
+    params.put("count", activity.pageSize);
+    com.android.volley.toolbox.v request =
+        ApiRequests.getMyFans(params, activity.loadResponseListener, activity.errorListener);
+    VolleyHelper.getInstance(activity).add(request);
+  }
+}

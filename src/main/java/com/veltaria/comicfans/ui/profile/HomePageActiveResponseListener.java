@@ -34,13 +34,14 @@ final class HomePageActiveResponseListener implements
     switch (activeListResponse.getCode()) {
       case 200:
         List<ActiveDTO> dto = activeListResponse.getActives();
-        // loadOffset 0 marks a fresh load and replaces the shared list; any other value appends.
+        // pullDirection 0 marks a fresh load and replaces the shared list; any other value appends.
         if (activity.pullDirection == 0) {
           PersonalActiveFragment3.activeList.clear();
         }
         PersonalActiveFragment3.activeList.addAll(dto);
         int len = PersonalActiveFragment3.activeList.size();
         // maxId records the feed id of the last item after appending.
+        if (len > 0)
         activity.maxId =
             PersonalActiveFragment3.activeList.get(len - 1).getFeedId();
         PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();

@@ -107,7 +107,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     private int pageSize = 10;
     int maxId;
     private boolean canRefresh = true;
-    int pullDirection = -1;
+    int pullDirection = 0;
     int pageOffset = 0;
 
     public static int starId;
@@ -268,7 +268,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tvTitlebarLeftButton:
+            case R.id.button_titlebar_left:
                 back();
                 break;
             case R.id.llFan:

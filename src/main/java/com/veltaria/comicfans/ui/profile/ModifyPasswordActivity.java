@@ -62,10 +62,10 @@ public class ModifyPasswordActivity extends BaseProfileActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tvTitlebarLeftButton:
+            case R.id.button_titlebar_left:
                 back();
                 break;
-            case R.id.tvTitlebarRightButton:
+            case R.id.button_titlebar_right:
                 String oldPassword = etOldPassword.getText().toString();
                 String newPassword = etNewPassword.getText().toString();
                 String confirmPassword = etConfirmPassword.getText().toString();

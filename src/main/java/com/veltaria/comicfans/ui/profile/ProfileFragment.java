@@ -71,15 +71,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	public boolean dotVisible = false;
 
 	/**
-	 * Draws the counts held in AppState as badges over five images. It runs from onStart and
+	 * Draws the unread counts held in AppState as badges in the fans, comment, zan, @me and chat rows. It runs from onStart and
 	 * onPause; onStart comes after onCreateView, so the images are set by then.
 	 */
 	public final void loadAvatars() {
-		BadgeUtil.showBadge(getActivity(), avatarImage, "" + AppState.avatarCount);
-		BadgeUtil.showBadge(getActivity(), coverImage, "" + AppState.coverCount);
-		BadgeUtil.showBadge(getActivity(), badgeImage, "" + AppState.badgeCount);
-		BadgeUtil.showBadge(getActivity(), vipImage, "" + AppState.vipCount);
-		BadgeUtil.showBadge(getActivity(), levelImage, "" + AppState.levelCount);
+		BadgeUtil.showBadge(getActivity(), avatarImage, "" + AppState.newFollowerCount);
+		BadgeUtil.showBadge(getActivity(), coverImage, "" + AppState.unreadCommentCount);
+		BadgeUtil.showBadge(getActivity(), badgeImage, "" + AppState.unreadDiggCount);
+		BadgeUtil.showBadge(getActivity(), vipImage, "" + AppState.unreadAtmeCount);
+		BadgeUtil.showBadge(getActivity(), levelImage, "" + AppState.unreadMessageCount);
 	}
 
 	@Override

@@ -56,15 +56,14 @@ final class ProfileLoadResponseListener implements Response.Listener<JSONObject>
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// nameText shows the feed count, idText the following count, fansCountText the
-				// follower count and followCountText the user name.
-				fragment.nameText.setText(new StringBuilder().append(
-						userinfoDTO.getFeedCount()).toString());
+				// idText (in the home page row) shows the feed count.
+				fragment.nameText.setText(userinfoDTO.getUserName());
 				fragment.idText.setText(new StringBuilder().append(
-						userinfoDTO.getFollowingCount()).toString());
+						userinfoDTO.getFeedCount()).toString());
 				fragment.fansCountText.setText(new StringBuilder().append(
 						userinfoDTO.getFollowerCount()).toString());
-				fragment.followCountText.setText(userinfoDTO.getUserName());
+				fragment.followCountText.setText(new StringBuilder().append(
+						userinfoDTO.getFollowingCount()).toString());
 				fragment.signText.setText("个人简介: " + userinfoDTO.getIntro());
 				// A missing intro or the literal string "null" gets the fallback text.
 				if (userinfoDTO.getIntro() == null

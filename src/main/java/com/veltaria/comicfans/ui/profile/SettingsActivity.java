@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	@SuppressLint("NewApi")
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.button_left:
+			case R.id.button_titlebar_left:
 				back();
 				break;
 				

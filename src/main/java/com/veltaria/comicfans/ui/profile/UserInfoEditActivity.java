@@ -242,11 +242,11 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.button_left:
+			case R.id.button_titlebar_left:
 				back();
 				break;
 				
-			case R.id.button_right: {
+			case R.id.button_titlebar_right: {
 				String username = nicknameText.getText().toString();
 				boolean correctLength = false;
 				if (username != null) {

@@ -413,10 +413,10 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 		t.printStackTrace();
 	}
 
-	Response.Listener<JSONObject> loginListener = new UserInfoListener(this);
-	Response.Listener<JSONObject> volleyListener = new UserIdListener(this);
+	Response.Listener<JSONObject> loginListener = new SplashInfoListener(this);
+	Response.Listener<JSONObject> volleyListener = new SplashLoginListener(this);
 
-	Response.ErrorListener errorListener = new ErrorListener(this);
+	Response.ErrorListener errorListener = new SplashErrorListener(this);
 
 	@Override
 	protected void onPause() {

@@ -43,7 +43,7 @@ final class SplashLoginListener implements Response.Listener {
                 userInfo.setRemark(this.activity.loginType);
                 userInfo.setSignature(this.activity.openId);
                 userInfo.setCity(this.activity.token);
-                userInfo.setLogin(this.activity.isVip);
+                userInfo.setVerified(this.activity.isVip);
 
                 SharedPreferences isLoginPreferences = this.activity.getSharedPreferences(
                         "login_preferences", Context.MODE_PRIVATE);

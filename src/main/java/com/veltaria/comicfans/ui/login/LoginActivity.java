@@ -197,7 +197,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 				UserInfoManager.getInstance();
 				if(UserInfoManager.readUserInfo(LoginActivity.this)!=null){
 					UserInfoManager.getInstance();
-					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getGradeLevel();
+					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getVerified();
 				}
 				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求
@@ -298,6 +298,9 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 			userLevel = 0;
 		}
 		
+		userId = platform.getDb().getUserId();
+		accessToken = platform.getDb().getToken();
+		nickname = platform.getDb().get("nickname");
 		if (action == 8) {
 			UIHandler.sendEmptyMessage(5, this);
 			LogUtils.info("oncom",String.valueOf(userLevel));

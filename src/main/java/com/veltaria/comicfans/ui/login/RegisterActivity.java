@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 				
 				progressDialog.show();
 				UserInfoManager.getInstance();
-				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getGradeLevel();
+				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getVerified();
 				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求
 				loginToServer(loginType, userId, accessToken, userLevel);
@@ -272,6 +272,9 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 			userLevel = 0;
 		}
 		
+		userId = platform.getDb().getUserId();
+		accessToken = platform.getDb().getToken();
+		nickname = platform.getDb().get("nickname");
 		if (action == 8) {
 			UIHandler.sendEmptyMessage(5, this);
 			progressDialog.show();

@@ -39,6 +39,7 @@ final class RegisterLogSuccessListener implements Response.Listener {
                 info.setRemark(activity.loginType);
                 info.setSignature(activity.userId);
                 info.setCity(activity.accessToken);
+                info.setVerified(activity.userLevel);
                 
                 SharedPreferences perferences=activity.getSharedPreferences("login_preferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit=perferences.edit();

@@ -119,10 +119,10 @@ public class StubServer implements HttpHandler {
 			return;
 		}
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
-		type = type == null ? "" : type.toLowerCase();
-		if (type.startsWith("multipart/")) {
+		type = type == null ? "" : type;
+		if (type.toLowerCase().startsWith("multipart/")) {
 			Multipart.parse(body, type, params);
-		} else if (type.contains("x-www-form-urlencoded")) {
+		} else if (type.toLowerCase().contains("x-www-form-urlencoded")) {
 			parseForm(new String(body, StandardCharsets.UTF_8), params);
 		} else {
 			String text = new String(body, StandardCharsets.UTF_8).trim();

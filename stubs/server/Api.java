@@ -168,6 +168,23 @@ final class Api {
 		}
 	}
 
+	/** Ids sent as a JSON array of numbers or as text ("|1|2", "1,2"). */
+	private List<Integer> ids(String key) {
+		List<Integer> ids = new ArrayList<Integer>();
+		if (p.get(key) instanceof List) {
+			for (Object o : (List<?>) p.get(key)) {
+				ids.add(o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o).trim()));
+			}
+			return ids;
+		}
+		for (String id : str(key).split("[^0-9]+")) {
+			if (!id.isEmpty()) {
+				ids.add(Integer.parseInt(id));
+			}
+		}
+		return ids;
+	}
+
 	private static Reply ok(String message, Object data) {
 		return new Reply(200, message, data);
 	}
@@ -629,8 +646,8 @@ final class Api {
 	private Reply postFeed() {
 		Feed f = new Feed();
 		f.content = str("content");
-		for (String id : str("attach_id").split("[^0-9]+")) {
-			Attach a = id.isEmpty() ? null : Store.byId(store.attaches, Integer.parseInt(id));
+		for (Integer id : ids("attach_id")) {
+			Attach a = Store.byId(store.attaches, id);
 			if (a != null && a.uid == me.id) {
 				f.attachIds.add(a.id);
 			}
@@ -642,8 +659,8 @@ final class Api {
 		if (f.pid != 0 && Store.byId(store.works, f.pid) == null) {
 			return fail(2003, "作品不存在");
 		}
-		for (String id : str("at_uid").split("[^0-9]+")) {
-			User u = id.isEmpty() ? null : store.user(Integer.parseInt(id));
+		for (Integer id : ids("at_uid")) {
+			User u = store.user(id);
 			if (u != null && u != me) {
 				f.atUids.add(u.id);
 			}

@@ -122,15 +122,13 @@ public class StubServer implements HttpHandler {
 		type = type == null ? "" : type;
 		if (type.toLowerCase().startsWith("multipart/")) {
 			Multipart.parse(body, type, params);
-		} else if (type.toLowerCase().contains("x-www-form-urlencoded")) {
-			parseForm(new String(body, StandardCharsets.UTF_8), params);
+			return;
+		}
+		String text = new String(body, StandardCharsets.UTF_8).trim();
+		if (text.startsWith("{")) {
+			params.putAll(Json.parseObject(text));
 		} else {
-			String text = new String(body, StandardCharsets.UTF_8).trim();
-			if (text.startsWith("{")) {
-				params.putAll(Json.parseObject(text));
-			} else {
-				parseForm(text, params);
-			}
+			parseForm(text, params);
 		}
 	}
 

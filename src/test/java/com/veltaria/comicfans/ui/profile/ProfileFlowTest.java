@@ -1,0 +1,283 @@
+package com.veltaria.comicfans.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.TestBackend;
+import com.veltaria.comicfans.counters.AppState;
+import com.veltaria.comicfans.ui.MainActivity;
+import com.veltaria.comicfans.ui.SplashActivity;
+import com.veltaria.comicfans.ui.login.LoginActivity;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile tab and the screens it opens, from MainActivity after a login against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFlowTest {
+	private final String stamp = String.valueOf(System.nanoTime());
+	private ActivityController<MainActivity> main;
+
+	@Before
+	public void setUp() throws Exception {
+		TestBackend.start();
+	}
+
+	@Test
+	public void editedNameAndCityShowOnTheProfileAfterRestart() throws Exception {
+		register("ann");
+		ProfileFragment profile = profile(logIn("ann", "secret1"));
+		click(profile, R.id.fgmt_pf_userinfo);
+		final UserInfoEditActivity edit = next(UserInfoEditActivity.class);
+		((EditText) edit.nicknameText).setText("Ann" + stamp.substring(8));
+		edit.findViewById(R.id.linear_layout_city).performClick();
+		Dialog city = ShadowDialog.getLatestDialog();
+		((Spinner) city.findViewById(R.id.country_spinner)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		((Spinner) city.findViewById(R.id.province_spinner)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		((Spinner) city.findViewById(R.id.city_spinner)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		city.findViewById(R.id.dialog_button_ok).performClick();
+		final String place = edit.locationText.getText().toString();
+		assertTrue(place, place.endsWith("广东深圳"));
+		edit.findViewById(R.id.button_titlebar_right).performClick();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		main.pause().stop().destroy();
+
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		final ProfileFragment again = profile(started(splash, MainActivity.class));
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ("Ann" + stamp.substring(8)).equals(again.nameText.getText().toString());
+			}
+		});
+		click(again, R.id.fgmt_pf_homepage);
+		final HomePageActivity home = next(HomePageActivity.class);
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return place.equals(home.infoFragment.getThirdText().getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void newFollowerRaisesFansCountAndShowsInFans() throws Exception {
+		int ann = register("ann");
+		final ProfileFragment profile = profile(logIn("ann", "secret1"));
+		awaitText(profile, "0");
+		register("bob");
+		Map<String, Object> follow = new HashMap<String, Object>();
+		follow.put("fid", ann);
+		send("Follow&act=doFollow", follow);
+		send("Passport&act=login", login("ann", "secret1"));
+		main.pause().resume();
+		awaitText(profile, "1");
+		click(profile, R.id.fgmt_pf_fans);
+		final FanActivity fans = next(FanActivity.class);
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return fans.userList.size() == 1;
+			}
+		});
+		assertEquals("bob" + stamp, fans.userList.get(0).getUname());
+	}
+
+	@Test
+	public void commentOnMyPostShowsInCommentMeAndClearsItsCount() throws Exception {
+		register("ann");
+		final ProfileFragment profile = profile(logIn("ann", "secret1"));
+		Map<String, Object> post = new HashMap<String, Object>();
+		post.put("content", "my cosplay");
+		send("Feed&act=postFeed", post);
+		int feed = send("Feed&act=friends_timeline", new HashMap<String, Object>()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
+		register("bob");
+		Map<String, Object> comment = new HashMap<String, Object>();
+		comment.put("feed_id", feed);
+		comment.put("content", "nice " + stamp);
+		send("Comment&act=addcomment", comment);
+		send("Passport&act=login", login("ann", "secret1"));
+		main.pause().resume();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return profile.coverImage.getVisibility() == View.VISIBLE;
+			}
+		});
+		click(profile, R.id.fgmt_pf_comment_me);
+		final CommentMeActivity comments = next(CommentMeActivity.class);
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return comments.commentList.size() == 1;
+			}
+		});
+		assertEquals("nice " + stamp, comments.commentList.get(0).getContent());
+		assertEquals(0, AppState.unreadCommentCount);
+		main.pause();
+		assertEquals(View.GONE, profile.coverImage.getVisibility());
+		assertEquals(0, send("Notify2&act=check_notify", new HashMap<String, Object>()).getJSONObject("data").getInt("unread_comment"));
+	}
+
+	@Test
+	public void changedPasswordLogsInAndTheOldOneDoesNot() throws Exception {
+		register("ann");
+		click(profile(logIn("ann", "secret1")), R.id.fgmt_pf_settings);
+		Activity settings = next(SettingsActivity.class);
+		settings.findViewById(R.id.linear_layout_modify_password).performClick();
+		final ModifyPasswordActivity modify = next(settings, ModifyPasswordActivity.class);
+		password(modify, "secret1", "secret2", "secret2");
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return modify.isFinishing();
+			}
+		});
+		assertEquals(200, send("Passport&act=login", login("ann", "secret2")).getInt("code"));
+		assertEquals(2002, send("Passport&act=login", login("ann", "secret1")).getInt("code"));
+	}
+
+	@Test
+	public void newPasswordDifferentFromItsRepeatIsRefusedBeforeAnyRequest() throws Exception {
+		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		password(modify, "secret1", "secret2", "secret3");
+		assertEquals(modify.getString(R.string.prompt_password_mismatch), ShadowToast.getTextOfLatestToast());
+		assertFalse(modify.progressDialog.isShowing());
+		assertFalse(modify.isFinishing());
+	}
+
+	@Test
+	public void logoutReturnsToSplashAndTheNextStartIsNotLoggedIn() throws Exception {
+		register("ann");
+		click(profile(logIn("ann", "secret1")), R.id.fgmt_pf_settings);
+		SettingsActivity settings = next(SettingsActivity.class);
+		settings.findViewById(R.id.btn_logout).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		started(settings, SplashActivity.class);
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.getSharedPreferences("login_preferences", 0).getBoolean("islogin", false));
+	}
+
+	private void password(ModifyPasswordActivity modify, String old, String now, String repeat) {
+		((EditText) modify.findViewById(R.id.etOldPassword)).setText(old);
+		((EditText) modify.findViewById(R.id.etNewPassword)).setText(now);
+		((EditText) modify.findViewById(R.id.etConfirmPassword)).setText(repeat);
+		modify.findViewById(R.id.button_titlebar_right).performClick();
+	}
+
+	private void awaitText(final ProfileFragment profile, final String fans) throws Exception {
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return fans.equals(profile.fansCountText.getText().toString());
+			}
+		});
+	}
+
+	private Map<String, Object> login(String name, String password) {
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("login", name + stamp + "@example.com");
+		p.put("password", password);
+		return p;
+	}
+
+	/** Signs up on the server; its session becomes the app's. */
+	private int register(String name) throws Exception {
+		Map<String, Object> p = login(name, "secret1");
+		p.put("email", p.remove("login"));
+		p.put("repassword", "secret1");
+		p.put("uname", name + stamp);
+		return send("Register&act=index", p).getJSONObject("data").getInt("uid");
+	}
+
+	/** Logs in from the launcher's login screen; returns the MainActivity it starts. */
+	private Intent logIn(String name, String password) throws Exception {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.findViewById(R.id.rl_login).performClick();
+		Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.edt_login_email)).setText(name + stamp + "@example.com");
+		((EditText) login.findViewById(R.id.edt_password)).setText(password);
+		login.findViewById(R.id.btn_ok).performClick();
+		return started(login, MainActivity.class);
+	}
+
+	/** The profile tab of MainActivity. */
+	private ProfileFragment profile(Intent intent) {
+		main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		main.get().findViewById(R.id.tab5).performClick();
+		ShadowLooper.idleMainLooper();
+		return main.get().settingsFragment;
+	}
+
+	private void click(ProfileFragment profile, int id) {
+		profile.getView().findViewById(id).performClick();
+	}
+
+	private <T extends Activity> T next(Class<T> type) {
+		return next(main.get(), type);
+	}
+
+	private <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private Intent started(final Activity from, Class<?> type) throws Exception {
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
+		final JSONObject[] answer = new JSONObject[1];
+		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new v("http://203.0.113.10//index.php?app=api&mod=" + modAct,
+				new JSONObject(params), new Response.Listener<JSONObject>() {
+					public void onResponse(JSONObject response) {
+						answer[0] = response;
+					}
+				}, null, (byte) 0));
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return answer[0] != null;
+			}
+		});
+		return answer[0];
+	}
+}

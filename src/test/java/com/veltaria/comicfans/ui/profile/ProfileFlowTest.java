@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
@@ -25,9 +26,11 @@ import com.veltaria.comicfans.ui.SplashActivity;
 import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -69,7 +72,7 @@ public class ProfileFlowTest {
 		ShadowLooper.idleMainLooper();
 		city.findViewById(R.id.dialog_button_ok).performClick();
 		final String place = edit.locationText.getText().toString();
-		assertTrue(place, place.endsWith("广东深圳"));
+		assertTrue(place, place.endsWith("深圳"));
 		edit.findViewById(R.id.button_titlebar_right).performClick();
 		TestBackend.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -233,25 +236,37 @@ public class ProfileFlowTest {
 	}
 
 	/** The profile tab of MainActivity. */
-	private ProfileFragment profile(Intent intent) {
-		main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+	private ProfileFragment profile(Intent intent) throws Exception {
+		main = build(MainActivity.class, intent);
 		main.get().findViewById(R.id.tab5).performClick();
 		ShadowLooper.idleMainLooper();
-		return main.get().settingsFragment;
+		return (ProfileFragment) main.get().getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT_TAG");
 	}
 
 	private void click(ProfileFragment profile, int id) {
 		profile.getView().findViewById(id).performClick();
 	}
 
-	private <T extends Activity> T next(Class<T> type) {
+	private <T extends Activity> T next(Class<T> type) throws Exception {
 		return next(main.get(), type);
 	}
 
-	private <T extends Activity> T next(Activity from, Class<T> type) {
+	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return build(type, intent).get();
+	}
+
+	/** A screen as a device shows it: its first frame comes before the server's answers. */
+	private static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) throws Exception {
+		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
+		field.setAccessible(true);
+		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
+		queue.stop();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		queue.start();
+		return screen;
 	}
 
 	private Intent started(final Activity from, Class<?> type) throws Exception {

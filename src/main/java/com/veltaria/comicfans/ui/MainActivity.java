@@ -291,7 +291,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	Response.Listener<JSONObject> splashListener = new MainSplashListListener(this);
 
 	// 版本检测api响应处理
-	Response.Listener<JSONObject> versionListener = new MainVersionListener(this);
+	Response.Listener<JSONObject> versionListener = new MainUpdateCheckListener(this);
 
 	public final void refreshBadge() {
 		int total = AppState.unreadDiggCount + AppState.unreadCommentCount + AppState.unreadAtmeCount

@@ -10,7 +10,7 @@ import com.veltaria.comicfans.counters.AppState;
 final class MainMessageReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    private MainMessageReceiver(MainActivity activity) {
+    MainMessageReceiver(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -24,7 +24,7 @@ final class MainTimerHandler extends Handler {
         switch (message.what) {
             case 888:
                 LogUtils.log("jiang", "===check====");
-                this.activity.checkNotify();
+                MainActivity.checkNotify(this.activity);
                 // The old timer is cancelled before a new daemon Timer replaces it, so only one
                 // check is pending. Each check schedules exactly one more after refreshIntervalMs.
                 if (this.activity.timer != null) {

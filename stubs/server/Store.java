@@ -380,6 +380,7 @@ final class Store {
 		m.put("attach", attach);
 		m.put("is_following", me != null && follow(me.id, f.uid) != null ? 1 : 0);
 		m.put("is_follower", me != null && follow(f.uid, me.id) != null ? 1 : 0);
+		m.put("is_self", me != null && me.id == f.uid ? 1 : 0);
 		return m;
 	}
 

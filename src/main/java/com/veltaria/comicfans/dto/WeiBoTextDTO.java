@@ -59,6 +59,8 @@ public class WeiBoTextDTO extends BaseDTO {
 	private String sourceContent;
 	private String sourceTable;
 	private String sourceId;
+	private int isSelf;
+	private int isLong;
 	
 	@Override
 	public final void parse(JSONObject json) throws JSONException  {
@@ -152,6 +154,8 @@ public class WeiBoTextDTO extends BaseDTO {
 		// parsing above stopped early.
 		following = json.optInt("is_following",0 );
 		follower = json.optInt("is_follower", 0);
+		isSelf = json.optInt("is_self", 0);
+		isLong = json.optInt("is_long", 0);
     }
 	
 	public final String getFeedId(){
@@ -220,6 +224,22 @@ public class WeiBoTextDTO extends BaseDTO {
 	
 	public final int getFollower(){
 		return follower;
+	}
+
+	public final int getIsSelf(){
+		return isSelf;
+	}
+
+	public final int getIsLong(){
+		return isLong;
+	}
+
+	public final void setIsDigg(int isDigg){
+		this.digg = isDigg;
+	}
+
+	public final void setDiggCount(int diggCount){
+		this.diggCount = String.valueOf(diggCount);
 	}
 	@Override
 	public int describeContents() { return 0; }

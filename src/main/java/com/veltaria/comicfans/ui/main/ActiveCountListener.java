@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.veltaria.comicfans.response.DiggResponse;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**

@@ -37,7 +37,7 @@ final class ActiveFeedResponseListener implements Response.Listener {
 			int size = fragment.gridFeeds.size();
 			// The last entry's feed id becomes the paging cursor. An empty gridFeeds here would
 			// index -1.
-			fragment.unusedPosition = fragment.gridFeeds.get(size - 1).getFeedId();
+			fragment.pageIndex = fragment.gridFeeds.get(size - 1).getFeedId();
 			fragment.adapter.notifyDataSetChanged();
 			try {
 				String refreshTime = DateUtils

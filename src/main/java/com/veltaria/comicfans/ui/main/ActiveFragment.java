@@ -201,7 +201,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		String uname = activeList.get(position).getUname();
 		String pname = activeList.get(position).getPname();
 		String content = activeList.get(position).getContent();
-		String feedId = activeList.get(position).getFeedId();
+		String feedId = String.valueOf(activeList.get(position).getFeedId());
 		oks.setNotification(2130837902, getActivity().getString(2131427448));
 		oks.setAddress("12345678901");
 		oks.setTitle(uname + " 的作品《" + pname + "》" + "|半半，最懂你的COS APP");

@@ -211,7 +211,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		String uname = gridFeeds.get(position).getUname();
 		String pname = gridFeeds.get(position).getPname();
 		String content = gridFeeds.get(position).getContent();
-		String feedId = gridFeeds.get(position).getFeedId();
+		String feedId = String.valueOf(gridFeeds.get(position).getFeedId());
 		oks.setNotification(2130837902, getActivity().getString(2131427448));
 		oks.setAddress("12345678901");
 		oks.setTitle(uname + " 的作品《" + pname + "》" + "|半半，最懂你的COS APP");

@@ -91,10 +91,10 @@ public class ActiveInfoActivity extends BaseDiscoveryActivity implements View.On
 				Toast.makeText(ActiveInfoActivity.this, result.optString("message"), Toast.LENGTH_SHORT).show();
 				if(weiboText.getDigg() == 1) {
 					weiboText.setIsDigg(0);
-					weiboText.setDiggCount(weiboText.getDiggCount()-1);
+					weiboText.setDiggCount(Integer.parseInt(weiboText.getDiggCount())-1);
 				} else {
 					weiboText.setIsDigg(1);
-					weiboText.setDiggCount(weiboText.getDiggCount()+1);
+					weiboText.setDiggCount(Integer.parseInt(weiboText.getDiggCount())+1);
 				}
 			} else {
 				Toast.makeText(ActiveInfoActivity.this, result.optString("message"), Toast.LENGTH_SHORT).show();

@@ -119,6 +119,17 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	List<UserInfoDTO> diggUsers;
 	UserAdapter diggUserAdapter;
 	int loadState = 0;
+	View emptyView;
+
+	/** Paging restarts from the first page. */
+	final void flushMaxIDs() {
+		diggMaxId = 0;
+		commentMaxId = 0;
+	}
+
+	final void finishLoadMore() {
+		loadingMoreDigg = false;
+	}
 
 	@Override
 	protected final int getLayoutId() {
@@ -175,6 +186,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		diggUserAdapter = new UserAdapter(this, diggUsers);
 		diggUserList.setAdapter(diggUserAdapter);
 		diggUserList.setOnItemClickListener(this);
+		emptyView = findViewById(R.id.diggusers_empty);
 
 		avatarView = (ImageView) findViewById(R.id.active_info_avatar);
 		avatarView.setOnClickListener(this);

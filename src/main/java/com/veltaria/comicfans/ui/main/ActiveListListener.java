@@ -7,6 +7,8 @@ import com.veltaria.comicfans.response.ActiveListResponse;
 
 import java.util.List;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.ApiResponse;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**

@@ -8,6 +8,8 @@ import com.veltaria.comicfans.response.DiggResponse;
 
 import java.util.List;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**

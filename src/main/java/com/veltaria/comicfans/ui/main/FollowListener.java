@@ -15,6 +15,8 @@ import com.veltaria.comicfans.utils.ContactManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**

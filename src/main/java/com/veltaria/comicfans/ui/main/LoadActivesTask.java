@@ -34,8 +34,8 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
             fragment.footerView.setVisibility(View.VISIBLE);
             
             Map<String, Object> params = new HashMap<String, Object>();
-            // The page starts from unusedPosition and asks for pageSize items.
-            params.put("max_id", fragment.unusedPosition ) ;
+            // The page starts from pageIndex and asks for pageSize items.
+            params.put("max_id", fragment.pageIndex ) ;
             params.put("count", fragment.pageSize);
             
             v request = ApiRequests.getActiveList(params, fragment.feedListener, fragment.errorListener);

@@ -17,7 +17,7 @@ final class StaggeredLoadMoreListener implements OnLoadMoreListener {
 		LogUtils.debug("loadmore",
 				"triggered");
 		// A new task each time, because an AsyncTask instance can be executed only once.
-		new LoadMoreTask(fragment).execute();
+		new LoadActivesTask(fragment).execute();
 	}
 
 };

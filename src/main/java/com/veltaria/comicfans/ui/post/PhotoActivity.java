@@ -48,7 +48,7 @@ public class PhotoActivity extends Activity {
 		for (int i = 0; i < PhotoHelper.paths.size(); i++) {
 			imagePaths.add(PhotoHelper.paths.get(i));
 		}
-		currentIndex = PhotoHelper.currentIndex;
+		currentIndex = PhotoHelper.index;
 
 		Button cameraButton = (Button) findViewById(R.id.camera_button);
 		cameraButton.setOnClickListener(new PhotoCloseListener(this));

@@ -2,9 +2,12 @@ package com.veltaria.comicfans.ui.post;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -44,4 +47,40 @@ public final class PostDataManager {
 		}
 	}
 
+	/**
+	 * The device's images grouped by album (MediaStore bucket), built once unless refresh is set.
+	 */
+	public final List<AlbumBucket> getImagesBucketList(boolean refresh) {
+		if (refresh || !initialized) {
+			objectCache.clear();
+			String[] columns = { MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
+					MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA };
+			Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null);
+			while (cursor != null && cursor.moveToNext()) {
+				String bucketId = cursor.getString(1);
+				AlbumBucket bucket = objectCache.get(bucketId);
+				if (bucket == null) {
+					bucket = new AlbumBucket();
+					bucket.bucketName = cursor.getString(2);
+					bucket.images = new ArrayList<PhotoItem>();
+					objectCache.put(bucketId, bucket);
+				}
+				PhotoItem item = new PhotoItem();
+				item.id = cursor.getString(0);
+				item.fullPath = cursor.getString(3);
+				bucket.images.add(item);
+				bucket.imageCount++;
+			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			initialized = true;
+		}
+		List<AlbumBucket> list = new ArrayList<AlbumBucket>();
+		Iterator<AlbumBucket> it = objectCache.values().iterator();
+		while (it.hasNext()) {
+			list.add(it.next());
+		}
+		return list;
+	}
 }

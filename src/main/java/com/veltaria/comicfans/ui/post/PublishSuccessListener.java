@@ -50,7 +50,7 @@ final class PublishSuccessListener
 			}
 			PublishedActivity localUserChooseActivity2 = activity;
 			UserInfoManager.getInstance();
-			localUserChooseActivity2.contentText = "分享 " + UserInfoManager.readUserInfo(activity).getUname() + " 的作品《"
+			localUserChooseActivity2.contentText = "分享 " + UserInfoManager.readUserInfo(activity).getUserName() + " 的作品《"
 					+ activity.worksNameText.getText().toString().trim()
 					+ "》 ， 我在@示例应用 等你哟~戳我好嘛~ http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
 					+ activity.worksId;

@@ -33,7 +33,7 @@ final class SearchTextWatcher2 implements TextWatcher {
 		} else {
 			activity.searchLayout.setVisibility(View.GONE);
 			activity.addLayout.setVisibility(View.VISIBLE);
-			activity.searchSong(s.toString());
+			ZuoPinActivity.searchWorks(activity, s.toString());
 		}
 		
 	}

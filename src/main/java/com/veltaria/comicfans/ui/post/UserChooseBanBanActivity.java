@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ContactAdapter3;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -41,8 +42,8 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 	private List<ContactDTO> uncheckedContacts;
 	List<ContactDTO> extraContacts;
 
-	Response.Listener<JSONObject> responseListener = new UserSearchResponseListener(this);
-	Response.ErrorListener errorListener = new UserSearchErrorListener(this);
+	Response.Listener<JSONObject> responseListener = new BanListResponseListener(this);
+	Response.ErrorListener errorListener = new BanListErrorListener(this);
 
 	@Override
 	protected final int getLayoutId() {

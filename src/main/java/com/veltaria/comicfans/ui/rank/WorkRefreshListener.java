@@ -23,8 +23,9 @@ final class WorkRefreshListener implements OnRefreshListener<StaggeredGridView> 
         // Set before queueing, so the response replaces activeList instead of appending.
         activity.refreshing = true;
         Map<String,Object> param = new HashMap<String, Object>();
-        // Only count is sent, with the same page size as the first load.
+        // count with the same page size as the first load, and the same pid.
         param.put("count", activity.pageSize);
+        param.put("pid", activity.getIntent().getIntExtra("pid", 0));
         v request = ApiRequests.getZuopinList(param, activity.listResponseListener, activity.errorListener);
         VolleyHelper.getInstance(activity).add(request);
     }

@@ -23,6 +23,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
@@ -139,7 +140,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	@SuppressLint("NewApi")
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.button_left:
+			case R.id.button_titlebar_left:
 				back();
 				break;
 				

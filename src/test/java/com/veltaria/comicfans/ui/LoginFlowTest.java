@@ -1,0 +1,151 @@
+package com.veltaria.comicfans.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.TestBackend;
+import com.veltaria.comicfans.ui.login.ContractActivity;
+import com.veltaria.comicfans.ui.login.FindPasswordActivity;
+import com.veltaria.comicfans.ui.login.LoginActivity;
+import com.veltaria.comicfans.ui.login.RegisterActivity;
+import com.veltaria.comicfans.utils.LoginPrefsUtil;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** From the launcher: sign-up, log-in, a wrong password, an empty account, the saved login on the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+	private final String email = "reader" + System.nanoTime() + "@example.com";
+
+	@Before
+	public void setUp() throws Exception {
+		TestBackend.start();
+	}
+
+	@Test
+	public void signUpThenLogInReachesMain() throws Exception {
+		signUp();
+		LoginPrefsUtil.clearLoginPrefs(RuntimeEnvironment.getApplication());
+		assertEquals(MainActivity.class.getName(), logIn("secret7", true).getComponent().getClassName());
+	}
+
+	@Test
+	public void wrongPasswordShowsServerErrorAndStays() throws Exception {
+		signUp();
+		LoginPrefsUtil.clearLoginPrefs(RuntimeEnvironment.getApplication());
+		assertNull(logIn("secret8", false));
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void emptyAccountIsRefusedBeforeAnyRequest() throws Exception {
+		Activity login = open(R.id.rl_login, LoginActivity.class);
+		((EditText) login.findViewById(R.id.edt_password)).setText("secret7");
+		login.findViewById(R.id.btn_ok).performClick();
+		assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void savedLoginLogsInAgainOnNextStart() throws Exception {
+		signUp();
+		final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(MainActivity.class.getName(), awaitStart(splash).getComponent().getClassName());
+	}
+
+	@Test
+	public void sinaWeiboLogInFromLoginScreenReachesMain() throws Exception {
+		Activity login = open(R.id.rl_login, LoginActivity.class);
+		login.findViewById(R.id.sinalogin).performClick();
+		assertEquals(MainActivity.class.getName(), awaitStart(login).getComponent().getClassName());
+	}
+
+	@Test
+	public void lostPasswordIsSentToTheRegisteredEmail() throws Exception {
+		signUp();
+		LoginPrefsUtil.clearLoginPrefs(RuntimeEnvironment.getApplication());
+		Activity login = open(R.id.rl_login, LoginActivity.class);
+		login.findViewById(R.id.btn_forgot_password).performClick();
+		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		((EditText) find.findViewById(R.id.edt_email)).setText(email);
+		find.findViewById(R.id.btn_ok).performClick();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "重置密码的邮件已发送，请查收".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertNull(logIn("secret7", false));
+	}
+
+	@Test
+	public void termsOpenFromSignUp() throws Exception {
+		Activity register = open(R.id.rl_register, RegisterActivity.class);
+		register.findViewById(R.id.register_see_contract).performClick();
+		Activity terms = Robolectric.buildActivity(ContractActivity.class, shadowOf(register).getNextStartedActivity()).setup().get();
+		assertEquals("file:///android_asset/contract.htm", shadowOf((WebView) terms.findViewById(R.id.cartoon_webview)).getLastLoadedUrl());
+	}
+
+	private Activity open(int button, Class<? extends Activity> screen) {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.findViewById(button).performClick();
+		return Robolectric.buildActivity(screen, shadowOf(splash).getNextStartedActivity()).setup().get();
+	}
+
+	private void signUp() throws Exception {
+		Activity register = open(R.id.rl_register, RegisterActivity.class);
+		((EditText) register.findViewById(R.id.register_account)).setText(email);
+		((EditText) register.findViewById(R.id.register_password)).setText("secret7");
+		((EditText) register.findViewById(R.id.register_confirm_password)).setText("secret7");
+		((CheckBox) register.findViewById(R.id.register_agree_contract)).setChecked(true);
+		register.findViewById(R.id.btn_ok).performClick();
+		ShadowLooper.idleMainLooper();
+		((EditText) register.findViewById(R.id.register_parent_authority)).setText("漫友");
+		register.findViewById(R.id.btn_ok).performClick();
+		assertEquals(MainActivity.class.getName(), awaitStart(register).getComponent().getClassName());
+	}
+
+	private Intent logIn(String password, boolean ok) throws Exception {
+		final Activity login = open(R.id.rl_login, LoginActivity.class);
+		((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
+		((EditText) login.findViewById(R.id.edt_password)).setText(password);
+		login.findViewById(R.id.btn_ok).performClick();
+		if (ok) {
+			return awaitStart(login);
+		}
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		assertFalse(login.isFinishing());
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	private Intent awaitStart(final Activity activity) throws Exception {
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}

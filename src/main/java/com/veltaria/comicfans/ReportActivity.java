@@ -76,7 +76,7 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.report_confirm:
+		case R.id.header_right_btn:
 			String reason = reasonInput.getText().toString().trim();
 			if (TextUtils.isEmpty(reason)) {
 				Toast.makeText(this, R.string.text_report_reason_is_null,
@@ -98,7 +98,7 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 				VolleyHelper.getInstance(this).add(request);
 			}
 			break;
-		case R.id.base_back:
+		case R.id.header_left_btn:
 			back();
 			break;
 		default:

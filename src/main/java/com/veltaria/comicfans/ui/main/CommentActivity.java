@@ -121,10 +121,10 @@ public class CommentActivity extends BaseDiscoveryActivity implements View.OnCli
                     inputMethodManager.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
                 }
                 break;
-            case R.id.tbn_back:
+            case R.id.header_left_btn:
                 back();
                 break;
-            case R.id.btn_right:
+            case R.id.header_right_btn:
                 if (TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
                     Toast.makeText(this, R.string.comment_is_empty, Toast.LENGTH_SHORT).show();
                 } else {

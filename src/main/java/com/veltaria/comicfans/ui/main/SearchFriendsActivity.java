@@ -123,7 +123,7 @@ public class SearchFriendsActivity extends BaseDiscoveryActivity implements View
                 }
 
                 break;
-            case R.id.tbn_back:
+            case R.id.header_left_btn:
                 back();
                 break;
             default:

@@ -138,7 +138,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
     {
         switch (view.getId())
         {
-        case R.id.back:
+        case R.id.header_left_btn:
             back();
             break;
         // Blank or whitespace-only input shows a toast and sends nothing. With no network, a

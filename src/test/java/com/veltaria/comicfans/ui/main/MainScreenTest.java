@@ -1,16 +1,15 @@
 package com.veltaria.comicfans.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -21,7 +20,6 @@ import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.utils.UserInfoManager;
-import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
@@ -29,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the main screen, from MainActivity after a login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,50 +102,35 @@ public class MainScreenTest {
 		TestBackend.await(condition);
 	}
 
-	/** The detail screen of a feed, as the feed grid starts it. */
-	static ActiveInfoActivity2 detail(int feedId, int authorId) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveInfoActivity2.class);
-		intent.putExtra("feed_id", feedId);
-		intent.putExtra("sourceId", authorId);
-		final ActiveInfoActivity2 detail = Robolectric.buildActivity(ActiveInfoActivity2.class, intent).setup().get();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.feed != null;
-			}
-		});
-		return detail;
-	}
-
-	@Test
-	public void followedAccountsPostShowsInFollowingFeedAndDetail() throws Exception {
+	/** Logs in a reader who follows an author with one post, opens MainActivity's following feed and taps the post; returns its detail. */
+	static ActiveInfoActivity2 openFollowedPost(String content) throws Exception {
 		int author = login("author");
-		post("my first cosplay");
+		post(content);
 		login("reader");
 		Map<String, Object> follow = new HashMap<String, Object>();
 		follow.put("fid", author);
 		send("Follow&act=doFollow", follow);
 
-		final MainActivity main = main();
-		final MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
+		MainActivity main = main();
+		MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
 		mainFragment.tabActive.performClick();
 		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);
-		feed.feedGrid.setRefreshing();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return feed.gridFeeds.size() == 1;
 			}
 		});
-		assertEquals("my first cosplay", feed.gridFeeds.get(0).getContent());
+		assertEquals(content, feed.gridFeeds.get(0).getContent());
 
 		StaggeredGridView grid = feed.feedGrid.getRefreshableView();
 		ShadowLooper.idleMainLooper();
 		View cell = grid.getChildAt(0);
-		View cover = cell.findViewById(R.id.tv_content);
+		View text = cell.findViewById(R.id.tv_content);
 		long t = SystemClock.uptimeMillis();
-		float x = cell.getLeft() + cover.getLeft() + cover.getWidth() / 2, y = cell.getTop() + cover.getTop() + cover.getHeight() / 2;
+		float x = cell.getLeft() + text.getLeft() + text.getWidth() / 2, y = cell.getTop() + text.getTop() + text.getHeight() / 2;
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(ActiveInfoActivity2.class.getName(), open.getComponent().getClassName());
 
@@ -153,6 +140,92 @@ public class MainScreenTest {
 				return detail.feed != null;
 			}
 		});
+		return detail;
+	}
+
+	/** Comments through CommentActivity, started from the detail, and hands its result back. */
+	static void comment(ActiveInfoActivity2 detail, String text) throws Exception {
+		detail.findViewById(R.id.commentLayout).performClick();
+		Intent open = Shadows.shadowOf(detail).getNextStartedActivity();
+		final CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+		((EditText) comment.findViewById(R.id.commentEdit)).setText(text);
+		comment.rightButton.performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return comment.isFinishing();
+			}
+		});
+		Shadows.shadowOf(detail).receiveResult(open, Shadows.shadowOf(comment).getResultCode(), Shadows.shadowOf(comment).getResultIntent());
+	}
+
+	@Test
+	public void followedAccountsPostShowsInFollowingFeedAndDetail() throws Exception {
+		ActiveInfoActivity2 detail = openFollowedPost("my first cosplay");
 		assertEquals("my first cosplay", detail.descriptionView.getText().toString());
+	}
+
+	@Test
+	public void likeAndCommentChangeTheDetailsCounts() throws Exception {
+		final ActiveInfoActivity2 detail = openFollowedPost("like me");
+		assertEquals("0", detail.diggTab.getText().toString());
+		detail.findViewById(R.id.diggButton).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.diggState == 1;
+			}
+		});
+		assertEquals("1", detail.diggTab.getText().toString());
+
+		comment(detail, "nice");
+		assertEquals("1", detail.commentTab.getText().toString());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.comments.size() == 1;
+			}
+		});
+		assertEquals("nice", detail.comments.get(0).getContent());
+	}
+
+	@Test
+	public void deletingAnOwnCommentRemovesIt() throws Exception {
+		final ActiveInfoActivity2 detail = openFollowedPost("comment me");
+		comment(detail, "oops");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.comments.size() == 1;
+			}
+		});
+		View row = detail.commentAdapter.getView(0, null, detail.commentList);
+		row.findViewById(R.id.delete_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.comments.isEmpty();
+			}
+		});
+		assertEquals("0", detail.commentTab.getText().toString());
+		final ActiveInfoActivity2 again = Robolectric.buildActivity(ActiveInfoActivity2.class, detail.getIntent()).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.feed != null;
+			}
+		});
+		assertEquals("0", again.commentTab.getText().toString());
+	}
+
+	@Test
+	public void reportWithEmptyReasonIsRefusedBeforeAnyRequest() throws Exception {
+		ActiveInfoActivity2 detail = openFollowedPost("report me");
+		detail.rightButton.performClick();
+		PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.item_popupwindows_report).performClick();
+		Intent open = Shadows.shadowOf(detail).getNextStartedActivity();
+		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+		((EditText) report.findViewById(R.id.reasonInput)).setText("  ");
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		report.rightButton.performClick();
+		assertEquals(report.getString(R.string.text_report_reason_is_null), ShadowToast.getTextOfLatestToast());
+		assertEquals("no loading dialog: no request", dialogs, ShadowDialog.getShownDialogs().size());
+		assertTrue(!report.isFinishing());
 	}
 }

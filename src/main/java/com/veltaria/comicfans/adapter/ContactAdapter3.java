@@ -63,7 +63,7 @@ public final class ContactAdapter3 extends BaseAdapter
             holder.avatar = (ImageView) convertView.findViewById(R.id.main_thumb);
             holder.nameText = (TextView) convertView.findViewById(R.id.contact_item_name);
             holder.badge = (ImageView) convertView.findViewById(R.id.contact_item_thumb);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.contact_item_checkbox);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.choose_contact_checkbox);
 
             convertView.setTag(holder);
         }

@@ -39,7 +39,7 @@ final class NearbySearchHandler extends Handler {
 				// Emptiness is judged on the trimmed text, but the untrimmed text is what gets
 				// searched.
 				activity.poiSearch.searchNearby(new PoiNearbySearchOption().location(currentLocation).radius(1000)
-						.keyword(activity.searchInput.getText().toString()).pageNum(2));
+						.keyword(activity.searchInput.getText().toString()));
 			}
 
 			break;

@@ -151,11 +151,11 @@ public class UserChooseActivity extends BasePostActivity implements View.OnClick
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.left_back_btn:
+		case R.id.postback_btn:
 			back();
 			break;
 
-		case R.id.right_btn:
+		case R.id.action_btn:
 			KeyboardUtil.hideKeyboard(this);
 			intent = new Intent(this, PublishedActivity.class);
 			// The cast holds only while the list is a Serializable type such as ArrayList.

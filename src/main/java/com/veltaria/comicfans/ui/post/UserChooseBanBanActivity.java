@@ -104,11 +104,11 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_back_btn:
+		case R.id.postback_btn:
 			finishWithResult();
 			break;
 
-		case R.id.right_btn:
+		case R.id.action_btn:
 			Intent intent = new Intent(UserChooseBanBanActivity.this, UserChooseActivity.class);
 			// Only the contacts checked on this screen are returned. The caller adds them to its
 			// own selection.

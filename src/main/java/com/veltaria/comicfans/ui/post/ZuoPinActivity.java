@@ -109,11 +109,11 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 	public void onClick(View v) {
 		Map<String, Object> params;
 		switch (v.getId()) {
-		case R.id.left_back_btn:
+		case R.id.postback_btn:
 			back();
 			break;
 
-		case R.id.right_btn:
+		case R.id.action_btn:
 			String newTagName = nameEdit.getText().toString();
 			progressDialog.show();
 			String rawContent = nameEdit.getText().toString();

@@ -2,6 +2,7 @@ package com.veltaria.comicfans.ui.post;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.view.FaceInputView;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,6 +193,19 @@ public class PublishedActivity extends BasePostActivity implements View.OnClickL
 			return;
 		}
 		switch (requestCode) {
+		case 999:
+			// A camera shot from the photo menu comes back as a small bitmap; it is kept as a file.
+			Bitmap shot = (Bitmap) data.getExtras().get("data");
+			String name = "shot" + System.currentTimeMillis();
+			try {
+				PhotoFileUtil.saveBitmap(shot, name);
+				if (PhotoHelper.paths.size() < 9) {
+					PhotoHelper.paths.add(PhotoFileUtil.getFolder() + name + ".JPEG");
+				}
+			} catch (IOException e) {
+				Toast.makeText(this, "照片保存失败", Toast.LENGTH_SHORT).show();
+			}
+			break;
 		case REQUEST_LOCATION:
 			locationText.setText(data.getStringExtra("location"));
 			coordX = data.getDoubleExtra("coord_x", 0);

@@ -1,0 +1,248 @@
+package com.veltaria.comicfans.ui.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.R;
+import com.veltaria.comicfans.TestBackend;
+import com.veltaria.comicfans.counters.AppState;
+import com.veltaria.comicfans.dto.UserInfoDTO;
+import com.veltaria.comicfans.utils.UserInfoManager;
+import com.veltaria.comicfans.volley.VolleyHelper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Publishing from the composer as the album opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPostTest {
+	static final String API = "http://203.0.113.10//index.php?app=api&mod=";
+	static final List<String> ALBUM = new ArrayList<String>();
+	final String stamp = String.valueOf(System.nanoTime());
+
+	/** The device's MediaStore: the images the test put on the storage, in one album. */
+	public static class AlbumProvider extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			for (int i = 0; i < ALBUM.size(); i++) {
+				cursor.addRow(new Object[] { String.valueOf(i + 1), "7", "Camera", ALBUM.get(i) });
+			}
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestBackend.start();
+		Robolectric.setupContentProvider(AlbumProvider.class, "media");
+		ALBUM.clear();
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		dir.mkdirs();
+		for (String name : new String[] { "a.jpg", "b.jpg", "c.jpg" }) {
+			File file = new File(dir, name);
+			ImageIO.write(new BufferedImage(40 + ALBUM.size() * 10, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+			ALBUM.add(file.getPath());
+		}
+	}
+
+	@Test
+	public void postWithPhotosPlaceAndUserReachesBackendAndNewestFeed() throws Exception {
+		int pal = register("pal");
+		register("me");
+		send("Follow&act=doFollow", map("fid", pal));
+		PublishedActivity composer = compose(0, 1);
+		composer.contentEdit.setText("cosplay day " + stamp);
+
+		composer.locationText.performClick();
+		ShadowActivity.IntentForResult request = shadowOf(composer).getNextStartedActivityForResult();
+		final MyLocationListActivity places = Robolectric.buildActivity(MyLocationListActivity.class, request.intent).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return places.poiInfos.size() > 0;
+			}
+		});
+		String address = places.poiInfos.get(0).address;
+		((ListView) places.findViewById(R.id.my_loc_list_view)).performItemClick(null, 0, 0);
+		returnResult(composer, request, places);
+		assertEquals(address, composer.locationText.getText().toString());
+
+		composer.atUsersText.performClick();
+		request = shadowOf(composer).getNextStartedActivityForResult();
+		final UserChooseActivity users = Robolectric.buildActivity(UserChooseActivity.class, request.intent).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return users.displayContacts.size() == 1;
+			}
+		});
+		ListView list = (ListView) users.findViewById(R.id.choose_contacts_list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		users.rightButton.performClick();
+		returnResult(composer, request, users);
+
+		publish(composer);
+		JSONObject feed = send("Feed&act=public_timeline", map("count", 10)).getJSONArray("data").getJSONObject(0);
+		assertEquals("cosplay day " + stamp, feed.getString("content"));
+		assertEquals(2, feed.getJSONArray("attach").length());
+		assertEquals(address, feed.getString("position"));
+		send("Passport&act=login", map("login", "pal" + stamp + "@example.com", "password", "secret1"));
+		assertEquals(1, send("Notify2&act=check_notify", map()).getJSONObject("data").getInt("unread_atme"));
+	}
+
+	@Test
+	public void photoRemovedInPreviewIsLeftOut() throws Exception {
+		register("me");
+		PublishedActivity composer = compose(0, 1, 2);
+		GridView grid = composer.picGrid;
+		grid.performItemClick(null, 1, 0);
+		PhotoActivity preview = Robolectric.buildActivity(PhotoActivity.class, shadowOf(composer).getNextStartedActivity()).setup().get();
+		preview.viewPager.setCurrentItem(1);
+		preview.findViewById(R.id.photo_delete_btn).performClick();
+		assertEquals(2, PhotoHelper.paths.size());
+		assertFalse(PhotoHelper.paths.contains(ALBUM.get(1)));
+
+		publish(composer);
+		JSONArray attach = send("Feed&act=public_timeline", map("count", 10)).getJSONArray("data").getJSONObject(0).getJSONArray("attach");
+		assertEquals(2, attach.length());
+	}
+
+	@Test
+	public void emptyPostIsRefusedBeforeAnyRequest() throws Exception {
+		register("me");
+		int before = send("Feed&act=public_timeline", map("count", 100)).getJSONArray("data").length();
+		PublishedActivity composer = Robolectric.buildActivity(PublishedActivity.class).setup().get();
+		composer.contentEdit.setText("   ");
+		composer.rightButton.performClick();
+		assertFalse(composer.posting || composer.progressDialog.isShowing());
+		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, send("Feed&act=public_timeline", map("count", 100)).getJSONArray("data").length());
+	}
+
+	/** Picks album images in the album list and the image grid; its done button opens the composer. */
+	static PublishedActivity compose(int... picks) throws Exception {
+		PhotoHelper.paths.clear();
+		PhotoHelper.bitmaps.clear();
+		PhotoHelper.index = 0;
+		AppState.fromPublished = false;
+		TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class).setup().get();
+		assertEquals(1, albums.albumList.size());
+		GridView albumGrid = albums.gridView;
+		albumGrid.performItemClick(null, 0, 0);
+		ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+		for (int pick : picks) {
+			images.adapter.getView(pick, null, images.imageGrid).findViewById(R.id.first_iamge).performClick();
+		}
+		images.doneButton.performClick();
+		PublishedActivity composer = Robolectric.buildActivity(PublishedActivity.class, shadowOf(images).getNextStartedActivity()).setup().get();
+		final int count = picks.length;
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return PhotoHelper.bitmaps.size() == count;
+			}
+		});
+		return composer;
+	}
+
+	static void publish(final PublishedActivity composer) throws Exception {
+		composer.rightButton.performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return composer.isFinishing();
+			}
+		});
+		assertTrue(ShadowToast.showedToast("发射成功!"));
+	}
+
+	static void returnResult(Activity to, ShadowActivity.IntentForResult request, Activity from) {
+		shadowOf(to).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	int register(String name) throws Exception {
+		JSONObject data = send("Register&act=index", map("email", name + stamp + "@example.com", "password", "secret1",
+				"repassword", "secret1", "uname", name + stamp)).getJSONObject("data");
+		UserInfoDTO user = new UserInfoDTO();
+		user.setUserId(String.valueOf(data.getInt("uid")));
+		UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+		return data.getInt("uid");
+	}
+
+	static Map<String, Object> map(Object... pairs) {
+		Map<String, Object> m = new HashMap<String, Object>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			m.put((String) pairs[i], pairs[i + 1]);
+		}
+		return m;
+	}
+
+	static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
+		final JSONObject[] answer = new JSONObject[1];
+		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new v(API + modAct, new JSONObject(params),
+				new Response.Listener<JSONObject>() {
+					public void onResponse(JSONObject response) {
+						answer[0] = response;
+					}
+				}, null, (byte) 0));
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return answer[0] != null;
+			}
+		});
+		return answer[0];
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		TestBackend.await(condition);
+	}
+}

@@ -557,10 +557,13 @@ final class Api {
 		int sex = num("sex");
 		boolean starOnly = Boolean.parseBoolean(str("is_star")) || num("is_star") == 1;
 		int interval = num("interval");
+		Object radius = store.settings.get("nearby_radius_km");
+		long maxMetres = (radius instanceof Number ? ((Number) radius).longValue() : 5000) * 1000;
 		final Map<User, Integer> distance = new LinkedHashMap<User, Integer>();
 		for (User u : store.users) {
 			if (u == me || u.lat == null || interval > 0 && u.locTime < now - interval * 1000L
-					|| sex > 0 && u.sex != sex || starOnly && !store.isStar(u)) {
+					|| sex > 0 && u.sex != sex || starOnly && !store.isStar(u)
+					|| metres(lat, lng, u.lat, u.lng) > maxMetres) {
 				continue;
 			}
 			distance.put(u, metres(lat, lng, u.lat, u.lng));

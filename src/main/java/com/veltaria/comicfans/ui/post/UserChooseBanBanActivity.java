@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ContactAdapter3;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -41,8 +42,8 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 	private List<ContactDTO> uncheckedContacts;
 	List<ContactDTO> extraContacts;
 
-	Response.Listener<JSONObject> responseListener = new UserSearchResponseListener(this);
-	Response.ErrorListener errorListener = new UserSearchErrorListener(this);
+	Response.Listener<JSONObject> responseListener = new BanListResponseListener(this);
+	Response.ErrorListener errorListener = new BanListErrorListener(this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -103,11 +104,11 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_back_btn:
+		case R.id.postback_btn:
 			finishWithResult();
 			break;
 
-		case R.id.right_btn:
+		case R.id.action_btn:
 			Intent intent = new Intent(UserChooseBanBanActivity.this, UserChooseActivity.class);
 			// Only the contacts checked on this screen are returned. The caller adds them to its
 			// own selection.

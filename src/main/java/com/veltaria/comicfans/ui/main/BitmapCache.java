@@ -25,9 +25,10 @@ public final class BitmapCache implements ImageLoader.ImageCache {
         return instance;
     }
 
+    /** Volley's loader asks with "#W<w>#H<h>#S<scale>" before the URL; the save button asks by the URL alone. */
     @Override
     public final Bitmap getBitmap(String url) {
-        return cache.get(url);
+        return cache.get(url.replaceFirst("^#W\\d+#H\\d+#S\\d+", ""));
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class BitmapCache implements ImageLoader.ImageCache {
         // The first bitmap stored for a URL wins. Later puts for the same URL are ignored while it
         // stays cached.
         if (getBitmap(url) == null) {
-            cache.put(url, bitmap);
+            cache.put(url.replaceFirst("^#W\\d+#H\\d+#S\\d+", ""), bitmap);
         }
     }
 }

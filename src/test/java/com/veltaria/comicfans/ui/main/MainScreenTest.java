@@ -17,9 +17,8 @@ import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ReportActivity;
 import com.veltaria.comicfans.TestBackend;
-import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.ui.MainActivity;
-import com.veltaria.comicfans.utils.UserInfoManager;
+import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.VolleyHelper;
 import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
@@ -65,19 +64,38 @@ public class MainScreenTest {
 		return answer[0];
 	}
 
-	/** Registers a new account (its session becomes the app's) and stores it as the logged-in user; returns its uid. */
-	static int login(String name) throws Exception {
+	static String email;
+
+	/** Registers a new account (its session becomes the app's); returns its uid. */
+	static int register(String name) throws Exception {
 		TestBackend.start();
+		email = name + System.nanoTime() + "@example.com";
 		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("email", name + System.nanoTime() + "@example.com");
+		p.put("email", email);
 		p.put("password", "secret1");
 		p.put("repassword", "secret1");
 		p.put("uname", name + System.nanoTime());
-		int uid = send("Register&act=index", p).getJSONObject("data").getInt("uid");
-		UserInfoDTO user = new UserInfoDTO();
-		user.setUserId(String.valueOf(uid));
-		UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-		return uid;
+		return send("Register&act=index", p).getJSONObject("data").getInt("uid");
+	}
+
+	/** Logs the last registered account in through LoginActivity and opens the MainActivity it starts, as a device shows it: its first frame comes before the server's answers (the header ads fill the pages' views). */
+	static MainActivity logIn() throws Exception {
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
+		((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+		login.findViewById(R.id.btn_ok).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return Shadows.shadowOf(login).peekNextStartedActivity() != null;
+			}
+		});
+		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
+		field.setAccessible(true);
+		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
+		queue.stop();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+		queue.start();
+		return main;
 	}
 
 	static int post(String content) throws Exception {
@@ -87,31 +105,20 @@ public class MainScreenTest {
 		return send("Feed&act=friends_timeline", new HashMap<String, Object>()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
 	}
 
-	/** MainActivity as a device shows it: its first frame comes before the server's answers (the header ads fill the pages' views). */
-	static MainActivity main() throws Exception {
-		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
-		field.setAccessible(true);
-		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
-		queue.stop();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		queue.start();
-		return main;
-	}
-
 	static void await(Callable<Boolean> condition) throws Exception {
 		TestBackend.await(condition);
 	}
 
 	/** Logs in a reader who follows an author with one post, opens MainActivity's following feed and taps the post; returns its detail. */
 	static ActiveInfoActivity2 openFollowedPost(String content) throws Exception {
-		int author = login("author");
+		int author = register("author");
 		post(content);
-		login("reader");
+		register("reader");
 		Map<String, Object> follow = new HashMap<String, Object>();
 		follow.put("fid", author);
 		send("Follow&act=doFollow", follow);
 
-		MainActivity main = main();
+		MainActivity main = logIn();
 		MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
 		mainFragment.tabActive.performClick();
 		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);

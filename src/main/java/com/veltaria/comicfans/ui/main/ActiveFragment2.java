@@ -121,6 +121,11 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 				JSONArray feedArray = result.optJSONArray("data");
 				gridFeeds.addAll(JSONUtils.parseObjectList(ActiveDTO.class, feedArray));
 				adapter.notifyDataSetChanged();
+				// The last feed id is the max_id of the next page (LoadActivesTask).
+				if(!gridFeeds.isEmpty()) {
+					pageIndex = gridFeeds.get(gridFeeds.size() - 1).getFeedId();
+				}
+				footerView.setVisibility(View.GONE);
 				// An empty page turns the grid back to pull-from-start only, and the toast tells
 				// apart an empty feed from the end of the feed.
 				if(feedArray.length() == 0) {

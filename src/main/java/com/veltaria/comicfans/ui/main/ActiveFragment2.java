@@ -241,6 +241,10 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		Context context = getActivity();
 		// Only OK results are handled, and super is called only then.
 		if (resultCode == Activity.RESULT_OK) {
+			// The activity hands every tab's result on: one for a post of another tab may find no item here.
+			if(selectedPosition >= gridFeeds.size()) {
+				return;
+			}
 			if(requestCode == diggRequestCode) {
 				int isDig = data.getIntExtra("is_digg", 0);
 				int commentCount = data.getIntExtra("comment_count", 0);

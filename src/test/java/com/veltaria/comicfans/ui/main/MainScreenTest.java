@@ -129,16 +129,7 @@ public class MainScreenTest {
 		});
 		assertEquals(content, feed.gridFeeds.get(0).getContent());
 
-		StaggeredGridView grid = feed.feedGrid.getRefreshableView();
-		ShadowLooper.idleMainLooper();
-		View cell = grid.getChildAt(0);
-		View text = cell.findViewById(R.id.tv_content);
-		long t = SystemClock.uptimeMillis();
-		float x = cell.getLeft() + text.getLeft() + text.getWidth() / 2, y = cell.getTop() + text.getTop() + text.getHeight() / 2;
-		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		Intent open = tapFirst(main, feed.feedGrid.getRefreshableView());
 		assertEquals(ActiveInfoActivity2.class.getName(), open.getComponent().getClassName());
 
 		final ActiveInfoActivity2 detail = Robolectric.buildActivity(ActiveInfoActivity2.class, open).setup().get();
@@ -148,6 +139,19 @@ public class MainScreenTest {
 			}
 		});
 		return detail;
+	}
+
+	/** Taps the first cell of a feed grid (its text) and returns the Intent MainActivity started. */
+	static Intent tapFirst(MainActivity main, StaggeredGridView grid) {
+		ShadowLooper.idleMainLooper();
+		View cell = grid.getChildAt(0);
+		View text = cell.findViewById(R.id.tv_content);
+		long t = SystemClock.uptimeMillis();
+		float x = cell.getLeft() + text.getLeft() + text.getWidth() / 2, y = cell.getTop() + text.getTop() + text.getHeight() / 2;
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		return Shadows.shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Comments through CommentActivity, started from the detail, and hands its result back. */
@@ -234,5 +238,32 @@ public class MainScreenTest {
 		assertEquals(report.getString(R.string.text_report_reason_is_null), ShadowToast.getTextOfLatestToast());
 		assertEquals("no loading dialog: no request", dialogs, ShadowDialog.getShownDialogs().size());
 		assertTrue(!report.isFinishing());
+	}
+
+	@Test
+	public void likeOnANewestPostComesBackWithAnEmptyFollowingFeed() throws Exception {
+		register("author");
+		post("newest only");
+		register("loner");
+		MainActivity main = logIn();
+		MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
+		final NewestFragment newest = (NewestFragment) mainFragment.fragments.get(0);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return newest.feeds.size() > 0;
+			}
+		});
+		Intent open = tapFirst(main, newest.refreshView.getRefreshableView());
+		final ActiveInfoActivity2 detail = Robolectric.buildActivity(ActiveInfoActivity2.class, open).setup().get();
+		detail.findViewById(R.id.diggButton).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.diggState == 1;
+			}
+		});
+		detail.back();
+		Shadows.shadowOf(main).receiveResult(open, Shadows.shadowOf(detail).getResultCode(), Shadows.shadowOf(detail).getResultIntent());
+		assertEquals(1, newest.feeds.get(0).getIsDigg());
+		assertEquals(1, newest.feeds.get(0).getDiggCount());
 	}
 }

@@ -121,6 +121,11 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 				JSONArray feedArray = result.optJSONArray("data");
 				gridFeeds.addAll(JSONUtils.parseObjectList(ActiveDTO.class, feedArray));
 				adapter.notifyDataSetChanged();
+				// The last feed id is the max_id of the next page (LoadActivesTask).
+				if(!gridFeeds.isEmpty()) {
+					pageIndex = gridFeeds.get(gridFeeds.size() - 1).getFeedId();
+				}
+				footerView.setVisibility(View.GONE);
 				// An empty page turns the grid back to pull-from-start only, and the toast tells
 				// apart an empty feed from the end of the feed.
 				if(feedArray.length() == 0) {
@@ -236,6 +241,10 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		Context context = getActivity();
 		// Only OK results are handled, and super is called only then.
 		if (resultCode == Activity.RESULT_OK) {
+			// The activity hands every tab's result on: one for a post of another tab may find no item here.
+			if(selectedPosition >= gridFeeds.size()) {
+				return;
+			}
 			if(requestCode == diggRequestCode) {
 				int isDig = data.getIntExtra("is_digg", 0);
 				int commentCount = data.getIntExtra("comment_count", 0);

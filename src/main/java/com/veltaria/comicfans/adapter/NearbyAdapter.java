@@ -238,7 +238,7 @@ public final class NearbyAdapter extends BaseAdapter {
 		drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
 				drawable2.getMinimumHeight());
 		holder.followButton.setCompoundDrawables(drawable2, null, null, null);
-		holder.followButton.setOnClickListener(new NearbyFollowClickListener(
+		holder.followButton.setOnClickListener(new NearbyItemClickListener(
 				this, position));
 
 		// A null or empty tag shows "NPC". Both branches make the view visible.

@@ -122,7 +122,7 @@ public final class RankAdapter extends BaseAdapter {
 			if (ranks.get(position).getBirthday().equals("0")) {
 				rankViewHolder.ageView.setText("14岁");
 			} else {
-                long age = timeFormatter.calculateAge(Long
+                String age = timeFormatter.calculateAge(Long
                         .parseLong(ranks.get(position).getBirthday()) * 1000);
 				rankViewHolder.ageView.setText(age + "岁");
             }

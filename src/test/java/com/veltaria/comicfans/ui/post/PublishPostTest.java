@@ -87,6 +87,11 @@ public class PublishPostTest {
 	@Before
 	public void setUp() throws Exception {
 		TestBackend.start();
+		// a composer left open by an earlier test in this JVM
+		PhotoHelper.paths.clear();
+		PhotoHelper.bitmaps.clear();
+		PhotoHelper.index = 0;
+		AppState.fromPublished = false;
 		Robolectric.setupContentProvider(AlbumProvider.class, "media");
 		ALBUM.clear();
 		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -172,10 +177,6 @@ public class PublishPostTest {
 
 	/** Picks album images in the album list and the image grid; its done button opens the composer. */
 	static PublishedActivity compose(int... picks) throws Exception {
-		PhotoHelper.paths.clear();
-		PhotoHelper.bitmaps.clear();
-		PhotoHelper.index = 0;
-		AppState.fromPublished = false;
 		TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class).setup().get();
 		assertEquals(1, albums.albumList.size());
 		GridView albumGrid = albums.gridView;

@@ -119,18 +119,16 @@ public class StubServer implements HttpHandler {
 			return;
 		}
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
-		type = type == null ? "" : type.toLowerCase();
-		if (type.startsWith("multipart/")) {
+		type = type == null ? "" : type;
+		if (type.toLowerCase().startsWith("multipart/")) {
 			Multipart.parse(body, type, params);
-		} else if (type.contains("x-www-form-urlencoded")) {
-			parseForm(new String(body, StandardCharsets.UTF_8), params);
+			return;
+		}
+		String text = new String(body, StandardCharsets.UTF_8).trim();
+		if (text.startsWith("{")) {
+			params.putAll(Json.parseObject(text));
 		} else {
-			String text = new String(body, StandardCharsets.UTF_8).trim();
-			if (text.startsWith("{")) {
-				params.putAll(Json.parseObject(text));
-			} else {
-				parseForm(text, params);
-			}
+			parseForm(text, params);
 		}
 	}
 

@@ -19,14 +19,14 @@ import com.android.volley.Response;
 /**
  * Fills the profile header from a fresh user-info reply and saves the record locally.
  */
-final class ProfileLoadResponseListener implements Response.Listener<Object> {
+final class ProfileLoadResponseListener implements Response.Listener<JSONObject> {
 	final ProfileFragment fragment;
 
 	ProfileLoadResponseListener(ProfileFragment profilefragment) {
 		fragment = profilefragment;
 	}
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(JSONObject response) {
 		JSONObject paramJSONObject = (JSONObject) response;
 		UserInfoResponse userResp = new UserInfoResponse();
 		UserInfoDTO userinfoDTO = new UserInfoDTO();
@@ -56,15 +56,14 @@ final class ProfileLoadResponseListener implements Response.Listener<Object> {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// nameText shows the feed count, idText the following count, fansCountText the
-				// follower count and followCountText the user name.
-				fragment.nameText.setText(new StringBuilder().append(
-						userinfoDTO.getFeedCount()).toString());
+				// idText (in the home page row) shows the feed count.
+				fragment.nameText.setText(userinfoDTO.getUserName());
 				fragment.idText.setText(new StringBuilder().append(
-						userinfoDTO.getFollowingCount()).toString());
+						userinfoDTO.getFeedCount()).toString());
 				fragment.fansCountText.setText(new StringBuilder().append(
 						userinfoDTO.getFollowerCount()).toString());
-				fragment.followCountText.setText(userinfoDTO.getUserName());
+				fragment.followCountText.setText(new StringBuilder().append(
+						userinfoDTO.getFollowingCount()).toString());
 				fragment.signText.setText("个人简介: " + userinfoDTO.getIntro());
 				// A missing intro or the literal string "null" gets the fallback text.
 				if (userinfoDTO.getIntro() == null

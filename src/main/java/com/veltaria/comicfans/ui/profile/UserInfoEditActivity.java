@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.TagsDTO;
 import com.veltaria.comicfans.dto.UserInfoDTO;
@@ -241,11 +242,11 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.button_left:
+			case R.id.button_titlebar_left:
 				back();
 				break;
 				
-			case R.id.button_right: {
+			case R.id.button_titlebar_right: {
 				String username = nicknameText.getText().toString();
 				boolean correctLength = false;
 				if (username != null) {

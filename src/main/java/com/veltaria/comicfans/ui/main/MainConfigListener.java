@@ -73,9 +73,12 @@ final class MainConfigListener implements Response.Listener {
                     }
                     return;
                 } catch (Exception ex) {
+                    // The pages' views don't exist yet while another tab hides MainFragment.
+                    if (ActiveFragment2.headerLayout != null && StarFragment.emptyLayout != null && NewestFragment.headerLayout != null) {
                     ActiveFragment2.headerLayout.setVisibility(View.GONE);
                     StarFragment.emptyLayout.setVisibility(View.GONE);
                     NewestFragment.headerLayout.setVisibility(View.GONE);
+                    }
                     return;
                 }
             default:

@@ -11,9 +11,9 @@ final class NearbyHolder {
 	public ImageView avatar;
 	public TextView name;
 	public TextView distance;
+	public View container;
 	public TextView sex;
 	public TextView followButton;
 	public TextView age;
 	public TextView userTag;
-	public View container;
 }

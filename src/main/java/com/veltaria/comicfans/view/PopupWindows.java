@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.MainActivity;
+import com.veltaria.comicfans.ui.post.TestPicActivity;
 
 /**
  * Bottom menu to add a photo: take one with the camera, pick from the album, or cancel. Building
@@ -64,9 +65,7 @@ public class PopupWindows extends PopupWindow implements View.OnClickListener {
 			}
 		} else if (id == R.id.item_popupwindows_Photo) {
 			// the album list of ui.post, which leads on to ImageGridActivity
-			Intent intent = new Intent();
-			intent.setClassName(context, "com.veltaria.comicfans.ui.post.TestPicActivity");
-			context.startActivity(intent);
+			context.startActivity(new Intent(context, TestPicActivity.class));
 		}
 		dismiss();
 	}

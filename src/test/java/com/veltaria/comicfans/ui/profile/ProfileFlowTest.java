@@ -240,7 +240,14 @@ public class ProfileFlowTest {
 		main = build(MainActivity.class, intent);
 		main.get().findViewById(R.id.tab5).performClick();
 		ShadowLooper.idleMainLooper();
-		return (ProfileFragment) main.get().getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT_TAG");
+		final ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT_TAG");
+		// Its progress dialog covers the tab until the user info (saved for the other screens) has come.
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !profile.progressDialog.isShowing();
+			}
+		});
+		return profile;
 	}
 
 	private void click(ProfileFragment profile, int id) {
@@ -263,10 +270,13 @@ public class ProfileFlowTest {
 		field.setAccessible(true);
 		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
 		queue.stop();
-		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		queue.start();
-		return screen;
+		try {
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			return screen;
+		} finally {
+			queue.start();
+		}
 	}
 
 	private Intent started(final Activity from, Class<?> type) throws Exception {

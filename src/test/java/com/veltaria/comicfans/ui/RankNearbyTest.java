@@ -104,6 +104,23 @@ public class RankNearbyTest {
 	}
 
 	@Test
+	public void tappingANearbyRowOpensThatUsersHomePage() throws Exception {
+		final int[] near = {place("tap1", 2, 39.9153, 116.4042), place("tap2", 1, 39.9154, 116.4043)};
+		register("tapper", 2);
+		Activity main = openTab(R.id.tab4);
+		final ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_nearby)).getRefreshableView();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(list, near[0]) >= 0 && row(list, near[1]) >= 0;
+			}
+		});
+		for (int uid : near) {
+			list.performItemClick(null, row(list, uid), 0);
+			assertEquals(uid, shadowOf(main).getNextStartedActivity().getIntExtra("star_id", -1));
+		}
+	}
+
+	@Test
 	public void followFromNearbyShowsInFollowList() throws Exception {
 		final int near = place("fnear", 1, 39.9152, 116.4041);
 		register("follower", 2);
@@ -124,7 +141,7 @@ public class RankNearbyTest {
 		final ListView followList = ((PullToRefreshListView) follows.findViewById(R.id.pullListView)).getRefreshableView();
 		TestBackend.await(new Callable<Boolean>() {
 			public Boolean call() {
-				for (int i = 0; i < followList.getAdapter().getCount(); i++) {
+				for (int i = followList.getHeaderViewsCount(); i < followList.getAdapter().getCount(); i++) {
 					if (((ContactDTO) followList.getAdapter().getItem(i)).getUid().equals(String.valueOf(near))) {
 						return true;
 					}
@@ -154,7 +171,7 @@ public class RankNearbyTest {
 	}
 
 	private static int rank(ListView list, int feedId) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
 			if (((RankDTO) list.getAdapter().getItem(i)).getFeedId() == feedId) {
 				return i;
 			}
@@ -163,7 +180,7 @@ public class RankNearbyTest {
 	}
 
 	private static int row(ListView list, int userId) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
 			if (((NearbyDTO) list.getAdapter().getItem(i)).getUserId() == userId) {
 				return i;
 			}

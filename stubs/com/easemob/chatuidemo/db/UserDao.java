@@ -44,6 +44,7 @@ public class UserDao extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -58,6 +59,7 @@ public class UserDao extends SQLiteOpenHelper {
 			users.put(user.getUsername(), user);
 		}
 		cursor.close();
+		close();
 		return users;
 	}
 }

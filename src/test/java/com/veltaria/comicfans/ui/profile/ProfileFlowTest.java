@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,11 +27,15 @@ import com.veltaria.comicfans.ui.SplashActivity;
 import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,12 +61,18 @@ public class ProfileFlowTest {
 	}
 
 	@Test
-	public void editedNameAndCityShowOnTheProfileAfterRestart() throws Exception {
+	public void editedNameCityAndAvatarShowOnTheProfileAfterRestart() throws Exception {
 		register("ann");
 		ProfileFragment profile = profile(logIn("ann", "secret1"));
+		Object avatar = profile.genderImage.getTag();
 		click(profile, R.id.fgmt_pf_userinfo);
 		final UserInfoEditActivity edit = next(UserInfoEditActivity.class);
 		((EditText) edit.nicknameText).setText("Ann" + stamp.substring(8));
+		edit.findViewById(R.id.linear_layout_avatar).performClick();
+		File picked = new File(edit.getCacheDir(), "picked.png");
+		ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", picked);
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picked)));
 		edit.findViewById(R.id.linear_layout_city).performClick();
 		Dialog city = ShadowDialog.getLatestDialog();
 		((Spinner) city.findViewById(R.id.country_spinner)).setSelection(1);
@@ -88,6 +99,9 @@ public class ProfileFlowTest {
 				return ("Ann" + stamp.substring(8)).equals(again.nameText.getText().toString());
 			}
 		});
+		assertFalse(avatar.equals(again.genderImage.getTag()));
+		assertEquals(send("Friendship&act=userInfo", new HashMap<String, Object>()).getJSONObject("data").getString("avatar_original"),
+				again.genderImage.getTag());
 		click(again, R.id.fgmt_pf_homepage);
 		final HomePageActivity home = next(HomePageActivity.class);
 		TestBackend.await(new Callable<Boolean>() {

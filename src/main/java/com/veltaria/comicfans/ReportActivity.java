@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.veltaria.comicfans.ui.main.BaseDiscoveryActivity;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.VolleyHelper;

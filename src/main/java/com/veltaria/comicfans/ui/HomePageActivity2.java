@@ -14,7 +14,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter2;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;

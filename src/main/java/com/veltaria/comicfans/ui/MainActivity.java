@@ -22,7 +22,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.veltaria.comicfans.CFApplication;
 import com.veltaria.comicfans.R;

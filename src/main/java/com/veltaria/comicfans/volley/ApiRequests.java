@@ -2,7 +2,6 @@ package com.veltaria.comicfans.volley;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 
 import java.util.Map;
 

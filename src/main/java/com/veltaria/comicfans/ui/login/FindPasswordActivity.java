@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.InputValidator;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;

@@ -21,7 +21,6 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.SplashActivity;

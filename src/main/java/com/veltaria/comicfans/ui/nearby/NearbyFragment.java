@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;

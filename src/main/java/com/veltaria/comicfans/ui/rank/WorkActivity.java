@@ -11,7 +11,6 @@ import cn.sharesdk.wechat.favorite.WechatFavorite;
 
 import com.android.volley.toolbox.v;
 import com.android.volley.Response;
-import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.adapter.WorkActionListener;

@@ -1,17 +1,35 @@
 package com.veltaria.comicfans;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.v;
+import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.ApiServer;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Runs the API server stand-in (stubs/server) once per JVM on a free port and points ApiServer.base at it. */
+/**
+ * Runs the API server stand-in (stubs/server) once per JVM on a free port and points ApiServer.base at it;
+ * the steps the tests share to reach it.
+ */
 public final class TestBackend {
 
 	private TestBackend() {
@@ -67,5 +85,77 @@ public final class TestBackend {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("no answer within 10 s");
+	}
+
+	/** The API's URL as the code names it (ApiServer sends it to the stand-in); the module and action follow. */
+	public static final String API = "http://203.0.113.10//index.php?app=api&mod=";
+
+	/** The answers ok() listeners got, in order. */
+	private static final List<JSONObject> replies = new ArrayList<JSONObject>();
+
+	/** Posts the params to the module and action through the app's JSON request; returns the answer. */
+	public static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
+		return send(new v(API + modAct, new JSONObject(params), ok(), failed(), (byte) 0));
+	}
+
+	/** Adds a request made with ok() and failed() to the app's queue; returns its answer. */
+	public static JSONObject send(v request) throws Exception {
+		final int before = replies.size();
+		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(request);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return replies.size() > before;
+			}
+		});
+		return replies.get(before);
+	}
+
+	public static Response.Listener<JSONObject> ok() {
+		return new Response.Listener<JSONObject>() {
+			public void onResponse(JSONObject response) {
+				replies.add(response);
+			}
+		};
+	}
+
+	public static Response.ErrorListener failed() {
+		return new Response.ErrorListener() {
+			public void onErrorResponse(VolleyError error) {
+				throw new AssertionError(error);
+			}
+		};
+	}
+
+	public static Map<String, Object> map(Object... pairs) {
+		Map<String, Object> m = new HashMap<String, Object>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			m.put((String) pairs[i], pairs[i + 1]);
+		}
+		return m;
+	}
+
+	/** Signs up name@example.com, password secret1 (its session becomes the app's); returns the uid. */
+	public static int register(String name, int sex) throws Exception {
+		return send("Register&act=index", map("email", name + "@example.com", "password", "secret1", "repassword", "secret1",
+				"uname", name, "sex", sex)).getJSONObject("data").getInt("uid");
+	}
+
+	/** Logs in on LoginActivity with the email and password secret1; returns the Intent it starts. */
+	public static Intent logIn(String email) throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
+		((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+		login.findViewById(R.id.btn_ok).performClick();
+		return started(login);
+	}
+
+	/** Waits for the next activity the given one starts; returns its Intent. */
+	public static Intent started(final Activity from) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return Shadows.shadowOf(from).getNextStartedActivity();
 	}
 }

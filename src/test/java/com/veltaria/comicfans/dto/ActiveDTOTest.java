@@ -2,8 +2,6 @@ package com.veltaria.comicfans.dto;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.veltaria.comicfans.utils.JSONUtils;
 
 import java.util.List;
@@ -12,11 +10,8 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The data layer needs no app start: a plain Application stands for CFApplication here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActiveDTOTest {
 
 	private static String item(int feedId, String attachMiddle) {

@@ -1,5 +1,6 @@
 package com.veltaria.comicfans.ui;
 
+import static com.veltaria.comicfans.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,14 +70,14 @@ public class LoginFlowTest {
 	public void savedLoginLogsInAgainOnNextStart() throws Exception {
 		signUp();
 		final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		assertEquals(MainActivity.class.getName(), awaitStart(splash).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
 	}
 
 	@Test
 	public void sinaWeiboLogInFromLoginScreenReachesMain() throws Exception {
 		Activity login = open(R.id.rl_login, LoginActivity.class);
 		login.findViewById(R.id.sinalogin).performClick();
-		assertEquals(MainActivity.class.getName(), awaitStart(login).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 	}
 
 	@Test
@@ -120,7 +121,7 @@ public class LoginFlowTest {
 		ShadowLooper.idleMainLooper();
 		((EditText) register.findViewById(R.id.register_parent_authority)).setText("漫友");
 		register.findViewById(R.id.btn_ok).performClick();
-		assertEquals(MainActivity.class.getName(), awaitStart(register).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), started(register).getComponent().getClassName());
 	}
 
 	private Intent logIn(String password, boolean ok) throws Exception {
@@ -129,7 +130,7 @@ public class LoginFlowTest {
 		((EditText) login.findViewById(R.id.edt_password)).setText(password);
 		login.findViewById(R.id.btn_ok).performClick();
 		if (ok) {
-			return awaitStart(login);
+			return started(login);
 		}
 		TestBackend.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -138,14 +139,5 @@ public class LoginFlowTest {
 		});
 		assertFalse(login.isFinishing());
 		return shadowOf(login).getNextStartedActivity();
-	}
-
-	private Intent awaitStart(final Activity activity) throws Exception {
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(activity).peekNextStartedActivity() != null;
-			}
-		});
-		return shadowOf(activity).getNextStartedActivity();
 	}
 }

@@ -1,19 +1,18 @@
 package com.veltaria.comicfans.ui;
 
+import static com.veltaria.comicfans.TestBackend.failed;
+import static com.veltaria.comicfans.TestBackend.map;
+import static com.veltaria.comicfans.TestBackend.ok;
+import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -22,31 +21,21 @@ import com.veltaria.comicfans.dto.RankDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.response.FeedIdResponse;
 import com.veltaria.comicfans.response.UidResponse;
-import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.ui.nearby.FilterActivity;
 import com.veltaria.comicfans.ui.profile.FollowerActivity;
 import com.veltaria.comicfans.volley.ApiRequests;
-import com.veltaria.comicfans.volley.VolleyHelper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rank tab and the nearby tab of MainActivity against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RankNearbyTest {
-	private static final String API = "http://203.0.113.10//index.php?app=api&mod=";
-	private final List<JSONObject> replies = new ArrayList<JSONObject>();
 	private final String stamp = String.valueOf(System.nanoTime());
 	private String lastEmail;
 
@@ -153,18 +142,7 @@ public class RankNearbyTest {
 
 	/** Logs in on the login screen as the last registered user, then taps the given tab of MainActivity. */
 	private Activity openTab(int tab) throws Exception {
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edt_login_email)).setText(lastEmail);
-		((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
-		login.findViewById(R.id.btn_ok).performClick();
-		final Intent[] next = new Intent[1];
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(login).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		Activity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(lastEmail)).setup().get();
 		main.findViewById(tab).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return main;
@@ -198,52 +176,16 @@ public class RankNearbyTest {
 
 	private int post(String text) throws Exception {
 		FeedIdResponse r = new FeedIdResponse();
-		r.parseResponse(send(new v(API + "Feed&act=postFeed", new JSONObject(map("content", text + stamp, "attach_id", "")), ok(), failed(), (byte) 0)));
+		r.parseResponse(send("Feed&act=postFeed", map("content", text + stamp, "attach_id", "")));
 		return r.getFeedId();
 	}
 
 	/** Registers and logs in (the session cookie stays with the app). */
 	private int register(String name, int sex) throws Exception {
-		send(new v(API + "Register&act=index", new JSONObject(map("email", name + stamp + "@example.com", "password", "secret1",
-				"repassword", "secret1", "uname", name + stamp, "sex", sex, "birthday", "0")), ok(), failed(), (byte) 0));
+		TestBackend.register(name + stamp, sex);
 		lastEmail = name + stamp + "@example.com";
 		UidResponse r = new UidResponse();
 		r.parseResponse(send(ApiRequests.login(map("login", name + stamp + "@example.com", "password", "secret1"), ok(), failed())));
 		return r.getUid();
-	}
-
-	private JSONObject send(v request) throws Exception {
-		final int before = replies.size();
-		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(request);
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return replies.size() > before;
-			}
-		});
-		return replies.get(before);
-	}
-
-	private Response.Listener<JSONObject> ok() {
-		return new Response.Listener<JSONObject>() {
-			public void onResponse(JSONObject response) {
-				replies.add(response);
-			}
-		};
-	}
-
-	private Response.ErrorListener failed() {
-		return new Response.ErrorListener() {
-			public void onErrorResponse(VolleyError error) {
-				throw new AssertionError(error);
-			}
-		};
-	}
-
-	private static Map<String, Object> map(Object... pairs) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			m.put((String) pairs[i], pairs[i + 1]);
-		}
-		return m;
 	}
 }

@@ -1,5 +1,8 @@
 package com.veltaria.comicfans.ui.main;
 
+import static com.veltaria.comicfans.TestBackend.await;
+import static com.veltaria.comicfans.TestBackend.map;
+import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,30 +15,23 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ReportActivity;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.ui.MainActivity;
-import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.VolleyHelper;
 import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,68 +41,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-	static final String API = "http://203.0.113.10//index.php?app=api&mod=";
-
-	/** Sends one request through the app's JSON request and returns the answer. */
-	static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
-		final JSONObject[] answer = new JSONObject[1];
-		v request = new v(API + modAct, new JSONObject(params), new Response.Listener<JSONObject>() {
-			public void onResponse(JSONObject response) {
-				answer[0] = response;
-			}
-		}, null, (byte) 0);
-		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(request);
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return answer[0] != null;
-			}
-		});
-		return answer[0];
-	}
-
 	static String email;
 
 	/** Registers a new account (its session becomes the app's); returns its uid. */
 	static int register(String name) throws Exception {
 		TestBackend.start();
-		email = name + System.nanoTime() + "@example.com";
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("email", email);
-		p.put("password", "secret1");
-		p.put("repassword", "secret1");
-		p.put("uname", name + System.nanoTime());
-		return send("Register&act=index", p).getJSONObject("data").getInt("uid");
+		String user = name + System.nanoTime();
+		email = user + "@example.com";
+		return TestBackend.register(user, 0);
 	}
 
 	/** Logs the last registered account in through LoginActivity and opens the MainActivity it starts, as a device shows it: its first frame comes before the server's answers (the header ads fill the pages' views). */
 	static MainActivity logIn() throws Exception {
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
-		((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
-		login.findViewById(R.id.btn_ok).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return Shadows.shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
+		Intent next = TestBackend.logIn(email);
 		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
 		field.setAccessible(true);
 		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
 		queue.stop();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		queue.start();
 		return main;
 	}
 
 	static int post(String content) throws Exception {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("content", content);
-		send("Feed&act=postFeed", p);
-		return send("Feed&act=friends_timeline", new HashMap<String, Object>()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
-	}
-
-	static void await(Callable<Boolean> condition) throws Exception {
-		TestBackend.await(condition);
+		send("Feed&act=postFeed", map("content", content));
+		return send("Feed&act=friends_timeline", map()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
 	}
 
 	/** Logs in a reader who follows an author with one post, opens MainActivity's following feed and taps the post; returns its detail. */
@@ -114,9 +73,7 @@ public class MainScreenTest {
 		int author = register("author");
 		post(content);
 		register("reader");
-		Map<String, Object> follow = new HashMap<String, Object>();
-		follow.put("fid", author);
-		send("Follow&act=doFollow", follow);
+		send("Follow&act=doFollow", map("fid", author));
 
 		MainActivity main = logIn();
 		MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");

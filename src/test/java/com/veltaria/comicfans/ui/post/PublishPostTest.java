@@ -1,5 +1,8 @@
 package com.veltaria.comicfans.ui.post;
 
+import static com.veltaria.comicfans.TestBackend.await;
+import static com.veltaria.comicfans.TestBackend.map;
+import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,21 +19,16 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.utils.UserInfoManager;
-import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Publishing from the composer as the album opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
-	static final String API = "http://203.0.113.10//index.php?app=api&mod=";
 	static final List<String> ALBUM = new ArrayList<String>();
 	final String stamp = String.valueOf(System.nanoTime());
 
@@ -211,39 +208,10 @@ public class PublishPostTest {
 	}
 
 	int register(String name) throws Exception {
-		JSONObject data = send("Register&act=index", map("email", name + stamp + "@example.com", "password", "secret1",
-				"repassword", "secret1", "uname", name + stamp)).getJSONObject("data");
+		int uid = TestBackend.register(name + stamp, 0);
 		UserInfoDTO user = new UserInfoDTO();
-		user.setUserId(String.valueOf(data.getInt("uid")));
+		user.setUserId(String.valueOf(uid));
 		UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-		return data.getInt("uid");
-	}
-
-	static Map<String, Object> map(Object... pairs) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			m.put((String) pairs[i], pairs[i + 1]);
-		}
-		return m;
-	}
-
-	static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
-		final JSONObject[] answer = new JSONObject[1];
-		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new v(API + modAct, new JSONObject(params),
-				new Response.Listener<JSONObject>() {
-					public void onResponse(JSONObject response) {
-						answer[0] = response;
-					}
-				}, null, (byte) 0));
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return answer[0] != null;
-			}
-		});
-		return answer[0];
-	}
-
-	static void await(Callable<Boolean> condition) throws Exception {
-		TestBackend.await(condition);
+		return uid;
 	}
 }

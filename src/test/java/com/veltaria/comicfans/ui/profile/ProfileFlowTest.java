@@ -1,5 +1,7 @@
 package com.veltaria.comicfans.ui.profile;
 
+import static com.veltaria.comicfans.TestBackend.map;
+import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +19,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.v;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.counters.AppState;
@@ -30,14 +30,12 @@ import com.veltaria.comicfans.volley.VolleyHelper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,7 +98,7 @@ public class ProfileFlowTest {
 			}
 		});
 		assertFalse(avatar.equals(again.genderImage.getTag()));
-		assertEquals(send("Friendship&act=userInfo", new HashMap<String, Object>()).getJSONObject("data").getString("avatar_original"),
+		assertEquals(send("Friendship&act=userInfo", map()).getJSONObject("data").getString("avatar_original"),
 				again.genderImage.getTag());
 		click(again, R.id.fgmt_pf_homepage);
 		final HomePageActivity home = next(HomePageActivity.class);
@@ -117,9 +115,7 @@ public class ProfileFlowTest {
 		final ProfileFragment profile = profile(logIn("ann", "secret1"));
 		awaitText(profile, "0");
 		register("bob");
-		Map<String, Object> follow = new HashMap<String, Object>();
-		follow.put("fid", ann);
-		send("Follow&act=doFollow", follow);
+		send("Follow&act=doFollow", map("fid", ann));
 		send("Passport&act=login", login("ann", "secret1"));
 		main.pause().resume();
 		awaitText(profile, "1");
@@ -137,15 +133,10 @@ public class ProfileFlowTest {
 	public void commentOnMyPostShowsInCommentMeAndClearsItsCount() throws Exception {
 		register("ann");
 		final ProfileFragment profile = profile(logIn("ann", "secret1"));
-		Map<String, Object> post = new HashMap<String, Object>();
-		post.put("content", "my cosplay");
-		send("Feed&act=postFeed", post);
-		int feed = send("Feed&act=friends_timeline", new HashMap<String, Object>()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
+		send("Feed&act=postFeed", map("content", "my cosplay"));
+		int feed = send("Feed&act=friends_timeline", map()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
 		register("bob");
-		Map<String, Object> comment = new HashMap<String, Object>();
-		comment.put("feed_id", feed);
-		comment.put("content", "nice " + stamp);
-		send("Comment&act=addcomment", comment);
+		send("Comment&act=addcomment", map("feed_id", feed, "content", "nice " + stamp));
 		send("Passport&act=login", login("ann", "secret1"));
 		main.pause().resume();
 		TestBackend.await(new Callable<Boolean>() {
@@ -164,7 +155,7 @@ public class ProfileFlowTest {
 		assertEquals(0, AppState.unreadCommentCount);
 		main.pause();
 		assertEquals(View.GONE, profile.coverImage.getVisibility());
-		assertEquals(0, send("Notify2&act=check_notify", new HashMap<String, Object>()).getJSONObject("data").getInt("unread_comment"));
+		assertEquals(0, send("Notify2&act=check_notify", map()).getJSONObject("data").getInt("unread_comment"));
 	}
 
 	@Test
@@ -223,19 +214,12 @@ public class ProfileFlowTest {
 	}
 
 	private Map<String, Object> login(String name, String password) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("login", name + stamp + "@example.com");
-		p.put("password", password);
-		return p;
+		return map("login", name + stamp + "@example.com", "password", password);
 	}
 
 	/** Signs up on the server; its session becomes the app's. */
 	private int register(String name) throws Exception {
-		Map<String, Object> p = login(name, "secret1");
-		p.put("email", p.remove("login"));
-		p.put("repassword", "secret1");
-		p.put("uname", name + stamp);
-		return send("Register&act=index", p).getJSONObject("data").getInt("uid");
+		return TestBackend.register(name + stamp, 0);
 	}
 
 	/** Logs in from the launcher's login screen; returns the MainActivity it starts. */
@@ -293,30 +277,9 @@ public class ProfileFlowTest {
 		}
 	}
 
-	private Intent started(final Activity from, Class<?> type) throws Exception {
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(from).peekNextStartedActivity() != null;
-			}
-		});
-		Intent intent = shadowOf(from).getNextStartedActivity();
+	private Intent started(Activity from, Class<?> type) throws Exception {
+		Intent intent = TestBackend.started(from);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return intent;
-	}
-
-	private static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
-		final JSONObject[] answer = new JSONObject[1];
-		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new v("http://203.0.113.10//index.php?app=api&mod=" + modAct,
-				new JSONObject(params), new Response.Listener<JSONObject>() {
-					public void onResponse(JSONObject response) {
-						answer[0] = response;
-					}
-				}, null, (byte) 0));
-		TestBackend.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return answer[0] != null;
-			}
-		});
-		return answer[0];
 	}
 }

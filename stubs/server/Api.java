@@ -4,7 +4,6 @@ package server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -24,7 +23,7 @@ import server.Store.Row;
 import server.Store.User;
 import server.Store.Work;
 
-/** One method per endpoint; replies code/message/data (200 = success, 2005 = no more data, 1 = no session). */
+/** One method per endpoint; replies code/message/data (200 = success, 2005 = no more data, 1 = no session: the calls after the login check). */
 final class Api {
 
 	/** A reply: envelope plus the session to set. */
@@ -106,7 +105,7 @@ final class Api {
 			break;
 		}
 		if (me == null) {
-			return isKnown(mod + "/" + act) ? fail(1, "请先登录") : fail(404, "no such api: " + mod + "/" + act);
+			return fail(1, "请先登录");
 		}
 		switch (mod + "/" + act) {
 		case "Notify2/check_notify": return checkNotify();
@@ -136,14 +135,6 @@ final class Api {
 		default:
 			return new Reply(404, "no such api: " + mod + "/" + act, null);
 		}
-	}
-
-	private static boolean isKnown(String name) {
-		return Arrays.asList(("Notify2/check_notify Feed/friends_timeline "
-				+ "Feed/postFeed Feed/uploadImage Feed2/destroy Feed/commentFeed Feed/diggMeFeed Mentions/myMentions Digg/addDigg "
-				+ "Digg/delDigg Follow/doFollow Follow/unFollow Comment/addcomment Comment/delComment Friendship/neighbors "
-				+ "Friendship/changePassword Friendship/modifyUserInfo Friendship/modifyUserFace Production/add Denounce2/denounce "
-				+ "User/bindSina User/bindQQ User/unbindSina User/unbindQQ").split(" ")).contains(name);
 	}
 
 	// ---- params and replies

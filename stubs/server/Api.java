@@ -255,12 +255,17 @@ final class Api {
 		return copy;
 	}
 
-	/** A feed list: 2005 with an empty array when the page is empty. */
+	/** A feed list, as listReply. */
 	private Reply feeds(List<Feed> list) {
 		List<Object> data = new ArrayList<Object>();
 		for (Feed f : list) {
 			data.add(store.feedJson(f, me, base));
 		}
+		return listReply(data);
+	}
+
+	/** A list: 2005 with an empty array when the page is empty. */
+	private static Reply listReply(List<Object> data) {
 		return data.isEmpty() ? new Reply(2005, "没有更多数据", data) : ok("", data);
 	}
 
@@ -779,7 +784,7 @@ final class Api {
 			}
 			data.add(m);
 		}
-		return data.isEmpty() ? new Reply(2005, "没有更多数据", data) : ok("", data);
+		return listReply(data);
 	}
 
 	private Reply searchFeeds() {
@@ -882,7 +887,7 @@ final class Api {
 		for (Comment c : page(list)) {
 			data.add(store.commentJson(c, me, base));
 		}
-		return data.isEmpty() ? new Reply(2005, "没有更多数据", data) : ok("", data);
+		return listReply(data);
 	}
 
 	private Reply addDigg() {
@@ -941,7 +946,7 @@ final class Api {
 		for (Digg d : page(list)) {
 			data.add(store.diggJson(d, me, base));
 		}
-		return data.isEmpty() ? new Reply(2005, "没有更多数据", data) : ok("", data);
+		return listReply(data);
 	}
 
 	private Reply checkNotify() {

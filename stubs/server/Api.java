@@ -300,6 +300,20 @@ final class Api {
 		if (openId.isEmpty() && token.isEmpty()) {
 			return fail(2002, "授权失败");
 		}
+		User found = linked(sina);
+		if (found == null) {
+			found = store.add(store.users, new User());
+			String name = str("uname");
+			found.uname = !name.isEmpty() && !name.equals("null") ? name : (sina ? "新浪用户" : "QQ用户") + openId;
+		}
+		link(found, sina);
+		return session(found, "登录成功");
+	}
+
+	/** The user the request's Sina or QQ account (uid, access_token) is linked to, or null. */
+	private User linked(boolean sina) {
+		String openId = str("uid");
+		String token = str("access_token");
 		User found = null;
 		for (User u : store.users) {
 			String id = sina ? u.sinaId : u.qqId;
@@ -308,20 +322,19 @@ final class Api {
 				found = u;
 			}
 		}
-		if (found == null) {
-			found = store.add(store.users, new User());
-			String name = str("uname");
-			found.uname = !name.isEmpty() && !name.equals("null") ? name : (sina ? "新浪用户" : "QQ用户") + openId;
-		}
+		return found;
+	}
+
+	/** Links the request's Sina or QQ account to u (with Sina's is_v). */
+	private void link(User u, boolean sina) {
 		if (sina) {
-			found.sinaId = openId;
-			found.sinaToken = token;
-			found.isV = num("is_v");
+			u.sinaId = str("uid");
+			u.sinaToken = str("access_token");
+			u.isV = num("is_v");
 		} else {
-			found.qqId = openId;
-			found.qqToken = token;
+			u.qqId = str("uid");
+			u.qqToken = str("access_token");
 		}
-		return session(found, "登录成功");
 	}
 
 	private Reply register() {
@@ -377,17 +390,11 @@ final class Api {
 	}
 
 	private Reply bind(boolean sina) {
-		String token = str("access_token");
-		for (User u : store.users) {
-			if (u != me && token.equals(sina ? u.sinaToken : u.qqToken)) {
-				return fail(2002, "该账号已绑定其他用户");
-			}
+		User owner = linked(sina);
+		if (owner != null && owner != me) {
+			return fail(2002, "该账号已绑定其他用户");
 		}
-		if (sina) {
-			me.sinaToken = token;
-		} else {
-			me.qqToken = token;
-		}
+		link(me, sina);
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("uid", me.id);
 		return ok("绑定成功", data);

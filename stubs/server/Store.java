@@ -390,7 +390,7 @@ final class Store {
 		return a != null ? attachMiddle(a, base) : "";
 	}
 
-	/** A comment as CommentDTO reads it, with its post (sourceInfo), work and the post's first image. */
+	/** A comment as CommentDTO reads it (storey: its number on the post), with its post (sourceInfo), work and the post's first image. */
 	Map<String, Object> commentJson(Comment c, User me, String base) {
 		Feed f = byId(feeds, c.feedId);
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -405,7 +405,11 @@ final class Store {
 		m.put("to_uid", c.toUid);
 		m.put("ctime", time(c.ctime));
 		m.put("is_del", 0);
-		m.put("storey", 0);
+		int storey = 0;
+		for (Comment o : comments) {
+			storey += o.feedId == c.feedId && o.id <= c.id ? 1 : 0;
+		}
+		m.put("storey", storey);
 		m.put("user_info", userJson(user(c.uid), me, base));
 		if (f != null) {
 			m.put("sourceInfo", feedJson(f, me, base));

@@ -369,9 +369,7 @@ final class Api {
 			return fail(2003, "该邮箱未注册");
 		}
 		u.password = UUID.randomUUID().toString().substring(0, 8);
-		String mail = "To: " + u.login + " | 新密码: " + u.password;
-		store.outbox.add(mail);
-		System.out.println("stub server mail: " + mail);
+		System.out.println("stub server mail: To: " + u.login + " | 新密码: " + u.password);
 		return ok("新密码已发送到您的邮箱", null);
 	}
 

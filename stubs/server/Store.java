@@ -110,7 +110,6 @@ final class Store {
 	final List<Report> feedback = new ArrayList<Report>();
 	final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
 	final Map<String, Integer> sessions = new HashMap<String, Integer>();
-	final List<String> outbox = new ArrayList<String>();
 	final Map<String, Object> settings;
 	private final Map<List<?>, Integer> lastIds = new IdentityHashMap<List<?>, Integer>();
 

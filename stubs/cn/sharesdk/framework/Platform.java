@@ -13,14 +13,11 @@ import stubs.Settings;
 
 public abstract class Platform {
 	public static final int ACTION_USER_INFOR = 8;
-	protected final Context context;
 	private final PlatformDb db;
 	private PlatformActionListener listener;
-	private boolean sso = true;
 
 	protected Platform(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		db = new PlatformDb(this.context, getName());
+		db = new PlatformDb(context.getApplicationContext() != null ? context.getApplicationContext() : context, getName());
 	}
 
 	public abstract String getName();
@@ -38,7 +35,7 @@ public abstract class Platform {
 	}
 
 	public void SSOSetting(boolean disabled) {
-		sso = !disabled;
+		// no client app to sign in through here: showUser is the same either way
 	}
 
 	public void removeAccount() {

@@ -9,10 +9,8 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
 public class ShareSDK {
-	static Context context;
-
 	public static void initSDK(Context ctx) {
-		context = ctx.getApplicationContext();
+		// nothing to set up: the accounts are read when a platform signs in
 	}
 
 	public static Platform getPlatform(Context ctx, String name) {

@@ -27,8 +27,6 @@ public class OnekeyShare implements DialogInterface.OnClickListener, PlatformAct
 	private final List<String> shown = new ArrayList<String>();
 	private int notificationIcon;
 	private String notificationTitle;
-	private boolean dialogMode;
-	private boolean sso = true;
 	private Context context;
 
 	public void setNotification(int icon, String title) {
@@ -69,11 +67,11 @@ public class OnekeyShare implements DialogInterface.OnClickListener, PlatformAct
 	}
 
 	public void setDialogMode() {
-		dialogMode = true;
+		// the list is always a dialog here
 	}
 
 	public void disableSSOWhenAuthorize() {
-		sso = false;
+		// no client apps to sign in through here
 	}
 
 	public void addHiddenPlatform(String name) {
@@ -98,7 +96,6 @@ public class OnekeyShare implements DialogInterface.OnClickListener, PlatformAct
 		if (platform == null) {
 			return;
 		}
-		platform.SSOSetting(!sso);
 		if (platform.isValid()) {
 			onComplete(platform, Platform.ACTION_USER_INFOR, null);
 		} else {

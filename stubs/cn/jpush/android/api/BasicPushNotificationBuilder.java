@@ -5,9 +5,7 @@ import android.content.Context;
 
 public class BasicPushNotificationBuilder {
 	public int notificationFlags;
-	final Context context;
 
 	public BasicPushNotificationBuilder(Context context) {
-		this.context = context;
 	}
 }

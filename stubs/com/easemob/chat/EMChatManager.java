@@ -15,7 +15,6 @@ public class EMChatManager {
 	private static EMChatManager instance;
 	private final Map<String, Object> messages = new HashMap<String, Object>();
 	private String currentUser;
-	private String nick;
 
 	public static synchronized EMChatManager getInstance() {
 		if (instance == null) {
@@ -39,7 +38,6 @@ public class EMChatManager {
 
 	public void logout(final EMCallBack callback) {
 		currentUser = null;
-		nick = null;
 		messages.clear();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
@@ -58,11 +56,7 @@ public class EMChatManager {
 	}
 
 	public boolean updateCurrentUserNick(String nick) {
-		if (currentUser == null) {
-			return false;
-		}
-		this.nick = nick;
-		return true;
+		return currentUser != null;
 	}
 
 	public int getUnreadMsgsCount() {

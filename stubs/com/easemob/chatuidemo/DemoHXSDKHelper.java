@@ -1,4 +1,4 @@
-// Stand-in for the Easemob chat demo's DemoHXSDKHelper: keeps the chat id, password and contact list
+// Stand-in for the Easemob chat demo's DemoHXSDKHelper: keeps the chat id and contact list
 // (contacts read back from UserDao when none is set) and signs out of EMChatManager.
 package com.easemob.chatuidemo;
 
@@ -14,7 +14,6 @@ import java.util.Map;
 public class DemoHXSDKHelper {
 	private Context context;
 	private String hxId;
-	private String password;
 	private Map<String, User> contactList;
 
 	public synchronized boolean onInit(Context context) {
@@ -31,7 +30,7 @@ public class DemoHXSDKHelper {
 	}
 
 	public void setPassword(String password) {
-		this.password = password;
+		// EMChatManager.login takes the password; there is nothing else to sign in to here
 	}
 
 	public void setContactList(Map<String, User> contactList) {
@@ -46,7 +45,6 @@ public class DemoHXSDKHelper {
 	}
 
 	public void logout(EMCallBack callback) {
-		setPassword(null);
 		setContactList(null);
 		EMChatManager.getInstance().logout(callback);
 	}

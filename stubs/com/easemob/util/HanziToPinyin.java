@@ -14,11 +14,9 @@ public class HanziToPinyin {
 	private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
 	public static class Token {
-		public String source;
 		public String target;
 
-		Token(String source, String target) {
-			this.source = source;
+		Token(String target) {
 			this.target = target;
 		}
 	}
@@ -54,7 +52,7 @@ public class HanziToPinyin {
 			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				e.printStackTrace();
 			}
-			tokens.add(new Token(String.valueOf(c), target));
+			tokens.add(new Token(target));
 		}
 		return tokens;
 	}

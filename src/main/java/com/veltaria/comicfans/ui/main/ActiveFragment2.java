@@ -263,8 +263,8 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 					}
 					gridFeeds.get(selectedPosition).setIsDigg(0);
 				}
-				// Rebinds the child at selectedPosition minus b(). For example, position 7 with
-				// b() at 4 rebinds child 3.
+				// Rebinds the child at selectedPosition minus the first position. For example, position 7 with
+				// first position 4 rebinds child 3.
 				adapter.getView(selectedPosition, feedGrid.getRefreshableView().getChildAt(selectedPosition  - feedGrid.getRefreshableView().getFirstPosition()), feedGrid.getRefreshableView());
 				adapter.notifyDataSetChanged();
 			} else if(requestCode == commentRequestCode) {

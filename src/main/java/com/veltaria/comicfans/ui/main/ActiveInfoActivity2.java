@@ -290,12 +290,12 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 				if (diggState == 1) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("feed_id", feedId);
-					com.android.volley.toolbox.v request = ApiRequests.deleteDigg(map, diggActionListener, errorListener);
+					com.android.volley.toolbox.v request = ApiRequests.delDig(map, diggActionListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				} else {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("feed_id", feedId);
-					com.android.volley.toolbox.v request = ApiRequests.addDigg(map, diggActionListener, errorListener);
+					com.android.volley.toolbox.v request = ApiRequests.addDig(map, diggActionListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 

@@ -28,7 +28,7 @@ final class FollowerRefreshListener implements
     params.put("user_id", activity.userId);
     params.put("count", activity.pageSize);
     com.android.volley.toolbox.v request =
-        ApiRequests.getFollowerList(params, activity.loadResponseListener, activity.errorListener);
+        ApiRequests.getMyFollowing(params, activity.loadResponseListener, activity.errorListener);
     VolleyHelper.getInstance(activity).add(request);
   }
 
@@ -42,7 +42,7 @@ final class FollowerRefreshListener implements
     params.put("max_id", activity.pageIndex);
     params.put("count", activity.pageSize);
     com.android.volley.toolbox.v request =
-        ApiRequests.getFollowerList(params, activity.loadResponseListener, activity.errorListener);
+        ApiRequests.getMyFollowing(params, activity.loadResponseListener, activity.errorListener);
     VolleyHelper.getInstance(activity).add(request);
   }
 }

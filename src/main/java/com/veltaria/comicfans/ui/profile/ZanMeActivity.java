@@ -72,7 +72,7 @@ public class ZanMeActivity extends BaseProfileActivity {
     // items.
     params.put("count", pageCount);
     com.android.volley.toolbox.v request =
-        ApiRequests.getDiggList(params, successListener, errorListener);
+        ApiRequests.getDiggedMeList(params, successListener, errorListener);
     VolleyHelper.getInstance(this).add(request);
   }
 

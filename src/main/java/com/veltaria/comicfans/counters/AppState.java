@@ -15,12 +15,6 @@ public class AppState {
 	public static int unreadCommentCount;
 	public static int unreadDiggCount;
 
-	public static int avatarCount;
-	public static int coverCount;
-	public static int badgeCount;
-	public static int vipCount;
-	public static int levelCount;
-
 	public static String starLink;
 	public static String followLink;
 	public static String newLink;

@@ -102,10 +102,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return loadingLayoutProxy;
 	}
 
-	public final Mode getMode() {
-		return mode;
-	}
-
 	public final void setMode(Mode mode) {
 		if (mode != this.mode) {
 			this.mode = mode;

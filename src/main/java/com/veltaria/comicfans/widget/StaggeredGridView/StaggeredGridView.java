@@ -90,20 +90,6 @@ public class StaggeredGridView extends ViewGroup {
         scroller = ScrollerCompat.create(context);
     }
 
-    public final int getColumnCount() {
-        return columnCount;
-    }
-
-    public final void setColumnCount(int count) {
-        if (count < 1 || count == columnCount)
-            return;
-        columnCount = count;
-        columnTops = new int[count];
-        columnBottoms = new int[count];
-        recordBottoms = new int[count];
-        relayout();
-    }
-
     public final void setItemMargin(int margin) {
         itemMargin = margin;
         listTop = margin;
@@ -119,10 +105,6 @@ public class StaggeredGridView extends ViewGroup {
 
     public final int getFirstPosition() {
         return firstPosition;
-    }
-
-    public final ListAdapter getAdapter() {
-        return userAdapter;
     }
 
     public final void setAdapter(ListAdapter listAdapter) {

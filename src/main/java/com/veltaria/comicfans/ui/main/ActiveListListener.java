@@ -2,12 +2,11 @@ package com.veltaria.comicfans.ui.main;
 
 import android.text.format.DateUtils;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ActiveListResponse;
 
 import java.util.List;
-
-import com.android.volley.Response;
 
 import org.json.JSONObject;
 

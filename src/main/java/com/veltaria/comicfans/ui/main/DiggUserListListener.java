@@ -3,12 +3,11 @@ package com.veltaria.comicfans.ui.main;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.response.DiggResponse;
 
 import java.util.List;
-
-import com.android.volley.Response;
 
 import org.json.JSONObject;
 

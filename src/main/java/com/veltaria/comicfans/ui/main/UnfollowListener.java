@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
 import com.veltaria.comicfans.CFApplication;
@@ -13,8 +14,6 @@ import com.veltaria.comicfans.utils.ContactManager;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,6 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -76,11 +75,6 @@ public final class PostDataManager {
 			}
 			initialized = true;
 		}
-		List<AlbumBucket> list = new ArrayList<AlbumBucket>();
-		Iterator<AlbumBucket> it = objectCache.values().iterator();
-		while (it.hasNext()) {
-			list.add(it.next());
-		}
-		return list;
+		return new ArrayList<AlbumBucket>(objectCache.values());
 	}
 }

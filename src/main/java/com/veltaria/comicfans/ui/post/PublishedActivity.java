@@ -270,7 +270,6 @@ public class PublishedActivity extends BasePostActivity implements View.OnClickL
 		publishPost(this, param);
 	}
 
-	@SuppressWarnings("unchecked")
 	static void publishPost(PublishedActivity activity, Map<String, Object> param) {
 		if (activity.timer != null) {
 			activity.timer.cancel();

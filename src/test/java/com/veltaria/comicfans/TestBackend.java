@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -85,6 +86,14 @@ public final class TestBackend {
 			Thread.sleep(10);
 		}
 		throw new AssertionError("no answer within 10 s");
+	}
+
+	/** Builds a screen as a device with a fast server shows it: what it asks while it is created is answered before its first frame. */
+	public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) throws Exception {
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		return screen.visible();
 	}
 
 	/** The API's URL as the code names it (ApiServer sends it to the stand-in); the module and action follow. */

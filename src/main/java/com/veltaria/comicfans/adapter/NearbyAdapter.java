@@ -147,13 +147,13 @@ public final class NearbyAdapter extends BaseAdapter {
 			final Double longitude = Double.valueOf(nearby.get(position)
 					.getLastLongitude());
 			// Distance is in meters. Under 1,000,000 it shows in km with two decimals, so 12345
-			// becomes round(123.45) = 123, shown as 1.23km. Larger values show fixed text. If any
+			// becomes round(1234.5) = 1235, shown as 12.35km. Larger values show fixed text. If any
 			// value fails to parse, the field is left as it was.
 			final int locationCha = Integer.parseInt(nearby.get(position)
 					.getDistanceDisplay());
 			if (locationCha < 1000000) {
 				holder.distance.setText(" "
-						+ (Math.round((locationCha) / 100.0)) / 100.0 + "km");
+						+ (Math.round((locationCha) / 10.0)) / 100.0 + "km");
 			} else {
 				holder.distance.setText(" 千里之外");
 			}

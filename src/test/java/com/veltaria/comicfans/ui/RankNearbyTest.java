@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
@@ -66,7 +68,8 @@ public class RankNearbyTest {
 
 	@Test
 	public void nearbyListsNearUsersAndTheSexFilterDropsTheOther() throws Exception {
-		final int near = place("near", 2, 39.916, 116.404);
+		// 1,500 m north of the device (stubs/sdk-settings.properties)
+		final int near = place("near", 2, 39.928609, 116.403963);
 		final int nearMale = place("nearm", 1, 39.917, 116.405);
 		final int far = place("far", 2, 40.71, -74.0);
 		register("viewer", 1);
@@ -78,6 +81,8 @@ public class RankNearbyTest {
 			}
 		});
 		assertEquals(-1, row(list, far));
+		View nearRow = list.getAdapter().getView(row(list, near), null, list);
+		assertEquals(" 1.5km", ((TextView) nearRow.findViewById(R.id.hdima_follow_friends_item_distance_view)).getText().toString());
 
 		main.findViewById(R.id.nearby_sex).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -31,7 +31,6 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
         {
             // Cleared before queuing, so the first-load state ends even if queuing then throws.
             fragment.firstLoad = false ;
-            fragment.footerView.setVisibility(View.VISIBLE);
             
             Map<String, Object> params = new HashMap<String, Object>();
             // The page starts from pageIndex and asks for pageSize items.
@@ -69,6 +68,8 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
     protected final void onPreExecute()
     {
         super.onPreExecute();
+        // a view is touched on the main thread only
+        fragment.footerView.setVisibility(View.VISIBLE);
     }
     
 }

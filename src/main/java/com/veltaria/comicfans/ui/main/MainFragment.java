@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class MainFragment extends Fragment {
+public class MainFragment extends Fragment implements Runnable {
 
     ViewPager viewPager;
     List<Fragment> fragments;
@@ -53,7 +53,12 @@ public class MainFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // the header ads fill the pager's pages: ask once the first layout has made them
+        viewPager.post(this);
+    }
 
+    @Override
+    public void run() {
         Map<String, Object> map = new HashMap<String, Object>();
         v request = new v("http://203.0.113.10/index.php?app=api&mod=Ad2&act=headerAds",
                 new JSONObject(map), successListener, errorListener, (byte) 0);

@@ -67,6 +67,8 @@ public class NetImageActivity extends Activity {
 
         attachInfos = (List<AttachInfoDTO>) getIntent().getSerializableExtra("attachInfoDTOs");
         loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
+        // a cached image answers at once, in setImageUrl, and its listener enables this button
+        actionButton = (Button) findViewById(R.id.save_button);
         startPosition = getIntent().getIntExtra("position", 0);
 
         for (int i = 0; i < attachInfos.size(); i++) {
@@ -102,7 +104,6 @@ public class NetImageActivity extends Activity {
         imagePager.setOnPageChangeListener(pageChangeListener);
         pagerAdapter = new NetImagePagerAdapter(this, pageViews);
 
-        actionButton = (Button) findViewById(R.id.save_button);
         actionButton.setOnClickListener(new NetImageSaveClickListener(this));
 
         imagePager.setAdapter(pagerAdapter);

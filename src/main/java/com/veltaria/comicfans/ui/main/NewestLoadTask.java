@@ -21,13 +21,12 @@ public final class NewestLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	/**
-	 * Clears the first-load flag, shows the footer and queues the request. It returns null in
-	 * every case.
+	 * Clears the first-load flag and queues the request (onPreExecute shows the footer). It
+	 * returns null in every case.
 	 */
 	private Void requestFeed() {
 		try {
 			fragment.isFirstLoad = false;
-			fragment.footerView.setVisibility(View.VISIBLE);
 
 			Map<String, Object> params = new HashMap<String, Object>();
 			// Each page starts from fragment.unusedPosition as max_id and asks for pageSize
@@ -59,5 +58,7 @@ public final class NewestLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
+		// a view is touched on the main thread only
+		fragment.footerView.setVisibility(View.VISIBLE);
 	}
 }

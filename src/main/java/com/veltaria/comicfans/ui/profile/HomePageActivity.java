@@ -2,7 +2,6 @@ package com.veltaria.comicfans.ui.profile;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -36,7 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class HomePageActivity extends BaseProfileActivity implements View.OnClickListener,
-        View.OnTouchListener, Callbacks {
+        View.OnTouchListener, Callbacks, Runnable {
 
     /* 竖直滑动视图 */
     ObservableScrollView scrollView;
@@ -237,11 +236,28 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
 
     @Override
     protected final void initListeners() {
+        // the answers fill the pager's pages: ask once the first layout has made them
+        viewPager.post(this);
+    }
+
+    /** Asks for the user's info and the first page of the user's posts. */
+    @Override
+    public void run() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", starId);
         v request = ApiRequests.getUserInfo(params, activeListListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(request);
+        /*
+		 * 下载主页内容
+		 */
+        // 请求第1页的内容
+        params = new HashMap<String, Object>();
+        params.put("user_id", starId);
+        params.put("count", this.pageSize);
+        v getRequest = ApiRequests.getUserActiveList(params,
+                this.userInfoListener, this.errorListener);
+        VolleyHelper.getInstance(this).add(getRequest);
     }
 
     /*
@@ -330,21 +346,6 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 break;
         }
 
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        /*
-		 * 下载主页内容
-		 */
-        // 请求第1页的内容
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("user_id", starId);
-        params.put("count", this.pageSize);
-        v getRequest = ApiRequests.getUserActiveList(params,
-                this.userInfoListener, this.errorListener);
-        VolleyHelper.getInstance(this).add(getRequest);
     }
 
     @Override

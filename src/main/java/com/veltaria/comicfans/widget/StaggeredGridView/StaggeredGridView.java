@@ -216,21 +216,33 @@ public class StaggeredGridView extends ViewGroup {
     }
 
     private int columnWidth() {
-        int width = getWidth() - getPaddingLeft() - getPaddingRight() - itemMargin * (columnCount - 1);
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - itemMargin * (columnCount - 1);
         return Math.max(0, width / columnCount);
     }
 
-    private int maxScroll() {
+    private int contentHeight() {
         int bottom = getPaddingTop();
         for (int b : recordBottoms)
             bottom = Math.max(bottom, b);
-        return Math.max(0, bottom + itemMargin + getPaddingBottom() - getHeight());
+        return bottom + itemMargin + getPaddingBottom();
+    }
+
+    private int maxScroll() {
+        return Math.max(0, contentHeight() - getHeight());
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppState.widthMeasureSpec = widthMeasureSpec;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED || adapter == null)
+            return;
+        // an unlimited height holds all the items: lay them out at this width
+        if (getMeasuredWidth() != getWidth())
+            trimRecords(0);
+        while (colMap.size() < itemCount)
+            makeRecord(colMap.size());
+        setMeasuredDimension(getMeasuredWidth(), itemCount == 0 ? 0 : contentHeight());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PullToRefreshTest {
 	final Context context = RuntimeEnvironment.getApplication();
 	final List<String> calls = new ArrayList<String>();
 
-	static void drag(View view, float fromY, float toY) {
+	public static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		for (int i = 1; i <= 10; i++)

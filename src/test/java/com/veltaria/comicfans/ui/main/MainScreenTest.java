@@ -6,25 +6,31 @@ import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.android.volley.RequestQueue;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ReportActivity;
 import com.veltaria.comicfans.TestBackend;
+import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshTest;
 import com.veltaria.comicfans.ui.MainActivity;
-import com.veltaria.comicfans.volley.VolleyHelper;
+import com.veltaria.comicfans.ui.post.PhotoFileUtil;
+import com.veltaria.comicfans.utils.imageload.HttpClients;
 import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
-import java.lang.reflect.Field;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +57,9 @@ public class MainScreenTest {
 		return TestBackend.register(user, 0);
 	}
 
-	/** Logs the last registered account in through LoginActivity and opens the MainActivity it starts, as a device shows it: its first frame comes before the server's answers (the header ads fill the pages' views). */
+	/** Logs the last registered account in through LoginActivity and opens the MainActivity it starts, the server answering at once. */
 	static MainActivity logIn() throws Exception {
-		Intent next = TestBackend.logIn(email);
-		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
-		field.setAccessible(true);
-		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
-		queue.stop();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		queue.start();
-		return main;
+		return TestBackend.build(MainActivity.class, TestBackend.logIn(email)).get();
 	}
 
 	static int post(String content) throws Exception {
@@ -68,10 +67,20 @@ public class MainScreenTest {
 		return send("Feed&act=friends_timeline", map()).getJSONArray("data").getJSONObject(0).getInt("feed_id");
 	}
 
-	/** Logs in a reader who follows an author with one post, opens MainActivity's following feed and taps the post; returns its detail. */
 	static ActiveInfoActivity2 openFollowedPost(String content) throws Exception {
+		return openFollowedPost(content, "");
+	}
+
+	/** Logs in a reader who follows an author with one post (its photos: attach ids), opens MainActivity's following feed and taps the post; returns its detail. */
+	static ActiveInfoActivity2 openFollowedPost(String content, String attach) throws Exception {
 		int author = register("author");
-		post(content);
+		if (attach == null) {
+			File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+			ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+			attach = "|" + new HttpClients(RuntimeEnvironment.getApplication()).post(TestBackend.API + "Feed&act=uploadImage",
+					map("Filedata", png.getPath())).getJsonObject().getJSONObject("data").getString("attach_id");
+		}
+		send("Feed&act=postFeed", map("content", content, "attach_id", attach));
 		register("reader");
 		send("Follow&act=doFollow", map("fid", author));
 
@@ -99,7 +108,7 @@ public class MainScreenTest {
 	}
 
 	/** Taps the first cell of a feed grid (its text) and returns the Intent MainActivity started. */
-	static Intent tapFirst(MainActivity main, StaggeredGridView grid) {
+	public static Intent tapFirst(Activity main, StaggeredGridView grid) {
 		ShadowLooper.idleMainLooper();
 		View cell = grid.getChildAt(0);
 		View text = cell.findViewById(R.id.tv_content);
@@ -124,6 +133,61 @@ public class MainScreenTest {
 			}
 		});
 		Shadows.shadowOf(detail).receiveResult(open, Shadows.shadowOf(comment).getResultCode(), Shadows.shadowOf(comment).getResultIntent());
+	}
+
+	@Test
+	public void headerAdsShowWhenTheServerAnswersAtOnce() throws Exception {
+		register("viewer");
+		logIn();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return NewestFragment.headerLayout.getVisibility() == View.VISIBLE && ActiveFragment2.headerLayout.getVisibility() == View.VISIBLE
+						&& StarFragment.emptyLayout.getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	@Test
+	public void aSecondPageOfTheFollowingFeedComesAfterTheFirst() throws Exception {
+		int author = register("author");
+		for (int i = 0; i < 12; i++) {
+			send("Feed&act=postFeed", map("content", "post " + i));
+		}
+		register("reader");
+		send("Follow&act=doFollow", map("fid", author));
+		MainFragment mainFragment = (MainFragment) logIn().getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
+		mainFragment.tabActive.performClick();
+		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return feed.gridFeeds.size() == 10;
+			}
+		});
+		// the user drags the grid up until it loads more
+		for (int i = 0; i < 20 && feed.gridFeeds.size() == 10; i++) {
+			PullToRefreshTest.drag(feed.feedGrid, feed.feedGrid.getHeight() * 0.9f, feed.feedGrid.getHeight() * 0.1f);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return feed.gridFeeds.size() == 12;
+			}
+		});
+	}
+
+	@Test
+	public void imageViewerOpensOnTheDetailsShownImageAndSavesIt() throws Exception {
+		final ActiveInfoActivity2 detail = openFollowedPost("with a photo", null);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return BitmapCache.getInstance().getBitmap(detail.feed.getAttachments().get(0).getAttachUrl()) != null;
+			}
+		});
+		((ListView) detail.findViewById(R.id.active_info_attachment)).performItemClick(null, 0, 0);
+		NetImageActivity viewer = Robolectric.buildActivity(NetImageActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+		String[] before = new File(PhotoFileUtil.getFolder()).list();
+		viewer.actionButton.performClick();
+		assertEquals((before == null ? 0 : before.length) + 1, new File(PhotoFileUtil.getFolder()).list().length);
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -158,6 +159,26 @@ public class PublishPostTest {
 		publish(composer);
 		JSONArray attach = send("Feed&act=public_timeline", map("count", 10)).getJSONArray("data").getJSONObject(0).getJSONArray("attach");
 		assertEquals(2, attach.length());
+	}
+
+	@Test
+	public void typedWorkNameListsTheWorkAndATapChoosesIt() throws Exception {
+		register("me");
+		send("Production&act=add", map("pname", "Sky " + stamp));
+		PublishedActivity composer = Robolectric.buildActivity(PublishedActivity.class).setup().get();
+		composer.worksNameText.performClick();
+		ShadowActivity.IntentForResult request = shadowOf(composer).getNextStartedActivityForResult();
+		final ZuoPinActivity works = Robolectric.buildActivity(ZuoPinActivity.class, request.intent).setup().get();
+		((EditText) works.findViewById(R.id.name_edit)).setText("Sky " + stamp);
+		final ListView list = (ListView) works.findViewById(R.id.suggestion_list);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 1;
+			}
+		});
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		returnResult(composer, request, works);
+		assertEquals("Sky " + stamp, composer.worksNameText.getText().toString());
 	}
 
 	@Test

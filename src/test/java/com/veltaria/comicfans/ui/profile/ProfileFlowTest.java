@@ -18,21 +18,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.android.volley.RequestQueue;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.ui.SplashActivity;
 import com.veltaria.comicfans.ui.login.LoginActivity;
-import com.veltaria.comicfans.volley.VolleyHelper;
+import com.veltaria.comicfans.ui.main.ActiveInfoActivity2;
+import com.veltaria.comicfans.ui.main.MainScreenTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -107,6 +104,22 @@ public class ProfileFlowTest {
 				return place.equals(home.infoFragment.getThirdText().getText().toString());
 			}
 		});
+	}
+
+	@Test
+	public void ownHomePageShowsTwoTappablePostsInItsGallery() throws Exception {
+		register("ann");
+		send("Feed&act=postFeed", map("content", "one"));
+		send("Feed&act=postFeed", map("content", "two"));
+		click(profile(logIn("ann", "secret1")), R.id.fgmt_pf_homepage);
+		HomePageActivity home = next(HomePageActivity.class);
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return PersonalActiveFragment3.gridView.getChildCount() == 2;
+			}
+		});
+		Intent open = MainScreenTest.tapFirst(home, PersonalActiveFragment3.gridView);
+		assertEquals(ActiveInfoActivity2.class.getName(), open.getComponent().getClassName());
 	}
 
 	@Test
@@ -235,7 +248,7 @@ public class ProfileFlowTest {
 
 	/** The profile tab of MainActivity. */
 	private ProfileFragment profile(Intent intent) throws Exception {
-		main = build(MainActivity.class, intent);
+		main = TestBackend.build(MainActivity.class, intent);
 		main.get().findViewById(R.id.tab5).performClick();
 		ShadowLooper.idleMainLooper();
 		final ProfileFragment profile = (ProfileFragment) main.get().getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT_TAG");
@@ -259,22 +272,7 @@ public class ProfileFlowTest {
 	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return build(type, intent).get();
-	}
-
-	/** A screen as a device shows it: its first frame comes before the server's answers. */
-	private static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) throws Exception {
-		Field field = VolleyHelper.class.getDeclaredField("requestQueue");
-		field.setAccessible(true);
-		RequestQueue queue = (RequestQueue) field.get(VolleyHelper.getInstance(RuntimeEnvironment.getApplication()));
-		queue.stop();
-		try {
-			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			return screen;
-		} finally {
-			queue.start();
-		}
+		return TestBackend.build(type, intent).get();
 	}
 
 	private Intent started(Activity from, Class<?> type) throws Exception {

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,12 +14,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * HTTP side of the stand-in: routes /index.php (and //index.php) by mod/act to {@link Api}, reads JSON, form and
- * multipart bodies, keeps the PHPSESSID session and serves the stored images.
+ * multipart bodies, keeps the PHPSESSID session and serves the stored images, the update file (comicfans.apk) and the ad page (ad.html).
  * Start: {@code main([port])} (else system property stubserver.port, else 8080) or, in-process, {@link #start(int)} / {@link #stop()}.
  */
 public class StubServer implements HttpHandler {
@@ -80,7 +82,10 @@ public class StubServer implements HttpHandler {
 			synchronized (api) {
 				image = api.image(path.replace("//", "/"));
 			}
-			if (image == null) {
+			File file = new File("stubs/server", path.substring(path.lastIndexOf('/') + 1));
+			if (image == null && path.matches("/download/\\w+\\.apk|/static/\\w+\\.html") && file.isFile()) {
+				send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
+			} else if (image == null) {
 				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			} else {
 				send(ex, 200, Images.contentType(image), image);

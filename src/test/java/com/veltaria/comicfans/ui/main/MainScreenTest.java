@@ -68,13 +68,14 @@ public class MainScreenTest {
 	}
 
 	static ActiveInfoActivity2 openFollowedPost(String content) throws Exception {
-		return openFollowedPost(content, "");
+		return openFollowedPost(content, false);
 	}
 
-	/** Logs in a reader who follows an author with one post (its photos: attach ids), opens MainActivity's following feed and taps the post; returns its detail. */
-	static ActiveInfoActivity2 openFollowedPost(String content, String attach) throws Exception {
+	/** Logs in a reader who follows an author with one post (with an uploaded photo or none), opens MainActivity's following feed and taps the post; returns its detail. */
+	static ActiveInfoActivity2 openFollowedPost(String content, boolean photo) throws Exception {
 		int author = register("author");
-		if (attach == null) {
+		String attach = "";
+		if (photo) {
 			File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
 			ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 			attach = "|" + new HttpClients(RuntimeEnvironment.getApplication()).post(TestBackend.API + "Feed&act=uploadImage",
@@ -177,7 +178,7 @@ public class MainScreenTest {
 
 	@Test
 	public void imageViewerOpensOnTheDetailsShownImageAndSavesIt() throws Exception {
-		final ActiveInfoActivity2 detail = openFollowedPost("with a photo", null);
+		final ActiveInfoActivity2 detail = openFollowedPost("with a photo", true);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return BitmapCache.getInstance().getBitmap(detail.feed.getAttachments().get(0).getAttachUrl()) != null;

@@ -13,7 +13,7 @@ public final class ApiRequests
 	{
 
 		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=login"
+				new v("https://203.0.113.10//index.php?app=api&mod=Passport&act=login"
 		                 , new JSONObject(map)
 		                 , listener
 		                 , errorListener

@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 									e.printStackTrace();
 								}
 								parameters.put("birthday", birthday);
-								v request = new v("http://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
+								v request = new v("https://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
 										responseListener, errorListener, (byte) 0);
 								request.setTag("REGISTER_TAG");
 								VolleyHelper.getInstance(this).add(request);

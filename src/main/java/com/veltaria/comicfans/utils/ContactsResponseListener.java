@@ -2,6 +2,7 @@ package com.veltaria.comicfans.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
@@ -117,7 +118,7 @@ final class ContactsResponseListener implements Response.Listener
 
                 // 更新当前用户在环信的昵称
                 if (!EMChatManager.getInstance().updateCurrentUserNick(
-                        CFApplication.sessionCookie))
+                        EMChatManager.getInstance().getCurrentUser()))
                 {
                     LogUtils.log("LoginActivity", "update current user nick fail");
                 }
@@ -130,6 +131,12 @@ final class ContactsResponseListener implements Response.Listener
                         R.anim.slide_right_out);
                 break;
             default:
+                if (dialog != null)
+                {
+                    dialog.cancel();
+                }
+                Toast.makeText(activity, activity.getString(R.string.login_failed,
+                        respose.getMessage()), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

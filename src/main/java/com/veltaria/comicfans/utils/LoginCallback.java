@@ -51,9 +51,11 @@ final class LoginCallback implements EMCallBack
     @Override
     public void onSuccess()
     {
+        String hxId = EMChatManager.getInstance().getCurrentUser();
         CFApplication.sessionCookie = "a3";
-        CFApplication.getInstance().setHxId("a3");
-        CFApplication.getInstance().setPassword("123456");
+        CFApplication.getInstance().setHxId(hxId);
+        // ContactManager.login2 signs in with the uid as the chat password
+        CFApplication.getInstance().setPassword(hxId);
 
         // 加载所有群聊
         try

@@ -201,6 +201,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 						thirdPartyLogin(loginType, openId, token, isVip);
 					} else {
 						isVip = 0;
+						nickname = new QQ(this).getDb().get("nickname");
 						thirdPartyLogin(loginType, openId, token, isVip);
 					}
 

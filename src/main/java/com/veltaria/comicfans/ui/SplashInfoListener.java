@@ -1,6 +1,9 @@
 package com.veltaria.comicfans.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.UidResponse;
 import com.veltaria.comicfans.utils.ContactManager;
 
@@ -8,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * On 200 it goes straight to login2, without saving user info or the islogin flag as
- * SplashLoginListener does. Other codes are ignored.
+ * SplashLoginListener does. Other codes hide the progress dialog and show the server's message.
  */
 final class SplashInfoListener implements Response.Listener {
     final SplashActivity activity;
@@ -29,6 +32,9 @@ final class SplashInfoListener implements Response.Listener {
 
                 break;
             default:
+                this.activity.progressDialog.cancel();
+                Toast.makeText(this.activity, this.activity.getString(R.string.login_failed,
+                        uidResponse.getMessage()), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -3,8 +3,10 @@ package com.veltaria.comicfans.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.response.UidResponse;
 import com.veltaria.comicfans.utils.ContactManager;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * On code 200, builds and saves the user info, sets the islogin flag, then calls login2 with the
- * returned uid.
+ * returned uid; other codes hide the progress dialog and show the server's message.
  */
 final class SplashLoginListener implements Response.Listener {
     final SplashActivity activity;
@@ -62,6 +64,10 @@ final class SplashLoginListener implements Response.Listener {
 
                 ContactManager.getInstance().login2(this.activity,
                         this.activity.progressDialog, uidResponse.getUid());
+            } else {
+                this.activity.progressDialog.cancel();
+                Toast.makeText(this.activity, this.activity.getString(R.string.login_failed,
+                        uidResponse.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {

@@ -56,6 +56,11 @@ final class LoginSuccessListener implements Response.Listener {
                 Toast.makeText(activity, R.string.login_wrong_account, Toast.LENGTH_SHORT).show();
                 break;
             default:
+                if(activity.progressDialog!=null)
+                {
+                    activity.progressDialog.cancel();
+                }
+                Toast.makeText(activity, activity.getString(R.string.login_failed, res.getMessage()), Toast.LENGTH_SHORT).show();
                 break;
         }
     } 

@@ -3,8 +3,10 @@ package com.veltaria.comicfans.ui.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.response.UidResponse;
 import com.veltaria.comicfans.utils.ContactManager;
@@ -55,6 +57,11 @@ final class RegisterLogSuccessListener implements Response.Listener {
                     e.printStackTrace();
                 }
                 ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
+            }
+            else
+            {
+                activity.progressDialog.cancel();
+                Toast.makeText(activity, activity.getString(R.string.login_failed, res.getMessage()), Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception e)

@@ -51,6 +51,10 @@ public class CFApplication extends Application {
 		activities.add(activity);
 	}
 
+	public final void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	public final void setVersionCode(String versionCode) {
 		this.versionCode = versionCode;
 	}

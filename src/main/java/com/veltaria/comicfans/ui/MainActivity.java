@@ -229,6 +229,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		CFApplication.getInstance().removeActivity(this);
 		if (jpushReceiver != null) {
 			unregisterReceiver(jpushReceiver);
 		}

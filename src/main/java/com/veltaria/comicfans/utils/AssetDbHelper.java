@@ -50,7 +50,7 @@ public final class AssetDbHelper {
 	//copy file to local to use
 	public static void copyDatabaseFromAssets(Context mContext) {
 		// Copies the bundled database only when no file exists at the database path; an existing
-		// file is never overwritten.
+		// file is never overwritten, and a failed copy removes its file.
 		File folder = mContext.getDatabasePath(DatabaseHelper.dbName);
 		String path = folder.getPath();
 		// Cuts the path just after dirName to get the folder to create, so dirName must occur in
@@ -81,6 +81,7 @@ public final class AssetDbHelper {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			folder.delete();
 		}
 	}
 	

@@ -35,9 +35,9 @@ final class ActiveFeedResponseListener implements Response.Listener {
 			// Assumes getActives() is non-null for code 200.
 			fragment.gridFeeds.addAll(tAcDto);
 			int size = fragment.gridFeeds.size();
-			// The last entry's feed id becomes the paging cursor. An empty gridFeeds here would
-			// index -1.
-			fragment.pageIndex = fragment.gridFeeds.get(size - 1).getFeedId();
+			// The last entry's feed id becomes the paging cursor; an empty list keeps the old one.
+			if (size > 0)
+				fragment.pageIndex = fragment.gridFeeds.get(size - 1).getFeedId();
 			fragment.adapter.notifyDataSetChanged();
 			try {
 				String refreshTime = DateUtils

@@ -104,7 +104,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 			JSONObject statJSON = result.optJSONObject("stat");
 			// The call counts as a success if a top-level "success" is present and true, or if
 			// "stat.success" is true. optString returns "" when the key is absent.
-			if((!result.optString("success").equals("") && result.optBoolean("success") == true) || statJSON.optBoolean("success") == true) {
+			if((!result.optString("success").equals("") && result.optBoolean("success") == true) || (statJSON != null && statJSON.optBoolean("success") == true)) {
 				if(firstLoad) {
 					activeList.clear();
 				}
@@ -138,24 +138,27 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		}
 	};
 	
-	Listener<JSONObject> diggListener = new Response.Listener<JSONObject>() {
+	/** The listener of one like request: it flips the item that was tapped, wherever it is by then. */
+	Listener<JSONObject> diggListener(final ActiveDTO feed) {
+		return new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject result) {
 			// On success the local flag and count are flipped here; the response body is not read
 			// for them.
 			if(result.optBoolean("success") == true) {
-				if(activeList.get(selectedPosition).getIsDigg() == 1) {
-					activeList.get(selectedPosition).setIsDigg(0);
-					activeList.get(selectedPosition).setDiggCount(activeList.get(selectedPosition).getDiggCount() - 1);
+				if(feed.getIsDigg() == 1) {
+					feed.setIsDigg(0);
+					feed.setDiggCount(feed.getDiggCount() - 1);
 				} else {
-					activeList.get(selectedPosition).setIsDigg(1);
-					activeList.get(selectedPosition).setDiggCount(activeList.get(selectedPosition).getDiggCount() + 1);
+					feed.setIsDigg(1);
+					feed.setDiggCount(feed.getDiggCount() + 1);
 				}
 				adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(getActivity(), result.optString("message"), Toast.LENGTH_SHORT).show();
 			}
 		}
-	}; 
+		};
+	}
 	
 	com.android.volley.Response.ErrorListener errorListener = new ErrorListener() {
 
@@ -169,17 +172,17 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 	@Override
 	public final void onFirstAction(int position) {
 		selectedPosition = position;
-		// A liked item sends delDig and any other item sends addDig. Both share diggListener,
+		// A liked item sends delDig and any other item sends addDig. Each gets a diggListener,
 		// which flips the state.
 		if(activeList.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener, errorListener);
+			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener(activeList.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener, errorListener);
+			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener(activeList.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
 		

@@ -114,7 +114,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 			JSONObject statJSON = result.optJSONObject("stat");
 			// The call counts as a success if a top-level "success" is present and true, or if
 			// "stat.success" is true. optString returns "" when the key is absent.
-			if((!result.optString("success").equals("") && result.optBoolean("success") == true) || statJSON.optBoolean("success") == true) {
+			if((!result.optString("success").equals("") && result.optBoolean("success") == true) || (statJSON != null && statJSON.optBoolean("success") == true)) {
 				if(firstLoad) {
 					gridFeeds.clear();
 				}
@@ -153,24 +153,27 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		}
 	};
 	
-	Listener<JSONObject> diggListener = new Response.Listener<JSONObject>() {
+	/** The listener of one like request: it toggles the item that was tapped, wherever it is by then. */
+	Listener<JSONObject> diggListener(final ActiveDTO feed) {
+		return new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject result) {
 			// On success the local like flag and count are toggled; the response body is not read
 			// for them.
 			if(result.optBoolean("success") == true) {
-				if(gridFeeds.get(selectedPosition).getIsDigg() == 1) {
-					gridFeeds.get(selectedPosition).setIsDigg(0);
-					gridFeeds.get(selectedPosition).setDiggCount(gridFeeds.get(selectedPosition).getDiggCount() - 1);
+				if(feed.getIsDigg() == 1) {
+					feed.setIsDigg(0);
+					feed.setDiggCount(feed.getDiggCount() - 1);
 				} else {
-					gridFeeds.get(selectedPosition).setIsDigg(1);
-					gridFeeds.get(selectedPosition).setDiggCount(gridFeeds.get(selectedPosition).getDiggCount() + 1);
+					feed.setIsDigg(1);
+					feed.setDiggCount(feed.getDiggCount() + 1);
 				}
 				adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(getActivity(), result.optString("message"), Toast.LENGTH_SHORT).show();
 			}
 		}
-	}; 
+		};
+	}
 	
 	com.android.volley.Response.ErrorListener errorListener = new ErrorListener() {
 
@@ -188,12 +191,12 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		if(gridFeeds.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", gridFeeds.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener, errorListener);
+			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener(gridFeeds.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", gridFeeds.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener, errorListener);
+			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener(gridFeeds.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
 		

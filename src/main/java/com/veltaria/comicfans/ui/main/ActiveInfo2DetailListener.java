@@ -184,6 +184,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 // Cleared first so a repeated response replaces the attachments instead of adding
                 // to them.
                 activity.attachments.clear();
+                activity.imageUrls.clear();
                 activity.attachments.addAll(activity.feed.getAttachments());                
                 int len = activity.attachments.size();
                 // imageUrls receives one URL per attachment, in attachment order.

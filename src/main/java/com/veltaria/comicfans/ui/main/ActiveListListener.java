@@ -48,8 +48,11 @@ final class ActiveListListener implements Response.Listener<JSONObject>
             fragment.activeList.addAll(activeList);
             int size = fragment.activeList.size();
             // pageIndex becomes the feed id of the last item. For example, items ending with feed
-            // id 80 leave 80.
-            fragment.pageIndex = fragment.activeList.get(size - 1).getFeedId();
+            // id 80 leave 80. An empty list keeps the old one.
+            if (size > 0)
+            {
+                fragment.pageIndex = fragment.activeList.get(size - 1).getFeedId();
+            }
             fragment.adapter.notifyDataSetChanged();
             // If the timestamp label fails, the list is still updated and the error is ignored.
             try

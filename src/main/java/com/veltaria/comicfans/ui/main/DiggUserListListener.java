@@ -64,7 +64,7 @@ final class DiggUserListListener implements Response.Listener<JSONObject>
             activity.diggUserAdapter.notifyDataSetChanged();
             if (activity.currentTab == 0)
             {
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(activity.diggUsers.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.diggUserList.setVisibility(View.GONE);
             }
             break;

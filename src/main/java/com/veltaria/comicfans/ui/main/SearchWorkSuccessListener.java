@@ -34,9 +34,10 @@ final class SearchWorkSuccessListener implements Response.Listener {
 			activity.findViewById(R.id.notificationLayout)
 					.setVisibility(View.GONE);
 
-			// works is cleared before the null check. A null list leaves it empty and the adapter
-			// untouched.
+			// works is cleared before the null check, and the grid told so. A null list leaves it
+			// empty.
 			activity.works.clear();
+			activity.worksAdapter.notifyDataSetChanged();
 			if (tAcDto != null) {
 				// An empty result shows the invitation layout and returns before the grid adapter
 				// is replaced.

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class StarFragment extends Fragment implements OnStarClickListener
 {
     /**
-     * 返回至顶部按钮
+     * 顶部广告图（MainConfigListener 载入），点击打开广告页
      */
     static ImageView topButton;
 

@@ -288,4 +288,69 @@ public class MainScreenTest {
 		assertEquals(1, newest.feeds.get(0).getIsDigg());
 		assertEquals(1, newest.feeds.get(0).getDiggCount());
 	}
+
+	@Test
+	public void likingTwoFollowedPostsAtOnceLikesBoth() throws Exception {
+		int author = register("author");
+		send("Feed&act=postFeed", map("content", "one"));
+		send("Feed&act=postFeed", map("content", "two"));
+		register("reader");
+		send("Follow&act=doFollow", map("fid", author));
+		MainFragment mainFragment = (MainFragment) logIn().getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
+		mainFragment.tabActive.performClick();
+		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return feed.gridFeeds.size() == 2;
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		// both like buttons are tapped before either answer arrives
+		feed.feedGrid.getRefreshableView().getChildAt(0).findViewById(R.id.ll_like).performClick();
+		feed.feedGrid.getRefreshableView().getChildAt(1).findViewById(R.id.ll_like).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return feed.gridFeeds.get(0).getDiggCount() + feed.gridFeeds.get(1).getDiggCount() == 2
+						&& feed.gridFeeds.get(0).getIsDigg() == 1 && feed.gridFeeds.get(1).getIsDigg() == 1;
+			}
+		});
+	}
+
+	@Test
+	public void aLikeOnTheCommentTabShowsTheLikerOnTheLikesTab() throws Exception {
+		final ActiveInfoActivity2 detail = openFollowedPost("like me too");
+		detail.findViewById(R.id.diggButton).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.diggUsers.size() == 1;
+			}
+		});
+		detail.diggTab.performClick();
+		assertEquals(View.VISIBLE, detail.diggUserList.getVisibility());
+		assertEquals("no empty text over the liker", View.GONE, detail.emptyView.getVisibility());
+	}
+
+	@Test
+	public void aSearchWithNoResultsEmptiesTheGridOfTheLastOne() throws Exception {
+		register("author");
+		post("my cosplay");
+		final SearchWorkActivity search = TestBackend.build(SearchWorkActivity.class, new Intent()).get();
+		final StaggeredGridView grid = search.worksGrid.getRefreshableView();
+		((EditText) search.findViewById(R.id.input)).setText("cosplay");
+		search.findViewById(R.id.search).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getChildCount() == 1;
+			}
+		});
+		((EditText) search.findViewById(R.id.input)).setText("nothing like it");
+		search.findViewById(R.id.search).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return search.findViewById(R.id.intivationLayout).getVisibility() == View.VISIBLE;
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, grid.getChildCount());
+	}
 }

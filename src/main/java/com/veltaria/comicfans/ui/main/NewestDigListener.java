@@ -12,14 +12,17 @@ import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 import org.json.JSONObject;
 
 /**
- * Handles a dig toggle reply on the Newest grid. It flips the selected feed's flag and count, sets
+ * Handles a dig toggle reply on the Newest grid. It flips the tapped feed's flag and count, sets
  * AppState.diggChanged, and redraws.
  */
 final class NewestDigListener implements Response.Listener {
     final NewestFragment fragment;
+    /** The position of the feed that was tapped for this request. */
+    final int position;
 
-    NewestDigListener(NewestFragment newestFragment) {
+    NewestDigListener(NewestFragment newestFragment, int position) {
         this.fragment = newestFragment;
+        this.position = position;
     }
 
     @Override
@@ -31,22 +34,22 @@ final class NewestDigListener implements Response.Listener {
             case 200:
                 // A 200 reply confirms either direction. Local flag 0 becomes 1 with count +1,
                 // otherwise it becomes 0 with count -1.
-                if (((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getIsDigg() == 0) {
-                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setIsDigg(1);
-                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getDiggCount() + 1);
+                if (((ActiveDTO) this.fragment.feeds.get(this.position)).getIsDigg() == 0) {
+                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setIsDigg(1);
+                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.position)).getDiggCount() + 1);
                     LogUtils.debug("dig", "success");
                 } else {
-                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setIsDigg(0);
-                    ((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.fragment.selectedPosition)).getDiggCount() - 1);
+                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setIsDigg(0);
+                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.position)).getDiggCount() - 1);
                     LogUtils.debug("undig", "success");
                 }
                 // Set after both dig and undig.
                 AppState.needsRefresh = true;
                 this.fragment.feedAdapter.notifyDataSetChanged();
-                // Rebinds the visible cell at once, using the child index selectedPosition minus
+                // Rebinds the visible cell at once, using the child index position minus
                 // the first visible position. For example, position 12 with first visible 9 gives
                 // child 3.
-                this.fragment.feedAdapter.getView(this.fragment.selectedPosition, ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getChildAt(this.fragment.selectedPosition - ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getFirstPosition()), (ViewGroup) this.fragment.refreshView.getRefreshableView());
+                this.fragment.feedAdapter.getView(this.position, ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getChildAt(this.position - ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getFirstPosition()), (ViewGroup) this.fragment.refreshView.getRefreshableView());
                 return;
             default:
                 return;

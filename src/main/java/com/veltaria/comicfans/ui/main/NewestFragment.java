@@ -56,7 +56,6 @@ public class NewestFragment extends Fragment implements WorkActionListener {
 
     Listener<JSONObject> feedListListener = new NewestLoadListener(this);
 
-    Listener<JSONObject> diggListener = new NewestDigListener(this);
 
     ErrorListener actionErrorListener = new NewestErrorListener(this);
 
@@ -164,11 +163,11 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         Map<String, Object> map = new HashMap<>();
         if (feeds.get(position).getIsDigg() == 1) {
             map.put("feed_id", feeds.get(position).getFeedId());
-            v request = ApiRequests.delDig(map, diggListener, actionErrorListener);
+            v request = ApiRequests.delDig(map, new NewestDigListener(this, position), actionErrorListener);
             VolleyHelper.getInstance(getActivity()).add(request);
         } else {
             map.put("feed_id", feeds.get(position).getFeedId());
-            v request = ApiRequests.addDig(map, diggListener, actionErrorListener);
+            v request = ApiRequests.addDig(map, new NewestDigListener(this, position), actionErrorListener);
             VolleyHelper.getInstance(getActivity()).add(request);
         }
     }

@@ -317,6 +317,30 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void likingTwoNewestPostsAtOnceLikesBoth() throws Exception {
+		register("author");
+		post("one");
+		post("two");
+		register("reader");
+		MainFragment mainFragment = (MainFragment) logIn().getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
+		final NewestFragment newest = (NewestFragment) mainFragment.fragments.get(0);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return newest.feeds.size() == 2;
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		newest.refreshView.getRefreshableView().getChildAt(0).findViewById(R.id.ll_like).performClick();
+		newest.refreshView.getRefreshableView().getChildAt(1).findViewById(R.id.ll_like).performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return newest.feeds.get(0).getDiggCount() + newest.feeds.get(1).getDiggCount() == 2
+						&& newest.feeds.get(0).getIsDigg() == 1 && newest.feeds.get(1).getIsDigg() == 1;
+			}
+		});
+	}
+
+	@Test
 	public void aLikeOnTheCommentTabShowsTheLikerOnTheLikesTab() throws Exception {
 		final ActiveInfoActivity2 detail = openFollowedPost("like me too");
 		detail.findViewById(R.id.diggButton).performClick();

@@ -102,7 +102,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     private boolean isFeedTab = true;
     private final int feedMode = 0;
     private final int feedModeAlt = 1;
-    private boolean canLoadMore = true;
+    boolean canLoadMore = true;
     int offset;
     ObservableScrollView scrollView;
     Response.Listener<JSONObject> activeListListener = new HomePageResponseListener(this);
@@ -118,7 +118,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
 
     Response.Listener<JSONObject> failListener = new HomePageDeleteListener(
             this);
-    static ActiveAdapter3 adapter;
+    ActiveAdapter3 adapter;
 
     @Override
     public void onDownMotionEvent() {
@@ -463,10 +463,13 @@ public class HomePageActivity2 extends BaseProfileActivity implements
 
     @Override
     protected void onResume() {
-        // Reloads the first page on every resume, with no max_id, including after returning from
-        // comment or detail screens.
+        // Loads the first page, with no max_id, while the list is empty; on a return from the
+        // comment or detail screens onActivityResult has updated the items instead.
         super.onResume();
         LogUtils.info("=====star id=====", starId + "");
+        if (!activeList.isEmpty()) {
+            return;
+        }
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("user_id", starId);
         paramsMap.put("count", pageSize);
@@ -483,8 +486,8 @@ public class HomePageActivity2 extends BaseProfileActivity implements
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 scrollY = scrollView.getScrollY();
                 // Fires only when the finger lifts at the exact bottom. With content 2400 px tall
-                // in a 1200 px scroll view, only scrollY 1200 triggers.
-                if (scrollY == contentLayout.getHeight() - scrollView.getHeight()) {
+                // in a 1200 px scroll view, only scrollY 1200 triggers. One page is asked at a time.
+                if (canLoadMore && scrollY == contentLayout.getHeight() - scrollView.getHeight()) {
                     canLoadMore = false;
                     listLoadingWheel.setVisibility(View.VISIBLE);
                     Map<String, Object> paramsMap = new HashMap<String, Object>();

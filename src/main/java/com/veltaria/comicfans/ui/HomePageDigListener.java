@@ -42,8 +42,8 @@ final class HomePageDigListener implements Response.Listener {
 
                 // Marks the feed as changed in the shared AppState.
                 AppState.needsRefresh = true;
-                HomePageActivity2.adapter.getView(this.activity.clickedPosition, activity.gridView.getChildAt(this.activity.clickedPosition), activity.gridView);
-                HomePageActivity2.adapter.notifyDataSetChanged();
+                this.activity.adapter.getView(this.activity.clickedPosition, activity.gridView.getChildAt(this.activity.clickedPosition), activity.gridView);
+                this.activity.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

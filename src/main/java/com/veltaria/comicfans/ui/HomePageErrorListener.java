@@ -24,6 +24,7 @@ final class HomePageErrorListener implements Response.ErrorListener {
         LogUtils.error("---volley-error---", error.toString());
         this.activity.feedLoadingWheel.setVisibility(View.GONE);
         this.activity.listLoadingWheel.setVisibility(View.GONE);
+        this.activity.canLoadMore = true;
 
         Toast.makeText(activity, ErrorMessages.getErrorMessage(error, activity),
                 Toast.LENGTH_SHORT).show();

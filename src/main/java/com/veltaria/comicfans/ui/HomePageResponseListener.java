@@ -24,6 +24,7 @@ final class HomePageResponseListener implements Response.Listener {
 		ActiveListResponse activeListResponse = new ActiveListResponse();
 		JSONObject response = (JSONObject) object;
 		activity.listLoadingWheel.setVisibility(View.GONE);
+		activity.canLoadMore = true;
 		activeListResponse.parseResponse(response);
 		switch (activeListResponse.getCode()) {
 		default:
@@ -37,9 +38,10 @@ final class HomePageResponseListener implements Response.Listener {
 			List<ActiveDTO> actives = activeListResponse.getActives();
 			activity.activeList.addAll(actives);
 			int msgId = activity.activeList.size();
+			if (msgId > 0)
 			activity.maxId = ((ActiveDTO) activity.activeList.get(msgId - 1))
 					.getFeedId();
-			HomePageActivity2.adapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 
 			try {
 				DateUtils.formatDateTime(activity,

@@ -99,8 +99,12 @@ final class HomePageUserInfoListener implements Response.Listener {
 
                     this.activity.headerTitle.setText(userInfoDTO.getSex());
                     FormatTimeUtil formatTimeUtil = this.activity.timeFormatter;
-                    long birthday = Long.parseLong(userInfoDTO.getBirthday());
-                    this.activity.headerSubtitle.setText(FormatTimeUtil.formatDate(birthday * 1000L));
+                    try {
+                        long birthday = Long.parseLong(userInfoDTO.getBirthday());
+                        this.activity.headerSubtitle.setText(FormatTimeUtil.formatDate(birthday * 1000L));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     // A birthday of "0" shows the fixed date 2000-01-01 instead of the formatted
                     // epoch.
                     if (userInfoDTO.getBirthday().equals("0")) {

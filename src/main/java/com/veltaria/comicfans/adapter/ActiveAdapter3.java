@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter2.AnimatedListAdapter;
 import com.veltaria.comicfans.adapter2.ScrollSpeedListener;
@@ -19,6 +18,7 @@ import com.veltaria.comicfans.utils.FormatTimeUtil;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.utils.imageload.ImageLoader;
 import com.veltaria.comicfans.view.STGNetworkImageView;
+import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,9 +54,9 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 		super(context, new ScrollSpeedListener(),items);
 		this.context5 = context;
 		this.items4 = items;
-		// Each adapter builds its own request queue and loader; only the cache is the shared
+		// Each adapter builds its own loader on the app's one request queue and the shared
 		// BitmapCache instance.
-		requestQueue = Volley.newRequestQueue(context);
+		requestQueue = VolleyHelper.getInstance(context).getRequestQueue();
 		imageCache = BitmapCache.getInstance();
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
 	}

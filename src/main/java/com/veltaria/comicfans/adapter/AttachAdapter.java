@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.AttachInfoDTO;
 import com.veltaria.comicfans.ui.main.BitmapCache;
 import com.veltaria.comicfans.utils.imageload.ImageDisplayConfig;
 import com.veltaria.comicfans.view.STGNetworkImageView;
+import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.List;
 
@@ -67,10 +67,9 @@ public final class AttachAdapter extends BaseAdapter {
 		// loading starts.
 		item.image.mHeight = attachments.get(position).getHeight();
 		item.image.mWidth = attachments.get(position).getWidth();
-		// A new request queue is made on each call. Bitmaps still come from the shared
-		// BitmapCache.
-		final RequestQueue requestQueue = Volley
-				.newRequestQueue(context);
+		// Each call takes the app's one request queue. Bitmaps come from the shared BitmapCache.
+		final RequestQueue requestQueue = VolleyHelper.getInstance(context)
+				.getRequestQueue();
 
 		final ImageLoader imageLoader = new ImageLoader(
 				requestQueue, BitmapCache.getInstance());

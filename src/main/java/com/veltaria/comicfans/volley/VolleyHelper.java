@@ -38,6 +38,13 @@ public class VolleyHelper
         //添加请求到请求队列中，开始处理此网络请求
         requestQueue.add(request);
     }
+    //图片请求也用这个全局队列，不再各建一个
+    public final RequestQueue getRequestQueue()
+    {
+        if (requestQueue == null)
+        	requestQueue = Volley.newRequestQueue(this.context);
+        return requestQueue;
+    }
     public final void cancelAll(Object tag)
     {
         if (requestQueue != null)

@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.AttachInfoDTO;
 import com.veltaria.comicfans.view.DragNetworkImageView;
+import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class NetImageActivity extends Activity {
             dragNetworkImageView.setBackgroundColor(Color.BLACK);
             dragNetworkImageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RequestQueue queue = Volley.newRequestQueue(NetImageActivity.this);
+            RequestQueue queue = VolleyHelper.getInstance(NetImageActivity.this).getRequestQueue();
             imageCache = BitmapCache.getInstance();
             ImageLoader mImageLoader = new ImageLoader(queue, imageCache);
             dragNetworkImageView.setImageUrl(temp, mImageLoader, new NetImageLoadListener(this, dragNetworkImageView));
@@ -109,7 +109,7 @@ public class NetImageActivity extends Activity {
         imagePager.setAdapter(pagerAdapter);
         imagePager.setCurrentItem(startPosition);
 
-        if (pageViews.size() >= 0) {
+        if (pageViews != null) {
             if (((DragNetworkImageView) pageViews.get(0)).isNetImageLoaded()) {
                 loadingBar.setVisibility(View.GONE);
                 actionButton.setClickable(true);

@@ -83,7 +83,7 @@ public final class CommentAdapter extends BaseAdapter
         convertView.findViewById(R.id.group_divider).setVisibility(View.GONE);
 
         // Fields are bound only for a comment with user info, and then getProduction() must be
-        // non-null too.
+        // non-null too; without it they are cleared, so a recycled row keeps nothing of another.
         if (comments.get(position).getUserInfo() != null)
         {
             // Only star value 1 shows author_markline; any other value hides it.
@@ -121,6 +121,16 @@ public final class CommentAdapter extends BaseAdapter
             // Avatar and badge both get def_thumb_985688087 as the placeholder drawable.
             ImageLoader.getInstance(context).display(comments.get(position).getUserInfo().getAvatarMiddle(), holder.avatar, R.drawable.def_thumb_985688087);
             ImageLoader.getInstance(context).display(comments.get(position).getFeedImageUrl(), holder.badge, R.drawable.def_thumb_985688087);
+        }
+        else
+        {
+            convertView.findViewById(R.id.author_markline).setVisibility(View.GONE);
+            holder.nickname.setText("");
+            holder.content.setText("");
+            holder.subtitle.setText("");
+            holder.timeText.setText("");
+            ImageLoader.getInstance(context).display("", holder.avatar, R.drawable.def_thumb_985688087);
+            ImageLoader.getInstance(context).display("", holder.badge, R.drawable.def_thumb_985688087);
         }
 
         return convertView;

@@ -113,10 +113,14 @@ public final class DiggAdapter
 				e.printStackTrace();
 			}
 		}
-		// Without a production the extra text is not updated on this bind.
+		// Without a production the extra text is cleared.
 		if (this.items.get(position).getProduction() != null)
 		{
 			holder.extra.setText(this.items.get(position).getProduction().getPname());
+		}
+		else
+		{
+			holder.extra.setText("");
 		}
 		ImageLoader.getInstance(this.context).display(
 				this.items.get(position).getUserInfo().getAvatarMiddle(), holder.avatar,

@@ -99,9 +99,8 @@ public class WeiBoTextDTO extends BaseDTO {
 			avatarSmall =  json.optString("avatar_small","");
 			hasAttach = json.optInt("has_attach", 0);
 			feedType = json.optString("feedType","");
-		    // A missing iscoll object throws here. The source fields, attachments and
-		    // sourceUserInfo are then not read, and attachments stays null on a new object.
-		    collected = json.optJSONObject("iscoll").optInt("colled",0); 
+		    // A missing iscoll object reads as not collected.
+		    collected = json.optJSONObject("iscoll") == null ? 0 : json.optJSONObject("iscoll").optInt("colled",0); 
 		    
 		
 		    apiSource = json.optString("api_source", "");
@@ -199,8 +198,7 @@ public class WeiBoTextDTO extends BaseDTO {
 	}
 	
 	/**
-	 * Returns null when parsing stopped before attach was read, for example when iscoll is
-	 * missing.
+	 * Returns null until parse has run.
 	 */
 	public final List<AttachInfoDTO> getAttachments(){
 		return attachments;

@@ -21,6 +21,10 @@ public final class CommentListResponse extends ApiResponse {
 		return commentList;
 	}
 
+	public final List<CommentDTO> getComments() {
+		return comments;
+	}
+
 	@Override
 	protected final void parseArray(JSONArray array) {
 		super.parseArray(array);

@@ -7,6 +7,7 @@ import com.veltaria.comicfans.utils.JSONUtils;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,5 +37,14 @@ public class ActiveDTOTest {
 		assertEquals(550, feeds.get(1).getHeight());
 		assertEquals(550, feeds.get(2).getWidth());
 		assertEquals(550, feeds.get(2).getHeight());
+	}
+
+	/** A post's detail without the iscoll object still reads its attachments. */
+	@Test
+	public void aPostWithoutIscollKeepsItsAttachments() throws Exception {
+		WeiBoTextDTO post = new WeiBoTextDTO();
+		post.parse(new JSONObject(item(1, "http://img/a.jpg")));
+
+		assertEquals(1, post.getAttachments().size());
 	}
 }

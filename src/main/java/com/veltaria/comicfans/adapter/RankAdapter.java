@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.RankDTO;
 import com.veltaria.comicfans.ui.main.BitmapCache;
 import com.veltaria.comicfans.utils.FormatTimeUtil;
 import com.veltaria.comicfans.utils.imageload.ImageLoader;
 import com.veltaria.comicfans.view.STGNetworkImageView;
+import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public final class RankAdapter extends BaseAdapter {
     	ranks = ranks2;
     	inflater = LayoutInflater.from(context2);
     	timeFormatter = new FormatTimeUtil(context2);
-		// Each adapter creates its own Volley request queue and image loader, sharing only the
+		// Each adapter creates its own image loader on the app's one request queue, sharing the
 		// BitmapCache instance.
-		requestQueue = Volley.newRequestQueue(context2);
+		requestQueue = VolleyHelper.getInstance(context2).getRequestQueue();
         imageCache = BitmapCache.getInstance();
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.ui.HomePageActivity2;
+import com.veltaria.comicfans.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,19 @@ public class ImageRequestQueueTest {
 		int before = networkThreads();
 		TestBackend.build(HomePageActivity2.class,
 				new Intent(RuntimeEnvironment.getApplication(), HomePageActivity2.class).putExtra("star_id", uid));
+		assertEquals(before, networkThreads());
+	}
+
+	@Test
+	public void theRankTabStartsNoRequestQueue() throws Exception {
+		TestBackend.start();
+		String name = "ranker" + System.nanoTime();
+		TestBackend.register(name, 0);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(name + "@example.com")).setup().get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		int before = networkThreads();
+		main.findViewById(R.id.tab2).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(before, networkThreads());
 	}
 

@@ -68,10 +68,9 @@ public class RankDTO extends BaseDTO {
 		provinceName = json.optString("pname");
 		sex = json.optString("sex");
 		birthday = json.optString("birthday");
-		// is_digg and digg_count must be integer text. If either is absent, the "" default makes
-		// Integer.valueOf throw and nothing after this line is parsed.
-		diggStatus = Integer.valueOf(json.optString("is_digg",""));
-		diggCount = Integer.valueOf(json.optString("digg_count",""));
+		// is_digg and digg_count read as 0 when absent.
+		diggStatus = json.optInt("is_digg");
+		diggCount = json.optInt("digg_count");
 	// A missing or empty attach array throws inside this block and is ignored, so attachCount and
 	// attachMiddle keep their values (0 and null on a new object). Only the first attachment's
 	// middle URL is kept.

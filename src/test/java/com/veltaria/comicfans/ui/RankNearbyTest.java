@@ -5,16 +5,19 @@ import static com.veltaria.comicfans.TestBackend.map;
 import static com.veltaria.comicfans.TestBackend.ok;
 import static com.veltaria.comicfans.TestBackend.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -22,18 +25,30 @@ import com.veltaria.comicfans.dto.NearbyDTO;
 import com.veltaria.comicfans.dto.RankDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshListView;
 import com.veltaria.comicfans.response.FeedIdResponse;
+import com.veltaria.comicfans.response.RankResponse;
 import com.veltaria.comicfans.response.UidResponse;
 import com.veltaria.comicfans.ui.nearby.FilterActivity;
+import com.veltaria.comicfans.ui.nearby.NearbyFragment;
 import com.veltaria.comicfans.ui.profile.FollowerActivity;
 import com.veltaria.comicfans.volley.ApiRequests;
+import com.veltaria.comicfans.volley.ApiServer;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.Settings;
 
 /** The rank tab and the nearby tab of MainActivity against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +158,88 @@ public class RankNearbyTest {
 				return false;
 			}
 		});
+	}
+
+	@Test
+	public void rankItemWithoutLikesKeepsItsOtherFields() throws Exception {
+		RankResponse r = new RankResponse();
+		r.parseResponse(new JSONObject("{\"code\":200,\"data\":[{\"feed_id\":\"5\",\"attach\":[{\"attach_middle\":"
+				+ "\"http://img/a.jpg!300xauto?w=600&h=400\"}]},{\"feed_id\":\"6\",\"is_digg\":\"1\",\"digg_count\":\"2\"}]}"));
+		assertEquals(2, r.getRanks().size());
+		assertEquals(200, r.getRanks().get(0).getImageHeight());
+		assertEquals(2, r.getRanks().get(1).getDiggCount());
+	}
+
+	@Test
+	public void refusedNearbyRequestEmptiesTheShownList() throws Exception {
+		final int near = place("shown", 2, 39.9151, 116.4040);
+		register("refused", 1);
+		Activity main = openTab(R.id.tab4);
+		final ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_nearby)).getRefreshableView();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(list, near) >= 0;
+			}
+		});
+		// the server answers 2002 to a position it can't use
+		NearbyFragment.latitude = "0";
+		main.findViewById(R.id.nearby_sex).performClick();
+		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		Activity filter = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+		filter.findViewById(R.id.button_right).performClick();
+		shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount();
+			}
+		});
+	}
+
+	@Test
+	public void fixAtZeroSaysTheDeviceCantBeLocated() throws Exception {
+		register("nowhere", 1);
+		Settings.get("location.latitude");
+		Field field = Settings.class.getDeclaredField("properties");
+		field.setAccessible(true);
+		Properties settings = (Properties) field.get(null);
+		String latitude = settings.getProperty("location.latitude");
+		settings.setProperty("location.latitude", "0");
+		try {
+			openTab(R.id.tab4);
+		} finally {
+			settings.setProperty("location.latitude", latitude);
+		}
+		assertEquals("无法获取您的当前位置", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedNearbyRequestClosesTheLoadingDialog() throws Exception {
+		register("offline", 1);
+		Activity main = TestBackend.build(MainActivity.class, TestBackend.logIn(lastEmail)).get();
+		ServerSocket closed = new ServerSocket(0);
+		ApiServer.base = "http://127.0.0.1:" + closed.getLocalPort();
+		closed.close();
+		main.findViewById(R.id.tab4).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !loading.isShowing();
+			}
+		});
+	}
+
+	@Test
+	public void closingTheMainScreenStopsLocating() throws Exception {
+		register("closer", 1);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(lastEmail)).setup();
+		screen.get().findViewById(R.id.tab4).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Field field = NearbyFragment.class.getDeclaredField("locationClient");
+		field.setAccessible(true);
+		LocationClient client = (LocationClient) field.get(screen.get().getSupportFragmentManager().findFragmentByTag("PROFILE_FRAGMENT_TAG"));
+		screen.pause().stop().destroy();
+		assertFalse(client.isStarted());
 	}
 
 	/** Logs in on the login screen as the last registered user, then taps the given tab of MainActivity. */

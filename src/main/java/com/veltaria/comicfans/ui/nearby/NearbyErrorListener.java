@@ -18,8 +18,10 @@ final class NearbyErrorListener implements
 	
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		// getActivity() is null once detached, so the instanceof check fails and nothing runs. The
-		// progress dialog is not cancelled here.
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.cancel();
+		}
+		// getActivity() is null once detached, so the instanceof check fails and nothing more runs.
 		if (fragment.getActivity() instanceof MainActivity) {
 			fragment.listView.onRefreshComplete();
 			// 打印错误日志

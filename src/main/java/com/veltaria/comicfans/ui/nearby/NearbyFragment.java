@@ -229,6 +229,18 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 		}
 	}
 
+	/**
+	 * The client started in onCreateView stops with the view.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(getActivity(), HomePageActivity.class);

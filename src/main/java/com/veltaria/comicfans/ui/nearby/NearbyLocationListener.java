@@ -40,10 +40,10 @@ public final class NearbyLocationListener implements
 			params.put("sex", this.fragment.sex);
 			params.put("is_star", fragment.star == 0 ? false : true);
 			params.put("interval", fragment.interval);
-			// When either coordinate string equals "0", no request is sent. A toast is shown and
-			// the progress dialog is cancelled instead.
-			if (NearbyFragment.latitude.equals("0")
-					|| NearbyFragment.longitude.equals("0")) {
+			// When either coordinate is 0, no request is sent. A toast is shown and the progress
+			// dialog is cancelled instead.
+			if (location.getLatitude() == 0
+					|| location.getLongitude() == 0) {
 				Toast.makeText(fragment.getActivity(), "无法获取您的当前位置",
 						Toast.LENGTH_LONG).show();
 				if (fragment.progressDialog != null) {

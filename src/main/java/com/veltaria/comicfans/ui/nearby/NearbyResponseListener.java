@@ -36,8 +36,8 @@ final class NearbyResponseListener implements
 			fragment.listView.onRefreshComplete();
 			NearbyResponse nearbyResponse = new NearbyResponse();
 			nearbyResponse.parseResponse(response);
-			// On 200 the rows are sorted by NearbyDTO's natural order. A null list or code 2002
-			// returns without notifying the adapter. Other codes notify it with an empty list.
+			// On 200 the rows are sorted by NearbyDTO's natural order. A null list, code 2002
+			// and other codes notify the adapter with an empty list.
 			switch (nearbyResponse.getCode()) {
 			case 200:
 				List<NearbyDTO> nearbyList = nearbyResponse.getNearby();
@@ -45,11 +45,11 @@ final class NearbyResponseListener implements
 					Collections.sort(nearbyList);
 					fragment.nearbyList.addAll(nearbyList);
 				} else {
-					return;
+					break;
 				}
 				break;
 			case 2002:
-				return;
+				break;
 			default:
 				break;
 			}

@@ -114,6 +114,7 @@ public class BitmapCache extends Activity {
 		options.inJustDecodeBounds = false;
 
 		resultBitmap = BitmapFactory.decodeStream(bis, null, options);
+		bis.close();
 
 		return resultBitmap;
 	}

@@ -34,6 +34,12 @@ final class ImageLoadTask implements Runnable {
 				adapter.handler.sendMessage(message);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A picture that can't be read is left out; one whose copy can't be saved is kept.
+				if (PhotoHelper.bitmaps.size() > PhotoHelper.index) {
+					PhotoHelper.index++;
+				} else {
+					PhotoHelper.paths.remove(PhotoHelper.index);
+				}
 			}
 		}
 		// Sent even when nothing was pending.

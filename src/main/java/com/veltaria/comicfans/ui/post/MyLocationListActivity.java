@@ -91,11 +91,13 @@ public class MyLocationListActivity extends BasePostActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // The search is destroyed here, and pending what=1 messages are removed so no queued
-        // search runs after destruction.
+        // The search is destroyed here, pending what=1 messages are removed and the location
+        // client is stopped, so no search runs after destruction.
         poiSearch.destroy();
         poiSearch = null;
         searchHandler.removeMessages(1);
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         super.onDestroy();
     }
 
@@ -137,6 +139,7 @@ public class MyLocationListActivity extends BasePostActivity implements View.OnC
                     // Nothing happens until a location fix has set currentLocation.
                     if (currentLocation != null) {
                         poiInfos.clear();
+                        poiAdapter.notifyDataSetChanged();
                         loadingView.setVisibility(View.VISIBLE);
                         // what=1 carries the LatLng. onDestroy removes messages by this code.
                         Message msg = searchHandler.obtainMessage();

@@ -51,6 +51,8 @@ public final class PhotoHelper {
 		istr = new BufferedInputStream(new FileInputStream(new File(path)));
 		options.inSampleSize = (int) Math.pow(2, sampleSize);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(istr, null, options);
+		Bitmap bitmap = BitmapFactory.decodeStream(istr, null, options);
+		istr.close();
+		return bitmap;
 	}
 }

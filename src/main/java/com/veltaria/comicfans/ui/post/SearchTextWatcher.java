@@ -38,9 +38,9 @@ final class SearchTextWatcher
 		this.activity.pendingContacts.clear();
 		if (!TextUtils.isEmpty(text)) {
 			try {
-				// Quoting makes regex characters match literally. With find(), the query matches
-				// anywhere in the lowercased name, but the query itself is not lowercased.
-				String keyword = Pattern.quote(text) + ".*";
+				// Quoting makes regex characters match literally. With find(), the lowercased query
+				// matches anywhere in the lowercased name.
+				String keyword = Pattern.quote(text.toLowerCase()) + ".*";
 				Pattern pattern = Pattern.compile(keyword);
 				Matcher matcher;
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.TestBackend;
 import com.veltaria.comicfans.counters.AppState;
+import com.veltaria.comicfans.dto.ContactDTO;
 import com.veltaria.comicfans.dto.UserInfoDTO;
 import com.veltaria.comicfans.utils.UserInfoManager;
 
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +194,65 @@ public class PublishPostTest {
 		assertFalse(composer.posting || composer.progressDialog.isShowing());
 		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, send("Feed&act=public_timeline", map("count", 100)).getJSONArray("data").length());
+	}
+
+	@Test
+	public void photoGoneBeforeUploadEndsThePosting() throws Exception {
+		register("me");
+		final PublishedActivity composer = compose(0);
+		new File(ALBUM.get(0)).delete();
+		composer.rightButton.performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !composer.posting;
+			}
+		});
+		assertFalse(composer.progressDialog.isShowing());
+		assertEquals("发送超时，请重试！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void unreadablePictureIsLeftOutOfTheComposer() throws Exception {
+		register("me");
+		Robolectric.buildActivity(PublishedActivity.class, new Intent().putExtra("path", ALBUM.get(0) + ".gone")).setup();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return PhotoHelper.paths.isEmpty();
+			}
+		});
+	}
+
+	@Test
+	public void sampledDecodesCloseTheirFiles() throws Exception {
+		int before = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 50; i++) {
+			BitmapCache.decodeSampledBitmap(ALBUM.get(0));
+		}
+		assertTrue(new File("/proc/self/fd").list().length - before < 25);
+	}
+
+	@Test
+	public void userSearchIgnoresCase() throws Exception {
+		int pal = register("pal");
+		register("me");
+		send("Follow&act=doFollow", map("fid", pal));
+		Intent open = new Intent().putExtra("contactDTOs", new ArrayList<ContactDTO>());
+		final UserChooseActivity users = Robolectric.buildActivity(UserChooseActivity.class, open).setup().get();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return users.displayContacts.size() == 1;
+			}
+		});
+		users.searchEdit.setText("PAL" + stamp);
+		assertEquals(1, users.displayContacts.size());
+	}
+
+	@Test
+	public void leavingThePlaceListStopsLocating() throws Exception {
+		register("me");
+		ActivityController<MyLocationListActivity> screen = Robolectric.buildActivity(MyLocationListActivity.class).setup();
+		screen.pause().stop().destroy();
+		assertFalse(screen.get().locationClient.isStarted());
 	}
 
 	/** Picks album images in the album list and the image grid; its done button opens the composer. */

@@ -99,7 +99,7 @@ public class HttpClients {
 		String proxyHost = HttpCookies.getProxyHost();
 		if (proxyHost != null && proxyHost.trim().length() > 0) {
 			HttpHost proxy = new HttpHost(proxyHost, 80);
-			httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+			params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		}
 
 		SchemeRegistry schemReg = new SchemeRegistry();
@@ -373,6 +373,10 @@ public class HttpClients {
 				return httpResp.getEntity().getContent();
 			}
 
+			// The body is read to its end so the connection goes back to the manager.
+			if (httpResp.getEntity() != null) {
+				httpResp.getEntity().consumeContent();
+			}
 			errorMessage = "Error Response: " + httpResp.getStatusLine().toString();
 		} catch (ClientProtocolException e) {
 			errorMessage = e.getMessage().toString();

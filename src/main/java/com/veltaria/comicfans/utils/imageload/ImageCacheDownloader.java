@@ -60,6 +60,9 @@ public final class ImageCacheDownloader {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partly written file is not kept as the cached image.
+				file.delete();
+				return null;
 			} finally {
 				try {
 					// Closing the buffered stream also closes outStream; the second close is then
@@ -72,6 +75,7 @@ public final class ImageCacheDownloader {
 						outStream.flush();
 						outStream.close();
 					}
+					is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -2,7 +2,6 @@ package com.veltaria.comicfans.utils.imageload;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ImageView;
 
 final class ImageHandler extends Handler {
 	
@@ -36,8 +35,10 @@ final class ImageHandler extends Handler {
 				break;
 			case 2:// 本地无缓存，先显示默认图片
 				int defaultImageId = msg.arg1;
-				if (defaultImageId != -1) {
-					((ImageView) msg.obj).setImageResource(defaultImageId);
+				request = (DisplayRequest) msg.obj;
+				// Skipped when the view was bound to another key since.
+				if (defaultImageId != -1 && request.key.equals(request.view.getTag())) {
+					request.view.setImageResource(defaultImageId);
 				}
 				break;
 			}

@@ -50,11 +50,14 @@ final class LoadTask implements Runnable {
 						}
 					}
 				}
-			} else {
+			} else if (!imageLoader.stopped) {
 				Message message = imageLoader.handler.obtainMessage();
+				DisplayRequest viewRequest = new DisplayRequest(imageLoader);
+				viewRequest.view = view;
+				viewRequest.key = url;
 				
 				message.what = 2;
-				message.obj = view;
+				message.obj = viewRequest;
 				message.arg1 = resId;
 				
 				imageLoader.handler.sendMessage(message);// 设定默认图片

@@ -32,9 +32,12 @@ final class PublishHandler extends Handler {
 			// Results that arrive when not posting, or when uploadIndex is above 8, are dropped.
 			// That allows nine images, indexes 0 to 8.
 			if (activity.posting && activity.uploadIndex <= 8) {
-				// A null response or one without a photo counts as failure. Posting stops, both
-				// counters reset and a timeout toast is shown.
+				// A null response or one without a photo counts as failure. Posting stops, its
+				// timer too, both counters reset and a timeout toast is shown.
 				if (responseObj == null || responseObj.getUploadPhoto() == null) {
+					if (activity.timer != null) {
+						activity.timer.cancel();
+					}
 					activity.posting = false;
 					if (activity.progressDialog != null) {
 						activity.progressDialog.cancel();

@@ -64,7 +64,7 @@ public class PublishedActivity extends BasePostActivity implements View.OnClickL
 	CompoundButton qzoneCheck;
 	CompoundButton weiboCheck;
 	CompoundButton wechatCheck;
-	private Timer timer;
+	Timer timer;
 
 	Pattern emojiPattern = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
 			Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);

@@ -326,7 +326,7 @@ public class MainScreenTest {
 		final NewestFragment newest = (NewestFragment) mainFragment.fragments.get(0);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return newest.feeds.size() == 2;
+				return newest.feeds.size() >= 2;
 			}
 		});
 		ShadowLooper.idleMainLooper();

@@ -107,12 +107,13 @@ public class ModifyPasswordActivity extends BaseProfileActivity implements
                     paramMap.put("password", oldPassword);
                     paramMap.put("new_password", newPassword);
                     v changePWRequest = new v(
-                            "http://203.0.113.10/index.php?app=api&mod=Friendship&act=changePassword",
+                            "https://203.0.113.10/index.php?app=api&mod=Friendship&act=changePassword",
                             new JSONObject(paramMap), changePasswordListener,
                             errorListener, (byte) 0);
                     changePWRequest.setTag("CHANGE_PASSWORD_URL_TAG");
                     VolleyHelper.getInstance(this).add(changePWRequest);
                 } else {
+                    progressDialog.cancel();
                     NetworkDialogUtil.showNoticeDialog(this);
                 }
                 return;

@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 		
 		// Hide the password section when the grade level is 0
 		UserInfoDTO dto = UserInfoManager.getInstance().readUserInfo(this);
-		if (dto.getGradeLevel() == 0)
+		if (dto != null && dto.getGradeLevel() == 0)
 			findViewById(R.id.linear_layout_modify_password_group).setVisibility(View.GONE);
 		
 		versionText = (TextView) findViewById(R.id.text_view_about);
@@ -315,7 +315,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 
 			object = new JSONObject(map);
 			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
-					"http://203.0.113.10//index.php?app=api&mod=User&act=bindSina",
+					"https://203.0.113.10//index.php?app=api&mod=User&act=bindSina",
 					object, bindResponseListener, errorListener, (byte) 0);
 			jsonRequest.setTag("BIND_SINA_TAG");
 			VolleyHelper.getInstance(this).add(jsonRequest);
@@ -323,7 +323,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 		else {
 			object = new JSONObject(map);
 			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
-					"http://203.0.113.10//index.php?app=api&mod=User&act=bindQQ",
+					"https://203.0.113.10//index.php?app=api&mod=User&act=bindQQ",
 					object, bindResponseListener, errorListener, (byte) 0);
 			jsonRequest.setTag("BIND_QQ_TAG");
 			VolleyHelper.getInstance(this).add(jsonRequest);

@@ -29,24 +29,24 @@ final class ActiveDigResultListener implements Response.Listener<JSONObject> {
 		case 200:
 			// isDigg 0 becomes 1 and the count goes up by one. Otherwise isDigg becomes 0 and the
 			// count goes down by one. For example, liked with 7 becomes unliked with 6.
-			if (PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+			if (fragment.activeList.get(fragment.selectedPosition)
 					.getIsDigg() == 0) {
-				PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+				fragment.activeList.get(fragment.selectedPosition)
 						.setIsDigg(1);
-				PersonalActiveFragment3.activeList
+				fragment.activeList
 						.get(fragment.selectedPosition)
 						.setDiggCount(
-								1 + PersonalActiveFragment3.activeList.get(
+								1 + fragment.activeList.get(
 										fragment.selectedPosition)
 										.getDiggCount());
 				LogUtils.info("dig", "success");
 			} else {
-				PersonalActiveFragment3.activeList.get(fragment.selectedPosition)
+				fragment.activeList.get(fragment.selectedPosition)
 						.setIsDigg(0);
-				PersonalActiveFragment3.activeList
+				fragment.activeList
 						.get(fragment.selectedPosition)
 						.setDiggCount(
-								-1 + PersonalActiveFragment3.activeList.get(
+								-1 + fragment.activeList.get(
 										fragment.selectedPosition)
 										.getDiggCount());
 				LogUtils.info("undig", "success");
@@ -55,13 +55,13 @@ final class ActiveDigResultListener implements Response.Listener<JSONObject> {
 			AppState.needsRefresh = true;
 			// getChildAt counts visible children, not adapter positions. notifyDataSetChanged
 			// below redraws every item either way.
-			PersonalActiveFragment3.gridAdapter
+			fragment.gridAdapter
 					.getView(
 							fragment.selectedPosition,
-							PersonalActiveFragment3.gridView
+							fragment.gridView
 									.getChildAt(fragment.selectedPosition),
-							PersonalActiveFragment3.gridView);
-			PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();
+							fragment.gridView);
+			fragment.gridAdapter.notifyDataSetChanged();
 			break;
 		}
 

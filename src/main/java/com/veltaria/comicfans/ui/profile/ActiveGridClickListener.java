@@ -20,13 +20,14 @@ final class ActiveGridClickListener implements
 		// Stored so a later like reply updates this item.
 		fragment.selectedPosition = position;
 		Intent i = new Intent(fragment.getActivity(), ActiveInfoActivity2.class);
-		int feedId = PersonalActiveFragment3.activeList.get(position).getFeedId();
+		int feedId = fragment.activeList.get(position).getFeedId();
 		i.putExtra("feed_id", feedId);
-		int suId = PersonalActiveFragment3.activeList.get(position).getUid();
+		int suId = fragment.activeList.get(position).getUid();
 		i.putExtra("sourceId", suId);
 		// fromhomepage is added only when the profile shown is the logged-in user's own. parseInt
 		// throws if the stored user id is not numeric.
-		if (HomePageActivity.starId == Integer.parseInt(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getUserId()))
+		if (UserInfoManager.getInstance().readUserInfo(fragment.getActivity()) != null
+				&& HomePageActivity.starId == Integer.parseInt(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getUserId()))
 			i.putExtra("fromhomepage", 1);
 		i.putExtra("curPosition", position);
 		// curPosition travels with request code 222 so the result can be matched to this grid

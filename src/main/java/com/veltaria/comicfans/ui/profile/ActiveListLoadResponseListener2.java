@@ -33,14 +33,14 @@ final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObj
 			// When shouldReload is true the list is replaced. When it is false the new page is
 			// appended.
 			if (fragment.shouldReload)
-				PersonalActiveFragment3.activeList.clear();
-			PersonalActiveFragment3.activeList.addAll(temp);
-			int i = PersonalActiveFragment3.activeList.size();
+				fragment.activeList.clear();
+			fragment.activeList.addAll(temp);
+			int i = fragment.activeList.size();
 			// 记录最后一条动态的 id
 			if (i > 0)
-				fragment.unusedPosition = PersonalActiveFragment3.activeList
+				fragment.unusedPosition = fragment.activeList
 						.get(i - 1).getFeedId();
-			PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();
+			fragment.gridAdapter.notifyDataSetChanged();
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Fills the shared PersonalActiveFragment3 list from an activity list response.
+ * Fills the PersonalActiveFragment3 list from an activity list response.
  */
 final class HomePageActiveResponseListener implements
     Response.Listener<JSONObject> {
@@ -34,17 +34,17 @@ final class HomePageActiveResponseListener implements
     switch (activeListResponse.getCode()) {
       case 200:
         List<ActiveDTO> dto = activeListResponse.getActives();
-        // pullDirection 0 marks a fresh load and replaces the shared list; any other value appends.
+        // pullDirection 0 marks a fresh load and replaces the fragment's list; any other value appends.
         if (activity.pullDirection == 0) {
-          PersonalActiveFragment3.activeList.clear();
+          activity.activeFragment.activeList.clear();
         }
-        PersonalActiveFragment3.activeList.addAll(dto);
-        int len = PersonalActiveFragment3.activeList.size();
+        activity.activeFragment.activeList.addAll(dto);
+        int len = activity.activeFragment.activeList.size();
         // maxId records the feed id of the last item after appending.
         if (len > 0)
         activity.maxId =
-            PersonalActiveFragment3.activeList.get(len - 1).getFeedId();
-        PersonalActiveFragment3.gridAdapter.notifyDataSetChanged();
+            activity.activeFragment.activeList.get(len - 1).getFeedId();
+        activity.activeFragment.gridAdapter.notifyDataSetChanged();
         try {
           DateUtils.formatDateTime(activity, System.currentTimeMillis(),
               DateUtils.FORMAT_SHOW_DATE

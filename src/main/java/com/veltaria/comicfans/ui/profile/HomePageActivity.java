@@ -100,7 +100,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     private final int pageIndexProfile = 1;
 
     List<Fragment> fragments;
-    private PersonalActiveFragment3 activeFragment;
+    PersonalActiveFragment3 activeFragment;
     PersonalInfoFragment infoFragment;
 
     private int pageSize = 10;
@@ -365,17 +365,19 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        // a home page opened from this one set its own user; this page acts for its user again
+        starId = getIntent().getExtras().getInt("star_id");
         LogUtils.info("=====star id=====", HomePageActivity.starId + "");
         UserInfoManager.getInstance();
-        LogUtils.info("=====uid=====", UserInfoManager.readUserInfo(this)
-                .getUserId()
+        UserInfoDTO me = UserInfoManager.readUserInfo(this);
+        LogUtils.info("=====uid=====", (me == null ? null : me.getUserId())
                 + "");
 
         UserInfoManager.getInstance();
         /*
 		 * 设置按钮文字
 		 */
-        if (UserInfoManager.readUserInfo(this).getUserId()
+        if (me == null || me.getUserId()
                 .equals(String.valueOf(starId)) == false) {
             tabPictures.setText("TA的图片");
             tabProfile.setText("TA的资料");

@@ -110,10 +110,14 @@ final class HomePageUserInfoResponseListener implements
           }
 
           activity.infoFragment.getFirstText().setText(userInfo.getSex());
-          activity.infoFragment.getSecondText()
-            .setText(activity.timeFormatter.formatDate(Long.parseLong(userInfo.getBirthday()) * 1000));
+          try {
+            activity.infoFragment.getSecondText()
+              .setText(activity.timeFormatter.formatDate(Long.parseLong(userInfo.getBirthday()) * 1000));
+          } catch (NumberFormatException e) {
+            e.printStackTrace();
+          }
           // 更新性别和生日为服务器获取的数据
-          if (userInfo.getBirthday().equals("0")) {
+          if ("0".equals(userInfo.getBirthday())) {
             // A "0" birthday replaces the formatted date with a fixed date.
             activity.infoFragment.getSecondText()
                 .setText("2000-01-01");
@@ -135,14 +139,14 @@ final class HomePageUserInfoResponseListener implements
             activity.infoFragment.getInfoLayout().setVisibility(View.GONE);
           }
           activity.infoFragment.getInfoLayout().setVisibility(View.GONE);
-        }
-        // An empty user tag shows "NPC" in the chat label; otherwise the tag itself is shown.
-        if (userInfo.getUserTag().equals("")) {
-          activity.tvChatLabel.setVisibility(View.VISIBLE);
-          activity.tvChatLabel.setText("NPC");
-        } else {
-          activity.tvChatLabel.setVisibility(View.VISIBLE);
-          activity.tvChatLabel.setText(userInfo.getUserTag());
+          // An empty or absent user tag shows "NPC" in the chat label; otherwise the tag itself is shown.
+          if (userInfo.getUserTag() == null || userInfo.getUserTag().equals("")) {
+            activity.tvChatLabel.setVisibility(View.VISIBLE);
+            activity.tvChatLabel.setText("NPC");
+          } else {
+            activity.tvChatLabel.setVisibility(View.VISIBLE);
+            activity.tvChatLabel.setText(userInfo.getUserTag());
+          }
         }
         break;
       default:

@@ -41,11 +41,11 @@ public class PersonalActiveFragment3 extends Fragment implements
 	private final int editRequestCode;
 	private final int commentRequestCode;
 	/**
-	 * Static, and replaced each time onCreateView builds a view.
+	 * Replaced each time onCreateView builds a view.
 	 */
-	static StaggeredGridView gridView;
-	static ActiveAdapter3 gridAdapter;
-	static List<ActiveDTO> activeList;
+	StaggeredGridView gridView;
+	ActiveAdapter3 gridAdapter;
+	List<ActiveDTO> activeList;
 	int unusedPosition;
 	int selectedPosition;
 	boolean shouldReload;

@@ -251,7 +251,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 				boolean correctLength = false;
 				if (username != null) {
 					int length = username.trim().length();
-					if (length >= 0 && length <= 15)	correctLength = true;
+					if (length > 0 && length <= 15)	correctLength = true;
 				}
 				if (!correctLength) {
 					Toast.makeText(this, getString(R.string.invalid_user_name), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.veltaria.comicfans.ui.profile;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.veltaria.comicfans.response.ApiResponse;
@@ -61,10 +62,15 @@ final class UserInfoSaveListener implements Response.Listener {
 				break;
 
 			default:
-				break;
+				// The edits stay on screen with the server's message.
+				if (activity.progressDialog != null) {
+					activity.progressDialog.cancel();
+				}
+				Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+				return;
 		}
 
-		// Runs for every response code. A pending avatar upload keeps the dialog open; otherwise
+		// After a saved profile, a pending avatar upload keeps the dialog open; otherwise
 		// the dialog closes and the screen is left.
 		if (activity.avatarChanged) {
 			ImageUploader.startAvatarUpload(activity,

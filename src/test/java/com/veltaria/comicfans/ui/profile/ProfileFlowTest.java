@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,13 +115,13 @@ public class ProfileFlowTest {
 		send("Feed&act=postFeed", map("content", "one"));
 		send("Feed&act=postFeed", map("content", "two"));
 		click(profile(logIn("ann", "secret1")), R.id.fgmt_pf_homepage);
-		HomePageActivity home = next(HomePageActivity.class);
+		final HomePageActivity home = next(HomePageActivity.class);
 		TestBackend.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return PersonalActiveFragment3.gridView.getChildCount() == 2;
+				return home.activeFragment.gridView.getChildCount() == 2;
 			}
 		});
-		Intent open = MainScreenTest.tapFirst(home, PersonalActiveFragment3.gridView);
+		Intent open = MainScreenTest.tapFirst(home, home.activeFragment.gridView);
 		assertEquals(ActiveInfoActivity2.class.getName(), open.getComponent().getClassName());
 	}
 
@@ -209,6 +212,99 @@ public class ProfileFlowTest {
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertFalse(splash.getSharedPreferences("login_preferences", 0).getBoolean("islogin", false));
+	}
+
+	@Test
+	public void passwordChangeWithoutNetworkLeavesNoProgressDialog() throws Exception {
+		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		shadowOf((ConnectivityManager) modify.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		password(modify, "secret1", "secret2", "secret2");
+		assertFalse(modify.progressDialog.isShowing());
+	}
+
+	@Test
+	public void settingsOpenWithNoStoredUser() throws Exception {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.linear_layout_modify_password_group).getVisibility());
+	}
+
+	@Test
+	public void homePageOpensAndItsPostsWhenNotSignedIn() throws Exception {
+		int bob = register("bob");
+		send("Feed&act=postFeed", map("content", "one"));
+		final HomePageActivity home = home(bob);
+		assertEquals("TA的图片", home.tabPictures.getText().toString());
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return home.activeFragment.gridView.getChildCount() == 1;
+			}
+		});
+		Intent open = MainScreenTest.tapFirst(home, home.activeFragment.gridView);
+		assertEquals(ActiveInfoActivity2.class.getName(), open.getComponent().getClassName());
+	}
+
+	@Test
+	public void userInfoWithoutTagShowsNpc() throws Exception {
+		HomePageActivity home = home(register("bob"));
+		home.activeListListener.onResponse(new JSONObject("{\"code\":200,\"data\":{\"uid\":\"5\",\"uname\":\"bob\"}}"));
+		assertEquals("NPC", home.tvChatLabel.getText().toString());
+	}
+
+	@Test
+	public void userInfoWithEmptyBirthdayStillShowsTheRest() throws Exception {
+		HomePageActivity home = home(register("bob"));
+		home.activeListListener.onResponse(new JSONObject(
+				"{\"code\":200,\"data\":{\"uid\":\"5\",\"uname\":\"bob\",\"birthday\":\"\",\"location\":\"深圳\",\"user_tag\":\"\"}}"));
+		assertEquals("深圳", home.infoFragment.getThirdText().getText().toString());
+	}
+
+	@Test
+	public void eachHomePageKeepsItsOwnGallery() throws Exception {
+		int ann = register("ann");
+		send("Feed&act=postFeed", map("content", "one"));
+		TestBackend.logIn("ann" + stamp + "@example.com");
+		final HomePageActivity first = home(ann);
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.activeFragment.gridView.getChildCount() == 1;
+			}
+		});
+		home(register("bob"));
+		Intent open = MainScreenTest.tapFirst(first, first.activeFragment.gridView);
+		assertEquals(ann, open.getIntExtra("sourceId", 0));
+	}
+
+	@Test
+	public void followOnAHomePageLeftForAnotherFollowsItsOwnUser() throws Exception {
+		int ann = register("ann");
+		int bob = register("bob");
+		register("carl");
+		TestBackend.logIn("carl" + stamp + "@example.com");
+		ActivityController<HomePageActivity> first = TestBackend.build(HomePageActivity.class, new Intent().putExtra("star_id", ann));
+		first.pause().stop();
+		home(bob).finish();
+		final HomePageActivity again = first.restart().resume().get();
+		again.findViewById(R.id.llFollow).performClick();
+		TestBackend.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.isFollowing;
+			}
+		});
+		assertEquals(1, send("Friendship&act=userInfo", map("uid", ann)).getJSONObject("data").getJSONObject("follow_state").getInt("following"));
+	}
+
+	@Test
+	public void refusedProfileSaveKeepsTheEditsOnScreen() throws Exception {
+		register("ann");
+		click(profile(logIn("ann", "secret1")), R.id.fgmt_pf_userinfo);
+		UserInfoEditActivity edit = next(UserInfoEditActivity.class);
+		edit.saveResponseListener.onResponse(new JSONObject("{\"code\":2003,\"message\":\"昵称应为1到15个字\"}"));
+		assertEquals("昵称应为1到15个字", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+	}
+
+	private HomePageActivity home(int uid) throws Exception {
+		return TestBackend.build(HomePageActivity.class, new Intent().putExtra("star_id", uid)).get();
 	}
 
 	private void password(ModifyPasswordActivity modify, String old, String now, String repeat) {

@@ -101,10 +101,13 @@ public class ContactDTO extends BaseDTO implements Serializable {
 		intro = json.optString("intro", "");
 		try {
 			// A missing follow_state or count_info throws a NullPointerException that is caught
-			// below. Fields not yet assigned then stay 0, not -1; -1 appears only when the object
-			// exists but lacks the key.
+			// below, and only that object's fields then stay 0, not -1; -1 appears only when the
+			// object exists but lacks the key.
 			following = json.optJSONObject("follow_state").optInt("following", -1);
 			follower = json.optJSONObject("follow_state").optInt("follower", -1);
+		} catch (Exception e) {
+		}
+		try {
 			followingCount = json.optJSONObject("count_info").optInt("following_count", -1);
 			followerCount = json.optJSONObject("count_info").optInt("follower_count", -1);
 			feedCount = json.optJSONObject("count_info").optInt("feed_count", -1);

@@ -276,14 +276,18 @@ public class UserInfoDTO extends BaseDTO implements Serializable{
 			avatarMiddle = json.optString("avatar_middle",null);
 			login = json.optString("login",null);
 			loginSalt = json.optString("login_salt","");
-			// Order matters here. profile.intro is read first, so if profile or its intro is
-			// missing, the NullPointerException skips every count below and they stay 0, not -1.
+			// A missing profile or intro leaves profileIntro alone. A missing count_info skips
+			// every count below, which stays 0, not -1.
 			// The -1 defaults apply only when count_info or follow_state is present but lacks the
 			// key.
 			try{
 				JSONObject profileJsonObject = json.optJSONObject("profile").optJSONObject("intro");
 				profileIntro = profileJsonObject.optString("value", "");
+			}
+			catch(Exception e){
 				
+			}
+			try{
 				followingCount = json.optJSONObject("count_info").optInt("following_count",-1);
 				followerCount = json.optJSONObject("count_info").optInt("follower_count",-1);
 				feedCount = json.optJSONObject("count_info").optInt("feed_count",-1);

@@ -47,7 +47,7 @@ public class FormatTimeUtil {
 	    Calendar cal = Calendar.getInstance() ;  
 	  
 	    // Throws for a time later than now.
-	    if (cal.before(birthday)) {  
+	    if (cal.getTime().before(birthday)) {  
 	        throw new IllegalArgumentException(  
 	            "The birthDay is before Now.It's unbelievable!");  
 	    }

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ReportActivity;
 import com.veltaria.comicfans.TestBackend;
+import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshTest;
 import com.veltaria.comicfans.ui.MainActivity;
 import com.veltaria.comicfans.ui.post.PhotoFileUtil;
@@ -27,6 +28,7 @@ import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -304,14 +306,18 @@ public class MainScreenTest {
 				return feed.gridFeeds.size() == 2;
 			}
 		});
+		likeFirstTwoAtOnce(feed.feedGrid.getRefreshableView(), feed.gridFeeds);
+	}
+
+	/** Taps the first two like buttons before either answer arrives; both posts end liked once. */
+	private static void likeFirstTwoAtOnce(StaggeredGridView grid, final List<ActiveDTO> feeds) throws Exception {
 		ShadowLooper.idleMainLooper();
-		// both like buttons are tapped before either answer arrives
-		feed.feedGrid.getRefreshableView().getChildAt(0).findViewById(R.id.ll_like).performClick();
-		feed.feedGrid.getRefreshableView().getChildAt(1).findViewById(R.id.ll_like).performClick();
+		grid.getChildAt(0).findViewById(R.id.ll_like).performClick();
+		grid.getChildAt(1).findViewById(R.id.ll_like).performClick();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return feed.gridFeeds.get(0).getDiggCount() + feed.gridFeeds.get(1).getDiggCount() == 2
-						&& feed.gridFeeds.get(0).getIsDigg() == 1 && feed.gridFeeds.get(1).getIsDigg() == 1;
+				return feeds.get(0).getDiggCount() + feeds.get(1).getDiggCount() == 2
+						&& feeds.get(0).getIsDigg() == 1 && feeds.get(1).getIsDigg() == 1;
 			}
 		});
 	}
@@ -329,15 +335,7 @@ public class MainScreenTest {
 				return newest.feeds.size() >= 2;
 			}
 		});
-		ShadowLooper.idleMainLooper();
-		newest.refreshView.getRefreshableView().getChildAt(0).findViewById(R.id.ll_like).performClick();
-		newest.refreshView.getRefreshableView().getChildAt(1).findViewById(R.id.ll_like).performClick();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return newest.feeds.get(0).getDiggCount() + newest.feeds.get(1).getDiggCount() == 2
-						&& newest.feeds.get(0).getIsDigg() == 1 && newest.feeds.get(1).getIsDigg() == 1;
-			}
-		});
+		likeFirstTwoAtOnce(newest.refreshView.getRefreshableView(), newest.feeds);
 	}
 
 	@Test

@@ -152,20 +152,11 @@ public class MainScreenTest {
 
 	@Test
 	public void aSecondPageOfTheFollowingFeedComesAfterTheFirst() throws Exception {
-		int author = register("author");
+		String[] posts = new String[12];
 		for (int i = 0; i < 12; i++) {
-			send("Feed&act=postFeed", map("content", "post " + i));
+			posts[i] = "post " + i;
 		}
-		register("reader");
-		send("Follow&act=doFollow", map("fid", author));
-		MainFragment mainFragment = (MainFragment) logIn().getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
-		mainFragment.tabActive.performClick();
-		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return feed.gridFeeds.size() == 10;
-			}
-		});
+		final ActiveFragment2 feed = followingFeedOf(10, posts);
 		// the user drags the grid up until it loads more
 		for (int i = 0; i < 20 && feed.gridFeeds.size() == 10; i++) {
 			PullToRefreshTest.drag(feed.feedGrid, feed.feedGrid.getHeight() * 0.9f, feed.feedGrid.getHeight() * 0.1f);
@@ -293,9 +284,16 @@ public class MainScreenTest {
 
 	@Test
 	public void likingTwoFollowedPostsAtOnceLikesBoth() throws Exception {
+		ActiveFragment2 feed = followingFeedOf(2, "one", "two");
+		likeFirstTwoAtOnce(feed.feedGrid.getRefreshableView(), feed.gridFeeds);
+	}
+
+	/** A new reader follows an author of these posts and opens the following tab; returns it once it shows the first page. */
+	private static ActiveFragment2 followingFeedOf(final int shown, String... posts) throws Exception {
 		int author = register("author");
-		send("Feed&act=postFeed", map("content", "one"));
-		send("Feed&act=postFeed", map("content", "two"));
+		for (String post : posts) {
+			send("Feed&act=postFeed", map("content", post));
+		}
 		register("reader");
 		send("Follow&act=doFollow", map("fid", author));
 		MainFragment mainFragment = (MainFragment) logIn().getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT_TAG");
@@ -303,10 +301,10 @@ public class MainScreenTest {
 		final ActiveFragment2 feed = (ActiveFragment2) mainFragment.fragments.get(1);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return feed.gridFeeds.size() == 2;
+				return feed.gridFeeds.size() == shown;
 			}
 		});
-		likeFirstTwoAtOnce(feed.feedGrid.getRefreshableView(), feed.gridFeeds);
+		return feed;
 	}
 
 	/** Taps the first two like buttons before either answer arrives; both posts end liked once. */

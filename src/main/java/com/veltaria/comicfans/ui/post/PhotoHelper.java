@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ public final class PhotoHelper {
 	/**
 	 * Decodes the whole image at full size, with a sample size of 1.
 	 */
-	public static Bitmap loadBitmap(String path) throws FileNotFoundException {
+	public static Bitmap loadBitmap(String path) throws IOException {
 		Bitmap bitmap;
 		BufferedInputStream istr = new BufferedInputStream(new FileInputStream(
 				new File(path)));
@@ -32,6 +31,7 @@ public final class PhotoHelper {
 		options.inSampleSize = 1;
 		options.inJustDecodeBounds = false;
 		bitmap = BitmapFactory.decodeStream(istr, null, options);
+		istr.close();
 		return bitmap;
 	}
 

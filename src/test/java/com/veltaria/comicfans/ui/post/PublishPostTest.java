@@ -223,10 +223,13 @@ public class PublishPostTest {
 	}
 
 	@Test
-	public void sampledDecodesCloseTheirFiles() throws Exception {
+	public void pictureDecodesCloseTheirFiles() throws Exception {
+		// the first decode loads the graphics runtime, which opens files of its own
+		BitmapCache.decodeSampledBitmap(ALBUM.get(0));
 		int before = new File("/proc/self/fd").list().length;
 		for (int i = 0; i < 50; i++) {
 			BitmapCache.decodeSampledBitmap(ALBUM.get(0));
+			PhotoHelper.loadBitmap(ALBUM.get(0));
 		}
 		assertTrue(new File("/proc/self/fd").list().length - before < 25);
 	}

@@ -270,6 +270,12 @@ public class MainScreenTest {
 		});
 		Intent open = tapFirst(main, newest.refreshView.getRefreshableView());
 		final ActiveInfoActivity2 detail = Robolectric.buildActivity(ActiveInfoActivity2.class, open).setup().get();
+		// the like is tapped once the post is shown, as a user does
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.feed != null;
+			}
+		});
 		detail.findViewById(R.id.diggButton).performClick();
 		await(new Callable<Boolean>() {
 			public Boolean call() {

@@ -209,7 +209,7 @@ public class RankNearbyTest {
 		} finally {
 			settings.setProperty("location.latitude", latitude);
 		}
-		assertEquals("无法获取您的当前位置", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("无法获取您的当前位置"));
 	}
 
 	@Test

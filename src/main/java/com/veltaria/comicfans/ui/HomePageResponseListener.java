@@ -39,8 +39,8 @@ final class HomePageResponseListener implements Response.Listener {
 			activity.activeList.addAll(actives);
 			int msgId = activity.activeList.size();
 			if (msgId > 0)
-			activity.maxId = ((ActiveDTO) activity.activeList.get(msgId - 1))
-					.getFeedId();
+				activity.maxId = ((ActiveDTO) activity.activeList.get(msgId - 1))
+						.getFeedId();
 			activity.adapter.notifyDataSetChanged();
 
 			try {

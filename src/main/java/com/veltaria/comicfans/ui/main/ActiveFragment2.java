@@ -156,22 +156,22 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	/** The listener of one like request: it toggles the item that was tapped, wherever it is by then. */
 	Listener<JSONObject> diggListener(final ActiveDTO feed) {
 		return new Response.Listener<JSONObject>() {
-		public void onResponse(JSONObject result) {
-			// On success the local like flag and count are toggled; the response body is not read
-			// for them.
-			if(result.optBoolean("success") == true) {
-				if(feed.getIsDigg() == 1) {
-					feed.setIsDigg(0);
-					feed.setDiggCount(feed.getDiggCount() - 1);
+			public void onResponse(JSONObject result) {
+				// On success the local like flag and count are toggled; the response body is not read
+				// for them.
+				if(result.optBoolean("success") == true) {
+					if(feed.getIsDigg() == 1) {
+						feed.setIsDigg(0);
+						feed.setDiggCount(feed.getDiggCount() - 1);
+					} else {
+						feed.setIsDigg(1);
+						feed.setDiggCount(feed.getDiggCount() + 1);
+					}
+					adapter.notifyDataSetChanged();
 				} else {
-					feed.setIsDigg(1);
-					feed.setDiggCount(feed.getDiggCount() + 1);
+					Toast.makeText(getActivity(), result.optString("message"), Toast.LENGTH_SHORT).show();
 				}
-				adapter.notifyDataSetChanged();
-			} else {
-				Toast.makeText(getActivity(), result.optString("message"), Toast.LENGTH_SHORT).show();
 			}
-		}
 		};
 	}
 	

@@ -42,8 +42,8 @@ final class HomePageActiveResponseListener implements
         int len = activity.activeFragment.activeList.size();
         // maxId records the feed id of the last item after appending.
         if (len > 0)
-        activity.maxId =
-            activity.activeFragment.activeList.get(len - 1).getFeedId();
+          activity.maxId =
+              activity.activeFragment.activeList.get(len - 1).getFeedId();
         activity.activeFragment.gridAdapter.notifyDataSetChanged();
         try {
           DateUtils.formatDateTime(activity, System.currentTimeMillis(),

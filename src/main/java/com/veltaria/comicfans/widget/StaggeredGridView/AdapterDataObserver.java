@@ -36,7 +36,7 @@ final class AdapterDataObserver extends DataSetObserver {
                   Arrays.fill(grid.columnBottoms, Integer.MIN_VALUE);
                   for (int i = 0; i < childCount; ++i) {
                       View child = grid.getChildAt(i);
-                      StaggeredGridView$LayoutParams lp = (StaggeredGridView$LayoutParams) child.getLayoutParams();
+                      StaggeredGridView.LayoutParams lp = (StaggeredGridView.LayoutParams) child.getLayoutParams();
                       int top = child.getTop() - grid.listTop;
                       int bottom = child.getBottom();
                       grid.layoutRecords.get(grid.firstPosition + i);

@@ -9,12 +9,12 @@ final class ColMapCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-      return new StaggeredGridView$ColMap(parcel, (byte) 0);
+      return new StaggeredGridView.ColMap(parcel, (byte) 0);
     }
 
     @Override
     public final Object[] newArray(int size)
     {
-      return new StaggeredGridView$ColMap[size];
+      return new StaggeredGridView.ColMap[size];
     }
 }

@@ -1,6 +1,8 @@
 package com.veltaria.comicfans.widget.StaggeredGridView;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -42,7 +44,7 @@ public class StaggeredGridView extends ViewGroup {
     int[] columnStates;
     int listTop;
     final SparseArray<LayoutRecord> layoutRecords = new SparseArray<LayoutRecord>();
-    final ArrayList<StaggeredGridView$ColMap> colMap = new ArrayList<StaggeredGridView$ColMap>();
+    final ArrayList<ColMap> colMap = new ArrayList<ColMap>();
     boolean keepLayout;
     boolean longPressCanceled;
     OnItemLongPressListener longPressListener;
@@ -377,7 +379,7 @@ public class StaggeredGridView extends ViewGroup {
     /** Measures the view of the next position and puts it into the shortest column. */
     private void makeRecord(int position) {
         View child = obtainView(position);
-        StaggeredGridView$LayoutParams lp = (StaggeredGridView$LayoutParams) child.getLayoutParams();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
         int span = Math.min(columnCount, lp.span);
         int colWidth = columnWidth();
         int width = colWidth * span + itemMargin * (span - 1);
@@ -412,7 +414,7 @@ public class StaggeredGridView extends ViewGroup {
         rec.id = adapter.getItemId(position);
         for (int col = column; col < column + span; col++)
             recordBottoms[col] = rec.bottom;
-        colMap.add(new StaggeredGridView$ColMap(column));
+        colMap.add(new ColMap(column));
         measuredViews.put(position, child);
     }
 
@@ -439,13 +441,13 @@ public class StaggeredGridView extends ViewGroup {
         if (view.getParent() instanceof ViewGroup && view.getParent() != this)
             ((ViewGroup) view.getParent()).removeView(view);
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        StaggeredGridView$LayoutParams lp;
-        if (params instanceof StaggeredGridView$LayoutParams)
-            lp = (StaggeredGridView$LayoutParams) params;
+        LayoutParams lp;
+        if (params instanceof LayoutParams)
+            lp = (LayoutParams) params;
         else if (params != null)
-            lp = new StaggeredGridView$LayoutParams(params);
+            lp = new LayoutParams(params);
         else
-            lp = new StaggeredGridView$LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.position = position;
         lp.viewType = type;
         lp.id = adapter.getItemId(position);
@@ -462,7 +464,7 @@ public class StaggeredGridView extends ViewGroup {
     private void addScrap(View view) {
         if (view == null)
             return;
-        StaggeredGridView$LayoutParams lp = (StaggeredGridView$LayoutParams) view.getLayoutParams();
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
         if (lp.viewType < 0 || isFullSpan(lp.viewType))
             return;
         ArrayList<View> scraps = scrapViews.get(lp.viewType);
@@ -481,22 +483,22 @@ public class StaggeredGridView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new StaggeredGridView$LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new StaggeredGridView$LayoutParams(params);
+        return new LayoutParams(params);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new StaggeredGridView$LayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof StaggeredGridView$LayoutParams;
+        return params instanceof LayoutParams;
     }
 
     /** Scrolls the content by dy; true if it moved. At the end it asks for more. */
@@ -644,5 +646,69 @@ public class StaggeredGridView extends ViewGroup {
         if (pendingPress != null)
             removeCallbacks(pendingPress);
         pendingPress = null;
+    }
+
+    /**
+     * Layout params of a grid child: its column, how many columns it spans, and the adapter
+     * position, view type and id it was made for.
+     */
+    public static class LayoutParams extends ViewGroup.LayoutParams
+    {
+        public int column;
+        public int span = 1;
+        int position = -1;
+        int viewType;
+        long id = -1L;
+
+        public LayoutParams(int width, int height)
+        {
+          super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs)
+        {
+          super(context, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source)
+        {
+          super(source);
+        }
+    }
+
+    /**
+     * The column one laid-out position went into; the grid keeps one per position it has laid out.
+     */
+    static final class ColMap implements Parcelable
+    {
+        public static final Parcelable.Creator CREATOR = new ColMapCreator();
+        final int column;
+
+        ColMap(int col)
+        {
+          column = col;
+        }
+
+        private ColMap(Parcel parcel)
+        {
+          column = parcel.readInt();
+        }
+
+        ColMap(Parcel parcel, byte unused)
+        {
+          this(parcel);
+        }
+
+        @Override
+        public final int describeContents()
+        {
+          return 0;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel out, int flags)
+        {
+          out.writeInt(column);
+        }
     }
 }

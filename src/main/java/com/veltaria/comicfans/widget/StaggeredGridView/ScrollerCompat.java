@@ -16,7 +16,7 @@ class ScrollerCompat
     public static ScrollerCompat create(Context context)
     {
         if(Build.VERSION.SDK_INT >= 14)
-            return new ScrollerCompat$ScrollerCompatImplIcs(context);
+            return new ScrollerCompatImplIcs(context);
         else
             return new ScrollerCompat(context);
     }
@@ -29,5 +29,20 @@ class ScrollerCompat
     public final void fling(int velocityY)
     {
         scroller.fling(0, 0, 0, velocityY, 0, 0, 0x80000000, 0x7fffffff);
+    }
+
+    static class ScrollerCompatImplIcs extends ScrollerCompat
+    {
+
+        public ScrollerCompatImplIcs(Context context)
+        {
+            super(context);
+        }
+
+        @Override
+        public final float getVelocity()
+        {
+            return scroller.getCurrVelocity();
+        }
     }
 }

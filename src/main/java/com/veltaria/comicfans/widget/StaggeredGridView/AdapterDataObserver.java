@@ -66,11 +66,11 @@ final class AdapterDataObserver extends DataSetObserver {
           }
       }else{
           LogUtils.log("observerLazyNoTlazyLoad","called");
-          StaggeredGridView.access$3100(grid);
+          StaggeredGridView.markDataChanged(grid);
           grid.colMap.clear();
           if (!grid.keepLayout) {
               grid.layoutRecords.clear();
-              StaggeredGridView.access$3400(grid);
+              StaggeredGridView.scrapAllViews(grid);
               int j = grid.columnCount;
               for (int i = 0; i < j; i++) {
                   grid.columnBottoms[i] = grid.columnTops[i];
@@ -78,7 +78,7 @@ final class AdapterDataObserver extends DataSetObserver {
           }
           if ((grid.firstPosition > grid.itemCount - 1)
                   || (grid.adapter.getItemId(grid.firstPosition) != grid.firstItemId)) {
-              StaggeredGridView.access$3600(grid);
+              StaggeredGridView.resetToTop(grid);
               Arrays.fill(grid.columnTops, 0);
               Arrays.fill(grid.columnBottoms, 0);
               if(grid.columnStates!=null)

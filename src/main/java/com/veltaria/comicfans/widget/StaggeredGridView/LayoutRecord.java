@@ -28,7 +28,7 @@ final class LayoutRecord
         margins = new int[span * 2];
     }
 
-    static void access$2200(LayoutRecord record)
+    static void markHasMargins(LayoutRecord record)
     {
       record.hasMargins = true;
     }

@@ -19,7 +19,7 @@ final class PressedStateResetter
     @Override
     public final void run()
     {
-      StaggeredGridView.access$4000(grid);
+      StaggeredGridView.resetTouchMode(grid);
       view.setPressed(false);
       grid.setPressed(false);
       if (!grid.longPressCanceled)

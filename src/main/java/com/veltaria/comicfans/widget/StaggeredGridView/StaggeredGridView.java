@@ -189,24 +189,24 @@ public class StaggeredGridView extends ViewGroup {
     }
 
     // data changed: pending clicks no longer match their positions
-    static void access$3100(StaggeredGridView grid) {
+    static void markDataChanged(StaggeredGridView grid) {
         grid.dataChanged = true;
         grid.longPressCanceled = true;
     }
 
     // layout records were dropped: every child goes back to the scrap
-    static void access$3400(StaggeredGridView grid) {
+    static void scrapAllViews(StaggeredGridView grid) {
         grid.recycleAllViews();
         grid.removeAllViews();
     }
 
     // the first position is gone: back to the top
-    static void access$3600(StaggeredGridView grid) {
+    static void resetToTop(StaggeredGridView grid) {
         grid.firstPosition = 0;
         grid.contentScroll = 0;
     }
 
-    static void access$4000(StaggeredGridView grid) {
+    static void resetTouchMode(StaggeredGridView grid) {
         grid.touchMode = TOUCH_MODE_REST;
     }
 

@@ -11,12 +11,12 @@ import com.veltaria.comicfans.utils.LogUtils;
 final class AdapterDataObserver extends DataSetObserver {
     final StaggeredGridView grid;
 
-    private AdapterDataObserver(StaggeredGridView paramStaggeredGridView) {
-      grid = paramStaggeredGridView;
+    private AdapterDataObserver(StaggeredGridView gridview) {
+      grid = gridview;
     }
 
-    AdapterDataObserver(StaggeredGridView paramStaggeredGridView, byte unused) {
-      this(paramStaggeredGridView);
+    AdapterDataObserver(StaggeredGridView gridview, byte unused) {
+      this(gridview);
     }
 
     @Override
@@ -71,8 +71,7 @@ final class AdapterDataObserver extends DataSetObserver {
           if (!grid.keepLayout) {
               grid.layoutRecords.clear();
               StaggeredGridView.scrapAllViews(grid);
-              int j = grid.columnCount;
-              for (int i = 0; i < j; i++) {
+              for (int i = 0; i < grid.columnCount; i++) {
                   grid.columnBottoms[i] = grid.columnTops[i];
               }
           }

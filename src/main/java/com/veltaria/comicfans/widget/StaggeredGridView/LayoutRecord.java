@@ -59,15 +59,15 @@ final class LayoutRecord
     @Override
     public final String toString()
     {
-      String str1 = "LayoutRecord{c=" + column + ", id=" + id + " h=" + height + " s=" + span;
-      String str2 = str1;
+      String head = "LayoutRecord{c=" + column + ", id=" + id + " h=" + height + " s=" + span;
+      String text = head;
       if (margins != null)
       {
-        str2 = str1 + " margins[above, below](";
+        text = head + " margins[above, below](";
         for (int i = 0; i < margins.length; i += 2)
-          str2 = str2 + "[" + margins[i] + ", " + margins[(i + 1)] + "]";
-        str2 = str2 + ")";
+          text = text + "[" + margins[i] + ", " + margins[(i + 1)] + "]";
+        text = text + ")";
       }
-      return str2 + "}";
+      return text + "}";
     }
 }

@@ -1,6 +1,8 @@
 package com.veltaria.comicfans.widget.StaggeredGridView;
 
+import android.view.SoundEffectConstants;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ListAdapter;
 
 final class LongPressRunnable extends PendingAction
@@ -25,28 +27,26 @@ final class LongPressRunnable extends PendingAction
     {
       if (!grid.longPressCanceled)
       {
-        int i = position;
         ListAdapter listadapter = grid.adapter;
         if (listadapter != null)
         {
-          boolean flag;
+          boolean hasItems;
           if (grid.itemCount > 0)
-            flag = true;
+            hasItems = true;
           else
-           flag = false;
-          if ((flag) && (i != -1) && (i < listadapter.getCount()) && (isStillPending()))
+           hasItems = false;
+          if ((hasItems) && (position != -1) && (position < listadapter.getCount()) && (isStillPending()))
           {
-            View view = grid.getChildAt(i - grid.firstPosition);
+            View view = grid.getChildAt(position - grid.firstPosition);
             if (view != null)
             {
-              StaggeredGridView staggeredgridview = grid;
-              listadapter.getItemId(i);
-              if (staggeredgridview.longPressListener != null)
+              listadapter.getItemId(position);
+              if (grid.longPressListener != null)
               {
-                staggeredgridview.playSoundEffect(0);
+                grid.playSoundEffect(SoundEffectConstants.CLICK);
                 if (view != null)
-                    view.sendAccessibilityEvent(1);
-                staggeredgridview.longPressListener.onItemLongPress(i);
+                    view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_CLICKED);
+                grid.longPressListener.onItemLongPress(position);
               }
             }
           }

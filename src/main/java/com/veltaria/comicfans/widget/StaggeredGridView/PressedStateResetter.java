@@ -9,11 +9,11 @@ final class PressedStateResetter
     private final LongPressRunnable runnable;
     private final View view;
 
-    PressedStateResetter(StaggeredGridView gridview, View view1, LongPressRunnable longpressrunnable)
+    PressedStateResetter(StaggeredGridView gridview, View view, LongPressRunnable runnable)
     {
       grid = gridview;
-      view = view1;
-      runnable = longpressrunnable;
+      this.view = view;
+      this.runnable = runnable;
     }
 
     @Override

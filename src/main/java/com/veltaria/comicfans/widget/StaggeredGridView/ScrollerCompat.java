@@ -15,7 +15,7 @@ class ScrollerCompat
 
     public static ScrollerCompat create(Context context)
     {
-        if(Build.VERSION.SDK_INT >= 14)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             return new ScrollerCompatImplIcs(context);
         else
             return new ScrollerCompat(context);
@@ -28,7 +28,7 @@ class ScrollerCompat
 
     public final void fling(int velocityY)
     {
-        scroller.fling(0, 0, 0, velocityY, 0, 0, 0x80000000, 0x7fffffff);
+        scroller.fling(0, 0, 0, velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
     static class ScrollerCompatImplIcs extends ScrollerCompat

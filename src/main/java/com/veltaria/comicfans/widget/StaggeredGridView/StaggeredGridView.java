@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -621,7 +622,7 @@ public class StaggeredGridView extends ViewGroup {
                     child.setPressed(true);
                     setPressed(true);
                     if (itemClickListener != null) {
-                        playSoundEffect(0);
+                        playSoundEffect(SoundEffectConstants.CLICK);
                         itemClickListener.onItemClick(motionPosition);
                     }
                     postDelayed(new PressedStateResetter(this, child, pendingPress),

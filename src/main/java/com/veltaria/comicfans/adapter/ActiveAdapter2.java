@@ -76,9 +76,9 @@ public final class ActiveAdapter2 extends AnimatedListAdapter {
 		// Clears the previous row's cover so a recycled view shows nothing until the new image
 		// loads.
 		activeViewHolder.coverView.setImageBitmap(null);
-		// Half the screen height, e.g. 1920 px gives 960. The -1 below is MATCH_PARENT width.
+		// Half the screen height, e.g. 1920 px gives 960.
 		int height = ScreenUtil.getScreenHeight(context3) >> 1;
-		convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+		convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 		activeViewHolder.titleView.setText(items3.get(position).getUname());
 		activeViewHolder.subtitleView.setText(items3.get(position).getPname());
 		activeViewHolder.infoView.setText((new StringBuilder(

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.profile.HomePageActivity;
 
 /**
@@ -28,6 +29,6 @@ final class ActiveNameClickListener
 		Intent intent = new Intent(this.outer.context2, HomePageActivity.class);
 		intent.putExtra("star_id", this.outer.items2.get(this.position).getUid());
 		this.outer.context2.startActivity(intent);
-		((Activity) this.outer.context2).overridePendingTransition(2130968578, 2130968579);
+		((Activity) this.outer.context2).overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
 	}
 }

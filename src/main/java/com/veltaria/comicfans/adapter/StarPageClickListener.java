@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.ui.profile.HomePageActivity;
 
 /**
@@ -29,7 +30,7 @@ final class StarPageClickListener
 				HomePageActivity.class);
 		intent.putExtra("star_id", this.outer.items4.get(this.position).getUid());
 		this.outer.context5.startActivity(intent);
-		((Activity) this.outer.context5).overridePendingTransition(2130968578,
-				2130968579);
+		((Activity) this.outer.context5).overridePendingTransition(R.anim.activity_enter_anim,
+				R.anim.activity_exit_anim);
 	}
 }

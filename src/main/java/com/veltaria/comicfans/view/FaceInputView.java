@@ -208,10 +208,10 @@ public class FaceInputView extends LinearLayout implements ViewPager.OnPageChang
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // Duration 0 is Toast.LENGTH_SHORT. Returning false leaves the long press
+                // Returning false leaves the long press
                 // unconsumed, so the grid still delivers the ordinary click on release and the
                 // face is also sent.
-                Toast.makeText(context, pageFaceList.get(position).getMeaning(), 0).show();
+                Toast.makeText(context, pageFaceList.get(position).getMeaning(), Toast.LENGTH_SHORT).show();
                 return false;
             }
         });

@@ -26,6 +26,6 @@ final class BanListErrorListener
 			activity.progressDialog.cancel();
 		}
 		Toast.makeText(activity,
-				ErrorMessages.getErrorMessage(param, activity), 0).show();
+				ErrorMessages.getErrorMessage(param, activity), Toast.LENGTH_SHORT).show();
 	}
 }

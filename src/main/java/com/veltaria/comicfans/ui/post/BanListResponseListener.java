@@ -36,7 +36,7 @@ final class BanListResponseListener
 			break;
 
 		case 2002:
-			Toast.makeText(activity, R.string.white_list_empty, 0).show();
+			Toast.makeText(activity, R.string.white_list_empty, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 200:

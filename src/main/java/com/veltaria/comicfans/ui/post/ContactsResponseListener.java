@@ -42,7 +42,7 @@ final class ContactsResponseListener
 				break;
 
 			case 2002:
-				Toast.makeText(this.activity, R.string.white_list_empty, 0)
+				Toast.makeText(this.activity, R.string.white_list_empty, Toast.LENGTH_SHORT)
 						.show();
 				break;
 

@@ -52,7 +52,7 @@ final class ContentTextWatcher
 				try {
 					inputContent = param.subSequence(activity.unusedCount, activity.unusedCount + count);
 				} catch (Exception e) {
-					Toast.makeText(activity, "不支持表情输入", 0).show();
+					Toast.makeText(activity, "不支持表情输入", Toast.LENGTH_SHORT).show();
 				}
 
 				// restore the previous text when the inserted part is an emoji
@@ -61,7 +61,7 @@ final class ContentTextWatcher
 					activity.unusedFlag = true;
 					activity.contentEdit.setText(activity.unusedText);
 					activity.contentEdit.invalidate();
-					Toast.makeText(activity, "不支持表情输入", 0)
+					Toast.makeText(activity, "不支持表情输入", Toast.LENGTH_SHORT)
 							.show();
 				}
 			

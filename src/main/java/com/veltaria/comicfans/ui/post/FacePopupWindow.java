@@ -2,7 +2,9 @@ package com.veltaria.comicfans.ui.post;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
@@ -18,9 +20,8 @@ public final class FacePopupWindow extends PopupWindow {
 		View view = View.inflate(context, R.layout.face_input_window, null);
 		view.startAnimation(AnimationUtils.loadAnimation(context,
 				R.anim.fade_ins));
-		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-		setWidth(-1);
-		setHeight(-2);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable is set so that outside touches can dismiss the popup.
 		setBackgroundDrawable(new BitmapDrawable());
 		setFocusable(true);
@@ -29,8 +30,8 @@ public final class FacePopupWindow extends PopupWindow {
 			setContentView(view);
 		} catch (Error localError) {
 		}
-		// 80 is Gravity.BOTTOM, so the panel sits at the bottom of parent's window.
-		showAtLocation(parent, 80, 0, 0);
+		// The panel sits at the bottom of parent's window.
+		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 		((FaceInputView) view.findViewById(R.id.face_input)).setOnFaceClickedListener(param);
 	}

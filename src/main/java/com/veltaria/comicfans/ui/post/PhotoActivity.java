@@ -2,6 +2,7 @@ package com.veltaria.comicfans.ui.post;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -66,7 +67,7 @@ public class PhotoActivity extends Activity {
 				pageViews = new ArrayList<View>();
 			}
 			ImageView imageView = new ImageView(this);
-			imageView.setBackgroundColor(0xff000000);
+			imageView.setBackgroundColor(Color.BLACK);
 			// Fall back to the cached bitmap when the file cannot be decoded
 			try {
 				bm = PhotoHelper.loadSampledBitmap(PhotoHelper.paths.get(i));

@@ -29,7 +29,7 @@ final class PublishSuccessListener
 		localFeedIdResponse.parseResponse(localJSONObject);
 		switch (localFeedIdResponse.getCode()) {
 		default:
-			Toast.makeText(activity, "微博发送失败", 0).show();
+			Toast.makeText(activity, "微博发送失败", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 200:
@@ -38,7 +38,7 @@ final class PublishSuccessListener
 			activity.worksId = localFeedIdResponse.getFeedId();
 			LogUtils.log("aid", activity.worksId + "");
 
-			Toast.makeText(activity, "发射成功!", 0).show();
+			Toast.makeText(activity, "发射成功!", Toast.LENGTH_SHORT).show();
 			// On success the upload counter and draft text are reset and resumedFromShare is set,
 			// all before the share dialog opens.
 			activity.uploadIndex = 0;

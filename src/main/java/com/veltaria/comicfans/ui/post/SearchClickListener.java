@@ -19,7 +19,7 @@ final class SearchClickListener
 		// Blank or whitespace-only input is rejected. Otherwise the untrimmed keyword and the
 		// current selection go to the search screen, which returns a result.
 		if (activity.searchEdit.getText().toString().trim().equals(""))
-			Toast.makeText(activity, "输入不能为空", 0).show();
+			Toast.makeText(activity, "输入不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			Intent localIntent = new Intent(activity,
 					UserChooseBanBanActivity.class);

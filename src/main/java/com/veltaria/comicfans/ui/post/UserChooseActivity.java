@@ -61,7 +61,7 @@ public class UserChooseActivity extends BasePostActivity implements View.OnClick
 
 	@Override
 	protected final void initViews() {
-		setupTitleBar(2131427477, 2131427466, true, 2131427479);
+		setupTitleBar(R.string.back, R.string.choose_contacts_title, true, R.string.done);
 
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 
 	@Override
 	protected final void initViews() {
-		setupTitleBar(2131427477, 2131427544, true, 2131427479);
+		setupTitleBar(R.string.back, R.string.search_contacts_title, true, R.string.done);
 
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);

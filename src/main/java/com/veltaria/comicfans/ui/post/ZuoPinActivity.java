@@ -63,7 +63,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 
 	@Override
 	protected final void initViews() {
-		setupTitleBar(2131427477, 2131427537, true, 2131427479);
+		setupTitleBar(R.string.back, R.string.choose_work_title, true, R.string.done);
 
 		backButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);

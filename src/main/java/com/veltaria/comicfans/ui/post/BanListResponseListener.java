@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.dto.ContactDTO;
 import com.veltaria.comicfans.response.ContactPageResponse;
 import com.veltaria.comicfans.utils.UserInfoManager;
 
@@ -24,14 +23,14 @@ final class BanListResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object param) {
-		JSONObject localJSONObject = (JSONObject) param;
+	public final void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		ContactPageResponse localContactPageResponse = new ContactPageResponse();
-		localContactPageResponse.parseResponse(localJSONObject);
-		switch (localContactPageResponse.getCode()) {
+		ContactPageResponse contactPage = new ContactPageResponse();
+		contactPage.parseResponse(json);
+		switch (contactPage.getCode()) {
 		default:
 			break;
 
@@ -40,8 +39,8 @@ final class BanListResponseListener
 			break;
 
 		case 200:
-			if (localContactPageResponse.getContacts() != null) {
-				activity.extraContacts = localContactPageResponse
+			if (contactPage.getContacts() != null) {
+				activity.extraContacts = contactPage
 						.getContacts();
 				UserInfoManager.getInstance();
 				String str;
@@ -55,10 +54,10 @@ final class BanListResponseListener
 				int i = 0;
 				// skip the current user
 				for (i = 0; i < activity.extraContacts.size(); i++) {
-					if (!((ContactDTO) activity.extraContacts.get(i)).getUid()
+					if (!activity.extraContacts.get(i).getUid()
 							.equals(str))
 						activity.searchResults
-								.add((ContactDTO) activity.extraContacts
+								.add(activity.extraContacts
 										.get(i));
 				}
 
@@ -69,6 +68,6 @@ final class BanListResponseListener
 			// Code 200 with null contacts returns here without logging the response.
 			return;
 		}
-		Log.i("---volley---", localJSONObject.toString());
+		Log.i("---volley---", json.toString());
 	}
 }

@@ -8,7 +8,6 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.ContactDTO;
 import com.veltaria.comicfans.response.ContactPageResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -26,17 +25,17 @@ final class ContactsResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object param) {
-		JSONObject localJSONObject = (JSONObject) param;
+	public final void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		if (this.activity.progressDialog != null) {
 			this.activity.progressDialog.cancel();
 		}
-		ContactPageResponse localContactPageResponse = new ContactPageResponse();
-		localContactPageResponse.parseResponse(localJSONObject);
-		int code = localContactPageResponse.getCode();
+		ContactPageResponse contactPage = new ContactPageResponse();
+		contactPage.parseResponse(json);
+		int code = contactPage.getCode();
 		// When contacts are null, nothing is shown or logged, code 2002 included.
-		if (localContactPageResponse.getContacts() != null) {
-			Log.e("size", localContactPageResponse.getContacts().size() + "");
+		if (contactPage.getContacts() != null) {
+			Log.e("size", contactPage.getContacts().size() + "");
 			switch (code) {
 			default:
 				break;
@@ -47,33 +46,32 @@ final class ContactsResponseListener
 				break;
 
 			case 200:
-				ArrayList<ContactDTO> localArrayList = new ArrayList<ContactDTO>();
-				List<ContactDTO> localList = localContactPageResponse
+				List<ContactDTO> contacts = contactPage
 						.getContacts();
 				// The first page goes in as it is. Later pages drop contacts whose uid is already
 				// in selectedContacts.
 				if (this.activity.displayContacts.size() == 0) {
-					this.activity.displayContacts.addAll(localContactPageResponse.getContacts());
-					this.activity.allContacts.addAll(localContactPageResponse.getContacts());
+					this.activity.displayContacts.addAll(contactPage.getContacts());
+					this.activity.allContacts.addAll(contactPage.getContacts());
 				} else {
 					// drop contacts that are already selected
 					for (int i = 0; i < this.activity.selectedContacts.size(); i++) {
-						for (int j = 0; j < localList.size(); j++) {
-							if (((ContactDTO) activity.selectedContacts.get(i)).getUid().equals(localList.get(j).getUid())) {
+						for (int j = 0; j < contacts.size(); j++) {
+							if (activity.selectedContacts.get(i).getUid().equals(contacts.get(j).getUid())) {
 								// Breaking right after remove keeps j valid, and each selected
 								// contact removes at most one match.
-								localList.remove(j);
+								contacts.remove(j);
 								break;
 							}
 						}
 					}
-					this.activity.displayContacts.addAll(localList);
-					this.activity.allContacts.addAll(localList);
+					this.activity.displayContacts.addAll(contacts);
+					this.activity.allContacts.addAll(contacts);
 				}
 				this.activity.adapter.notifyDataSetChanged();
 				break;
 			}
-			Log.i("---volley---", localJSONObject.toString());
+			Log.i("---volley---", json.toString());
 		}
 	}
 }

@@ -20,37 +20,37 @@ final class ContentTextWatcher
 	}
 
 	@Override
-	public final void afterTextChanged(Editable param) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence param, int start,
+	public final void beforeTextChanged(CharSequence s, int start,
 			int count, int after) {
 		LogUtils.log("textbefore", activity.contentEdit.getText().toString());
 		LogUtils.log("textbeforeL", activity.contentEdit.getText().toString().length() + "");
-		// unusedFlag is set while the text is being restored below. The snapshot is skipped so the
+		// restoringText is set while the text is being restored below. The snapshot is skipped so the
 		// restored text is not treated as a new edit.
-		if (activity.unusedFlag) {
+		if (activity.restoringText) {
 			return;
 		}
 		// The cursor position and the old text are the insertion start and the rollback value.
-		activity.unusedCount = activity.contentEdit.getSelectionEnd();
-		activity.unusedText = param.toString();
+		activity.insertStart = activity.contentEdit.getSelectionEnd();
+		activity.textBefore = s.toString();
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence param, int start, int before,
+	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		LogUtils.log("text", activity.contentEdit.getText().toString());
 		LogUtils.log("textL", activity.contentEdit.getText().toString().length() + "");
-		if (activity.unusedFlag) {
-			activity.unusedFlag = false;
+		if (activity.restoringText) {
+			activity.restoringText = false;
 		}else {
 			// Only inserts of two or more characters are examined.
 			if (count >= 2) {
 				CharSequence inputContent = null;
 				try {
-					inputContent = param.subSequence(activity.unusedCount, activity.unusedCount + count);
+					inputContent = s.subSequence(activity.insertStart, activity.insertStart + count);
 				} catch (Exception e) {
 					Toast.makeText(activity, "不支持表情输入", Toast.LENGTH_SHORT).show();
 				}
@@ -58,8 +58,8 @@ final class ContentTextWatcher
 				// restore the previous text when the inserted part is an emoji
 				if (inputContent != null && activity.emojiPattern.matcher(inputContent.toString())
 						.matches()) {
-					activity.unusedFlag = true;
-					activity.contentEdit.setText(activity.unusedText);
+					activity.restoringText = true;
+					activity.contentEdit.setText(activity.textBefore);
 					activity.contentEdit.invalidate();
 					Toast.makeText(activity, "不支持表情输入", Toast.LENGTH_SHORT)
 							.show();
@@ -69,7 +69,7 @@ final class ContentTextWatcher
 		}
 
 			// For example, 20 characters shows 580. Past 600 the number goes negative.
-			int contentLength = param.length();
+			int contentLength = s.length();
 			activity.titleCountText.setText(activity.getString(R.string.count_left)
 							+ (600 - contentLength)
 							+ activity.getString(R.string.count_word));

@@ -16,8 +16,8 @@ final class HintFocusListener
 	}
 
 	@Override
-	public final void onFocusChange(View param, boolean focused) {
-		EditText edit = (EditText) param;
+	public final void onFocusChange(View v, boolean focused) {
+		EditText edit = (EditText) v;
 		if (focused) {
 			edit.setTag(edit.getHint().toString());
 			edit.setHint("");

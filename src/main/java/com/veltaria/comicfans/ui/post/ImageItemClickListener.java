@@ -21,10 +21,10 @@ final class ImageItemClickListener
 			int position, long id) {
 		// Opens the grid for the tapped album's images. The images list must be Serializable for
 		// the extra. finish() means back does not return here.
-		Intent localIntent = new Intent(activity, ImageGridActivity.class);
-		localIntent.putExtra("imagelist",
+		Intent intent = new Intent(activity, ImageGridActivity.class);
+		intent.putExtra("imagelist",
 				(Serializable) activity.albumList.get(position).images);
-		activity.startActivity(localIntent);
+		activity.startActivity(intent);
 		activity.finish();
 		activity.overridePendingTransition(R.anim.push_right_in,
 				R.anim.push_right_out);

@@ -7,13 +7,13 @@ import android.os.Handler;
  * Each call starts a new thread, and the result arrives on handler as what=200.
  */
 public final class ImageUploader {
-	public static void startImageUpload(Context param, Handler handler,
+	public static void startImageUpload(Context context, Handler handler,
 			String imagePath) {
-		new Thread(new UploadImageTask(imagePath, param, handler)).start();
+		new Thread(new UploadImageTask(imagePath, context, handler)).start();
 	}
 
-	public static void startAvatarUpload(Context param, Handler handler,
+	public static void startAvatarUpload(Context context, Handler handler,
 			String imagePath) {
-		new Thread(new UploadAvatarTask(imagePath, param, handler)).start();
+		new Thread(new UploadAvatarTask(imagePath, context, handler)).start();
 	}
 }

@@ -20,12 +20,12 @@ final class PublishErrorListener
 	}
 
 	@Override
-	public final void onErrorResponse(VolleyError param) {
-		Log.i("---volley-error---", param.toString());
+	public final void onErrorResponse(VolleyError error) {
+		Log.i("---volley-error---", error.toString());
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
 		Toast.makeText(activity,
-				ErrorMessages.getErrorMessage(param, activity), Toast.LENGTH_SHORT).show();
+				ErrorMessages.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -23,11 +23,11 @@ final class PublishSuccessListener
 	}
 
 	@Override
-	public final void onResponse(Object param) {
-		JSONObject localJSONObject = (JSONObject) param;
-		FeedIdResponse localFeedIdResponse = new FeedIdResponse();
-		localFeedIdResponse.parseResponse(localJSONObject);
-		switch (localFeedIdResponse.getCode()) {
+	public final void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
+		FeedIdResponse result = new FeedIdResponse();
+		result.parseResponse(json);
+		switch (result.getCode()) {
 		default:
 			Toast.makeText(activity, "微博发送失败", Toast.LENGTH_SHORT).show();
 			break;
@@ -35,7 +35,7 @@ final class PublishSuccessListener
 		case 200:
 			// worksId has to be set before the share text is built below, because the share text
 			// ends with it.
-			activity.worksId = localFeedIdResponse.getFeedId();
+			activity.worksId = result.getFeedId();
 			LogUtils.log("aid", activity.worksId + "");
 
 			Toast.makeText(activity, "发射成功!", Toast.LENGTH_SHORT).show();
@@ -44,13 +44,8 @@ final class PublishSuccessListener
 			activity.uploadIndex = 0;
 			activity.postContent = "";
 			activity.resumedFromShare = true;
-			String str1 = activity.contentEdit.getText().toString().trim();
-			if (str1.length() > 50) {
-				String str2 = str1.substring(0, 49) + "...";
-			}
-			PublishedActivity localUserChooseActivity2 = activity;
 			UserInfoManager.getInstance();
-			localUserChooseActivity2.contentText = "分享 " + UserInfoManager.readUserInfo(activity).getUserName() + " 的作品《"
+			activity.contentText = "分享 " + UserInfoManager.readUserInfo(activity).getUserName() + " 的作品《"
 					+ activity.worksNameText.getText().toString().trim()
 					+ "》 ， 我在@示例应用 等你哟~戳我好嘛~ http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="
 					+ activity.worksId;
@@ -58,6 +53,6 @@ final class PublishSuccessListener
 
 		}
 		// The raw response is logged whatever the code.
-		Log.i("---volley---", localJSONObject.toString());
+		Log.i("---volley---", json.toString());
 	}
 }

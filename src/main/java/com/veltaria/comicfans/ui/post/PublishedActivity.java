@@ -78,9 +78,9 @@ public class PublishedActivity extends BasePostActivity implements View.OnClickL
 	int worksId;
 	String contentText;
 
-	boolean unusedFlag;
-	int unusedCount;
-	String unusedText;
+	boolean restoringText;
+	int insertStart;
+	String textBefore;
 	int uploadIndex;
 	int uploadTotal;
 	boolean posting;

@@ -15,19 +15,19 @@ final class SearchClickListener
 	}
 
 	@Override
-	public final void onClick(View param) {
+	public final void onClick(View v) {
 		// Blank or whitespace-only input is rejected. Otherwise the untrimmed keyword and the
 		// current selection go to the search screen, which returns a result.
 		if (activity.searchEdit.getText().toString().trim().equals(""))
 			Toast.makeText(activity, "输入不能为空", Toast.LENGTH_SHORT).show();
 		else {
-			Intent localIntent = new Intent(activity,
+			Intent intent = new Intent(activity,
 					UserChooseBanBanActivity.class);
-			localIntent.putExtra("keyword", activity.searchEdit.getText()
+			intent.putExtra("keyword", activity.searchEdit.getText()
 					.toString());
-			localIntent.putExtra("contactDTOs",
+			intent.putExtra("contactDTOs",
 					(Serializable) activity.selectedContacts);
-			activity.startActivityForResult(localIntent, 0);
+			activity.startActivityForResult(intent, 0);
 		}
 	}
 }

@@ -23,16 +23,16 @@ final class SearchTextWatcher
 	}
 
 	@Override
-	public final void afterTextChanged(Editable param) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence param, int start,
+	public final void beforeTextChanged(CharSequence s, int start,
 			int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence param, int start, int before,
+	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 		String text = activity.searchEdit.getText().toString();
 		this.activity.pendingContacts.clear();
@@ -45,7 +45,7 @@ final class SearchTextWatcher
 				Matcher matcher;
 
 				for (int i = 0; i < activity.allContacts.size(); i++) {
-					ContactDTO localContactDTO = (ContactDTO) activity.allContacts
+					ContactDTO localContactDTO = activity.allContacts
 							.get(i);
 					matcher = pattern.matcher(localContactDTO
 							.getUname().toLowerCase());

@@ -21,10 +21,10 @@ final class UploadAvatarTask
 	private final Context context;
 	private final Handler handler;
 
-	UploadAvatarTask(String param, Context param1, Handler param2) {
-		this.imagePath = param;
-		this.context = param1;
-		this.handler = param2;
+	UploadAvatarTask(String imagePath, Context context, Handler handler) {
+		this.imagePath = imagePath;
+		this.context = context;
+		this.handler = handler;
 	}
 
 	@Override

@@ -16,24 +16,24 @@ final class WorkListResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object param) {
-		JSONObject localJSONObject = (JSONObject) param;
+	public final void onResponse(Object response) {
+		JSONObject json = (JSONObject) response;
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		HotWorkResponse localContactPageResponse = new HotWorkResponse();
-		localContactPageResponse.parseResponse(localJSONObject);
+		HotWorkResponse result = new HotWorkResponse();
+		result.parseResponse(json);
 		// Only code 200 adds hot works, and they are appended to searchResults across calls. Other
 		// codes change nothing but still log.
-		switch (localContactPageResponse.getCode()) {
+		switch (result.getCode()) {
 		default:
 			break;
 
 		case 200:
 			activity.searchResults
-					.addAll(localContactPageResponse.getHotWorks());
+					.addAll(result.getHotWorks());
 			activity.gridAdapter.notifyDataSetChanged();
 		}
-		Log.i("---volley---", localJSONObject.toString());
+		Log.i("---volley---", json.toString());
 	}
 }

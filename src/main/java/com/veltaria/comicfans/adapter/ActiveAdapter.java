@@ -93,7 +93,7 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 		item.flagIcon.setImageBitmap(null);
 		// Image area height is screen width minus dialog width. For example, a 1080 px screen with
 		// a 900 px dialog width gives 180 px.
-		final int px_180 = ScreenUtil.getScreenWidth(context2) - DimensionUtil.getDialogWidth(context2);
+		final int imageHeight = ScreenUtil.getScreenWidth(context2) - DimensionUtil.getDialogWidth(context2);
 		/**
 		 * Listener
 		 */
@@ -126,7 +126,7 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 		item.badge.setOnClickListener(new ActiveStarClickListener(this, idx));
 		item.title.setOnClickListener(new ActiveNameClickListener(this, idx));
 		final LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, px_180);
+				LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
 
 		item.imageContainer.setLayoutParams(p2);
 		item.title.setText(items2.get(idx).getUname());

@@ -82,24 +82,24 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 	 */
 	public final int getItemHeight(int position) 
 	{
-		// Scales the item to the measured screen width, then adds the fixed parts. itemWidth is
-		// read from getHeight and itemHeight from getWidth. E.g. width 1080, item 800 wide and 600
+		// Scales the item to the measured screen width, then adds the fixed parts.
+		// E.g. width 1080, item 800 wide and 600
 		// high: 1080 * 600 / 800 = 810 px.
 		int realWidth = View.MeasureSpec.getSize(AppState.widthMeasureSpec);
-		int itemWidth = items4.get(position).getHeight();
-		int itemHeight = items4.get(position).getWidth();
-		if(itemHeight!=0){
-			itemWidth = realWidth * itemWidth / itemHeight;
+		int itemHeight = items4.get(position).getHeight();
+		int itemWidth = items4.get(position).getWidth();
+		if(itemWidth!=0){
+			itemHeight = realWidth * itemHeight / itemWidth;
 		}else{
 			// A zero width skips the division; the height is then multiplied by the screen width.
-			itemWidth = realWidth * itemWidth;
+			itemHeight = realWidth * itemHeight;
 		}
 		//加上其余部分的固定高度
-		itemWidth = itemWidth+dp2px(context5,54)
+		itemHeight = itemHeight+dp2px(context5,54)
 				+dp2px(context5,12)+dp2px(context5,25)+dp2px(context5,30);
 		// The fixed parts, 54 + 12 + 25 + 30 dp, are rounded one by one; at density 2 they add 242
 		// px, giving 1052 for the example above.
-		return itemWidth;
+		return itemHeight;
 	}
 
 	//listview的

@@ -105,7 +105,6 @@ public final class CommentActionAdapter extends BaseAdapter
         holder.nickname.setText(comments.get(position).getUserInfo().getUserName());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String time = comments.get(position).getCtime();
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The time is parsed as yyyy-MM-dd HH:mm and reformatted with ":00" seconds for
         // formatRelativeTime. If parsing fails, the raw ctime is shown instead.
         if (time != null)

@@ -136,8 +136,7 @@ public final class ContactAdapter extends BaseAdapter {
 
 					CFApplication.getInstance().setContactList(
 							ContactManager.userMap);
-					Context context2 = context;
-					UserDao dao = new UserDao(context2);
+					UserDao dao = new UserDao(context);
 
 
 					List<User> users = new ArrayList<User>(ContactManager.userMap.values());

@@ -46,29 +46,29 @@ public final class HotTagsAdapter2 extends BaseAdapter {
     @SuppressLint("ResourceAsColor")
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-        HotTagViewHolder contactViewHolder;
+        HotTagViewHolder holder;
 		if (convertView == null) {
             // A null root drops the layout root's own layout parameters; the cover's size is set
             // later by the resize callback.
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_hottag2, null);
-            contactViewHolder = new HotTagViewHolder();
-			contactViewHolder.coverView = (ImageView) convertView
+            holder = new HotTagViewHolder();
+			holder.coverView = (ImageView) convertView
 					.findViewById(R.id.tag_cover);
-			contactViewHolder.nameView = (TextView) convertView
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tag_name);
-            convertView.setTag(contactViewHolder);
+            convertView.setTag(holder);
         } else {
-            contactViewHolder = (HotTagViewHolder) convertView.getTag();
+            holder = (HotTagViewHolder) convertView.getTag();
         }
 		// A fresh display config per bind ties the resize callback to this adapter. 0 is passed as
 		// the placeholder id.
 		ImageDisplayConfig imageDisplayConfig = new ImageDisplayConfig();
 		imageDisplayConfig.setOptions(new HotTagImageLoadListener(this));
 		ImageLoader.getInstance(context).display(
-				tags.get(position).getImg(), contactViewHolder.coverView, 0,
+				tags.get(position).getImg(), holder.coverView, 0,
                 imageDisplayConfig);
-		contactViewHolder.nameView.setText(tags.get(position).getPname());
+		holder.nameView.setText(tags.get(position).getPname());
         return convertView;
     }
 }

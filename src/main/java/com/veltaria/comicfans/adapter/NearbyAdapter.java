@@ -149,11 +149,11 @@ public final class NearbyAdapter extends BaseAdapter {
 			// Distance is in meters. Under 1,000,000 it shows in km with two decimals, so 12345
 			// becomes round(1234.5) = 1235, shown as 12.35km. Larger values show fixed text. If any
 			// value fails to parse, the field is left as it was.
-			final int locationCha = Integer.parseInt(nearby.get(position)
+			final int distance = Integer.parseInt(nearby.get(position)
 					.getDistanceDisplay());
-			if (locationCha < 1000000) {
+			if (distance < 1000000) {
 				holder.distance.setText(" "
-						+ (Math.round((locationCha) / 10.0)) / 100.0 + "km");
+						+ (Math.round((distance) / 10.0)) / 100.0 + "km");
 			} else {
 				holder.distance.setText(" 千里之外");
 			}
@@ -177,7 +177,6 @@ public final class NearbyAdapter extends BaseAdapter {
 				if (!ContactManager.contactMap.containsKey(nearby.get(position).getUserId())) {
 					String conuid = String
 							.valueOf(nearby.get(position).getUserId());
-					conuid = new StringBuilder(conuid).toString();
 					ContactDTO contact = new ContactDTO();
 					contact.setUid(conuid);
 					contact.setUname(nearby.get(position).getUserName());
@@ -194,8 +193,7 @@ public final class NearbyAdapter extends BaseAdapter {
 
 					CFApplication.getInstance().setContactList(
 							ContactManager.userMap);
-					Context context2 = context;
-					UserDao dao = new UserDao(context2);
+					UserDao dao = new UserDao(context);
 
 					List<User> users = new ArrayList<User>(ContactManager.userMap.values());
 					dao.saveContactList(users);
@@ -219,7 +217,6 @@ public final class NearbyAdapter extends BaseAdapter {
 			// An unfollowed user still in the shared maps is removed from both, and the stored
 			// list is rewritten.
 			String uid = String.valueOf(nearby.get(position).getUserId());
-			uid = new StringBuilder(uid).toString();
 			if (ContactManager.contactMap.containsKey(uid)) {
 				ContactManager.contactMap.remove(uid);
 				ContactManager.userMap.remove(uid);

@@ -97,8 +97,8 @@ public class FaceInputView extends LinearLayout implements ViewPager.OnPageChang
          * its page returns.
          */
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
 
         }
 
@@ -108,16 +108,16 @@ public class FaceInputView extends LinearLayout implements ViewPager.OnPageChang
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(array.get(arg1));
-            return array.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(array.get(position));
+            return array.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the GridView itself, so an identity check matches page and
             // view.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
@@ -199,9 +199,9 @@ public class FaceInputView extends LinearLayout implements ViewPager.OnPageChang
         view.setAdapter(adapter);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (getOnFaceClickedListener() != null)
-                    getOnFaceClickedListener().onFaceClicked(pageFaceList.get(arg2).getName());
+                    getOnFaceClickedListener().onFaceClicked(pageFaceList.get(position).getName());
             }
         });
         view.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -314,12 +314,12 @@ public class FaceInputView extends LinearLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -21,7 +21,7 @@ final class AlbumImageCallback implements ImageLoadCallback {
 		}
 		// 通过对比图片的URL,防止ListView的重用而导致显示错位
 		String tagUrl = (String) params[0];
-		if (tagUrl != null && tagUrl.equals((String) iv.getTag())) {
+		if (tagUrl != null && tagUrl.equals(iv.getTag())) {
 			iv.setImageBitmap(bmp);
 		} else {
 			Log.e(adapter.tag, "callback, bmp not match");

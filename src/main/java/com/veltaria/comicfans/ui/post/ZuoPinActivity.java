@@ -114,7 +114,6 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 			break;
 
 		case R.id.action_btn:
-			String newTagName = nameEdit.getText().toString();
 			progressDialog.show();
 			String rawContent = nameEdit.getText().toString();
 			params = new HashMap<String, Object>();

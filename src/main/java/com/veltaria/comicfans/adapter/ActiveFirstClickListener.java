@@ -10,9 +10,9 @@ final class ActiveFirstClickListener implements View.OnClickListener {
 	private final int position;
     final ActiveAdapter2 adapter;
 
-	ActiveFirstClickListener(ActiveAdapter2 activeadapter2, int i) {
+	ActiveFirstClickListener(ActiveAdapter2 activeadapter2, int position) {
 		adapter = activeadapter2;
-		position = i;
+		this.position = position;
     }
 
 	@Override

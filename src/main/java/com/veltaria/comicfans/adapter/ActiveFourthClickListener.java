@@ -10,9 +10,9 @@ final class ActiveFourthClickListener implements View.OnClickListener {
 	private final int position;
     final ActiveAdapter2 adapter;
 
-	ActiveFourthClickListener(ActiveAdapter2 activeadapter2, int i) {
+	ActiveFourthClickListener(ActiveAdapter2 activeadapter2, int position) {
 		adapter = activeadapter2;
-		position = i;
+		this.position = position;
     }
 
 	@Override

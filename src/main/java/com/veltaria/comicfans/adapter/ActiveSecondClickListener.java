@@ -10,9 +10,9 @@ final class ActiveSecondClickListener implements View.OnClickListener {
 	private final int position;
     final ActiveAdapter2 adapter;
 
-	ActiveSecondClickListener(ActiveAdapter2 activeadapter2, int i) {
+	ActiveSecondClickListener(ActiveAdapter2 activeadapter2, int position) {
 		adapter = activeadapter2;
-		position = i;
+		this.position = position;
     }
 
 	@Override

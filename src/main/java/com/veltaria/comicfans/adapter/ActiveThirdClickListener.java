@@ -10,9 +10,9 @@ final class ActiveThirdClickListener implements View.OnClickListener {
 	private final int position;
     final ActiveAdapter2 adapter;
 
-	ActiveThirdClickListener(ActiveAdapter2 activeadapter2, int i) {
+	ActiveThirdClickListener(ActiveAdapter2 activeadapter2, int position) {
 		adapter = activeadapter2;
-		position = i;
+		this.position = position;
     }
 
 	@Override

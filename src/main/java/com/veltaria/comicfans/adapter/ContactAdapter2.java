@@ -21,9 +21,9 @@ public final class ContactAdapter2 extends BaseAdapter {
 	private Context context;
     private List<ContactDTO> contacts;
 
-    public ContactAdapter2(Context context2, List<ContactDTO> contacts2) {
-    	context = context2;
-    	contacts = contacts2;
+    public ContactAdapter2(Context context, List<ContactDTO> contacts) {
+    	this.context = context;
+    	this.contacts = contacts;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class HotTagsAdapter2 extends BaseAdapter {
 
     Context context;
     private List<HotTagsDTO> tags;
-    public HotTagsAdapter2(Context context2, List<HotTagsDTO> tags2) {
-    	context = context2;
-    	tags = tags2;
+    public HotTagsAdapter2(Context context, List<HotTagsDTO> tags) {
+    	this.context = context;
+    	this.tags = tags;
     }
 
     @Override

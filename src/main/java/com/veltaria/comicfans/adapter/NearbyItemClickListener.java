@@ -7,9 +7,9 @@ final class NearbyItemClickListener implements View.OnClickListener {
 	private final int position;
     final NearbyAdapter adapter;
 
-	NearbyItemClickListener(NearbyAdapter nearbyAdapter, int i) {
+	NearbyItemClickListener(NearbyAdapter nearbyAdapter, int position) {
 		adapter = nearbyAdapter;
-		position = i;
+		this.position = position;
     }
 
 	@Override

@@ -35,20 +35,20 @@ public final class RankAdapter extends BaseAdapter {
 	BitmapCache imageCache;
     private FormatTimeUtil timeFormatter;
 
-    public RankAdapter(Context context2, List<RankDTO> ranks2) {
-    	context = context2;
-    	ranks = ranks2;
-    	inflater = LayoutInflater.from(context2);
-    	timeFormatter = new FormatTimeUtil(context2);
+    public RankAdapter(Context context, List<RankDTO> ranks) {
+    	this.context = context;
+    	this.ranks = ranks;
+    	inflater = LayoutInflater.from(context);
+    	timeFormatter = new FormatTimeUtil(context);
 		// Each adapter creates its own image loader on the app's one request queue, sharing the
 		// BitmapCache instance.
-		requestQueue = VolleyHelper.getInstance(context2).getRequestQueue();
+		requestQueue = VolleyHelper.getInstance(context).getRequestQueue();
         imageCache = BitmapCache.getInstance();
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }
 
-    public final void setListener(OnRankItemClickListener listener2) {
-    	listener = listener2;
+    public final void setListener(OnRankItemClickListener listener) {
+    	this.listener = listener;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class RankItemClickListener implements View.OnClickListener {
     private final int position;
     final RankAdapter adapter;
 
-    RankItemClickListener(RankAdapter rankadapter, int i) {
+    RankItemClickListener(RankAdapter rankadapter, int position) {
     	adapter = rankadapter;
-    	position = i;
+    	this.position = position;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class StarAdapter extends AnimatedListAdapter {
     private Context context4;
     OnStarClickListener listener;
 
-    public StarAdapter(Context context, List<StarDTO> starresponselist) {
-		super(context, new ScrollSpeedListener(),starresponselist);
+    public StarAdapter(Context context, List<StarDTO> stars) {
+		super(context, new ScrollSpeedListener(),stars);
         context4 = context;
-        stars = starresponselist;
+        this.stars = stars;
     }
 
-    public final void setListener(OnStarClickListener starclicklistener) {
-        listener = starclicklistener;
+    public final void setListener(OnStarClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class StarLeftClickListener implements View.OnClickListener {
     final StarAdapter adapter;
     private final int position;
 
-    StarLeftClickListener(StarAdapter staradapter, int i) {
+    StarLeftClickListener(StarAdapter staradapter, int position) {
     	adapter = staradapter;
-    	position = i;
+    	this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class StarRightClickListener implements View.OnClickListener {
     final StarAdapter adapter;
     private final int position;
 
-    StarRightClickListener(StarAdapter staradapter, int i) {
+    StarRightClickListener(StarAdapter staradapter, int position) {
     	adapter = staradapter;
-    	position = i;
+    	this.position = position;
     }
 
     @Override

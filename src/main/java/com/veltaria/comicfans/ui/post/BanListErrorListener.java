@@ -15,8 +15,8 @@ final class BanListErrorListener
 		implements Response.ErrorListener {
 	final UserChooseBanBanActivity activity;
 
-	BanListErrorListener(UserChooseBanBanActivity param) {
-		activity = param;
+	BanListErrorListener(UserChooseBanBanActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class BanListResponseListener
 		implements Response.Listener {
 	final UserChooseBanBanActivity activity;
 
-	BanListResponseListener(UserChooseBanBanActivity param) {
-		activity = param;
+	BanListResponseListener(UserChooseBanBanActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

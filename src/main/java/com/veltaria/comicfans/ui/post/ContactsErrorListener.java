@@ -15,8 +15,8 @@ final class ContactsErrorListener
 		implements Response.ErrorListener {
 	final UserChooseActivity activity;
 
-	ContactsErrorListener(UserChooseActivity param) {
-		activity = param;
+	ContactsErrorListener(UserChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ final class ContactsResponseListener
 		implements Response.Listener {
 	final UserChooseActivity activity;
 
-	ContactsResponseListener(UserChooseActivity param) {
-		activity = param;
+	ContactsResponseListener(UserChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class ContentTextWatcher
 		implements TextWatcher {
 	final PublishedActivity activity;
 
-	ContentTextWatcher(PublishedActivity param) {
-		activity = param;
+	ContentTextWatcher(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import com.veltaria.comicfans.view.FaceInputView;
 public final class FacePopupWindow extends PopupWindow {
 	final PublishedActivity activity;
 
-	public FacePopupWindow(PublishedActivity param, Context context,
+	public FacePopupWindow(PublishedActivity activity, Context context,
 			View parent) {
-		activity = param;
+		this.activity = activity;
 		View view = View.inflate(context, R.layout.face_input_window, null);
 		view.startAnimation(AnimationUtils.loadAnimation(context,
 				R.anim.fade_ins));
@@ -33,7 +33,7 @@ public final class FacePopupWindow extends PopupWindow {
 		// The panel sits at the bottom of parent's window.
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
-		((FaceInputView) view.findViewById(R.id.face_input)).setOnFaceClickedListener(param);
+		((FaceInputView) view.findViewById(R.id.face_input)).setOnFaceClickedListener(activity);
 	}
 
 }

@@ -11,8 +11,8 @@ final class HintFocusListener
 		implements View.OnFocusChangeListener {
 	final PublishedActivity activity;
 
-	HintFocusListener(PublishedActivity param) {
-		activity = param;
+	HintFocusListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

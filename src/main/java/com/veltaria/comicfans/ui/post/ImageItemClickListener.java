@@ -12,8 +12,8 @@ final class ImageItemClickListener
 		implements AdapterView.OnItemClickListener {
 	final TestPicActivity activity;
 
-	ImageItemClickListener(TestPicActivity param) {
-		activity = param;
+	ImageItemClickListener(TestPicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

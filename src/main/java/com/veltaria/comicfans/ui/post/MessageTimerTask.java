@@ -12,8 +12,8 @@ final class MessageTimerTask
 		extends TimerTask {
 	final PublishedActivity activity;
 
-	MessageTimerTask(PublishedActivity param) {
-		activity = param;
+	MessageTimerTask(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class PhotoGridClickListener
 		implements AdapterView.OnItemClickListener {
 	final PublishedActivity activity;
 
-	PhotoGridClickListener(PublishedActivity param) {
-		activity = param;
+	PhotoGridClickListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

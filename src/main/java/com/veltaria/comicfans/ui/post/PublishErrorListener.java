@@ -15,8 +15,8 @@ final class PublishErrorListener
 		implements Response.ErrorListener {
 	final PublishedActivity activity;
 
-	PublishErrorListener(PublishedActivity param) {
-		activity = param;
+	PublishErrorListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

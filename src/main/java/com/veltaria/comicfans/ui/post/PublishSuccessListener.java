@@ -18,8 +18,8 @@ final class PublishSuccessListener
 		implements Response.Listener {
 	final PublishedActivity activity;
 
-	PublishSuccessListener(PublishedActivity param) {
-		activity = param;
+	PublishSuccessListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class QZoneCheckListener
 		implements CompoundButton.OnCheckedChangeListener {
 	final PublishedActivity activity;
 
-	QZoneCheckListener(PublishedActivity param) {
-		activity = param;
+	QZoneCheckListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class SearchClickListener
 		implements View.OnClickListener {
 	final UserChooseActivity activity;
 
-	SearchClickListener(UserChooseActivity param) {
-		activity = param;
+	SearchClickListener(UserChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

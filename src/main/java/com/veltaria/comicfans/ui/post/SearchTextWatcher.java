@@ -18,8 +18,8 @@ final class SearchTextWatcher
 		implements TextWatcher {
 	final UserChooseActivity activity;
 
-	SearchTextWatcher(UserChooseActivity param) {
-		activity = param;
+	SearchTextWatcher(UserChooseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class SinaWeiboCheckListener
 		implements CompoundButton.OnCheckedChangeListener {
 	final PublishedActivity activity;
 
-	SinaWeiboCheckListener(PublishedActivity param) {
-		activity = param;
+	SinaWeiboCheckListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

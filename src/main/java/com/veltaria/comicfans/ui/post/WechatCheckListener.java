@@ -9,8 +9,8 @@ final class WechatCheckListener
 		implements CompoundButton.OnCheckedChangeListener {
 	final PublishedActivity activity;
 
-	WechatCheckListener(PublishedActivity param) {
-		activity = param;
+	WechatCheckListener(PublishedActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class WorkListErrorListener
 		implements Response.ErrorListener {
 	final ZuoPinActivity activity;
 
-	WorkListErrorListener(ZuoPinActivity param) {
-		activity = param;
+	WorkListErrorListener(ZuoPinActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class WorkListResponseListener
 		implements Response.Listener {
 	final ZuoPinActivity activity;
 
-	WorkListResponseListener(ZuoPinActivity param) {
-		activity = param;
+	WorkListResponseListener(ZuoPinActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

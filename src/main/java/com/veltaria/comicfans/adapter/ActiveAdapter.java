@@ -64,19 +64,19 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 					.findViewById(R.id.hdima_posts_list_item_title_view);
 			item.subtitle = (TextView) convertView
 					.findViewById(R.id.hdima_posts_list_item_subtitle_view);
-			item.time = (TextView) convertView
+			item.content = (TextView) convertView
 					.findViewById(R.id.hdima_posts_list_item_like_count_view);
-			item.likeCount = (TextView) convertView
+			item.time = (TextView) convertView
 					.findViewById(R.id.hdima_posts_list_item_comment_count_view);
-			item.commentCount = (TextView) convertView
+			item.diggCount = (TextView) convertView
 					.findViewById(R.id.hdima_posts_list_item_has_liked_count_view);
-			item.shareCount = (TextView) convertView
+			item.commentCount = (TextView) convertView
 					.findViewById(R.id.hdima_posts_list_item_has_share_count_view);
 			item.imageContainer = (FrameLayout) convertView
 					.findViewById(R.id.hdima_posts_list_item_image_container);
-			item.flagIcon = (ImageView) convertView
+			item.image = (ImageView) convertView
 					.findViewById(R.id.hdima_posts_list_item_image_view);
-			item.ruleIcon = (ImageView) convertView
+			item.likeIcon = (ImageView) convertView
 					.findViewById(R.id.hdima_posts_list_item_no_like_icon_view);
 			item.likeLayout = (LinearLayout) convertView
 					.findViewById(R.id.hdima_posts_list_item_no_like);
@@ -90,7 +90,7 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 		}
 
 		// Clears the recycled row's old picture so it does not show while this item's image loads.
-		item.flagIcon.setImageBitmap(null);
+		item.image.setImageBitmap(null);
 		// Image area height is screen width minus dialog width. For example, a 1080 px screen with
 		// a 900 px dialog width gives 180 px.
 		final int imageHeight = ScreenUtil.getScreenWidth(context2) - DimensionUtil.getDialogWidth(context2);
@@ -142,7 +142,7 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 		} else {
 			descContent = content;
 		}
-		item.time.setText(context2.getString(R.string.views) + descContent);
+		item.content.setText(context2.getString(R.string.views) + descContent);
 
 		// ctime must match "yyyy-MM-dd HH:mm". It is reformatted with seconds for
 		// formatRelativeTime. If it is null or fails to parse, the field keeps the text it had.
@@ -161,26 +161,26 @@ public final class ActiveAdapter extends AnimatedListAdapter {
 				FormatTimeUtil formatTimeUtil = new FormatTimeUtil(context2);
 				String likeTime = formatTimeUtil
 						.formatRelativeTime(dateString);
-				item.likeCount.setText(likeTime);
+				item.time.setText(likeTime);
 			} catch (final ParseException e) {
 				e.printStackTrace();
 			}
 		}
 		if (items2.get(idx).getIsDigg() == 1) {
-			item.ruleIcon
+			item.likeIcon
 					.setBackgroundResource(R.drawable.hdima_common_atom_like_focus_2);
 		} else {
-			item.ruleIcon
+			item.likeIcon
 					.setBackgroundResource(R.drawable.hdima_common_atom_like_dark);
 		}
-		item.commentCount.setText(String.valueOf(items2.get(idx).getDiggCount()));
-		item.shareCount.setText(String.valueOf(items2.get(idx).getCommentCount()));
+		item.diggCount.setText(String.valueOf(items2.get(idx).getDiggCount()));
+		item.commentCount.setText(String.valueOf(items2.get(idx).getCommentCount()));
 
 		ImageLoader.getInstance(context2).display(items2.get(idx).getAvatarMiddle(),
 				item.badge, R.drawable.default_avatar_1);
 		// Placeholder 0, so no fallback image is shown while loading.
 		ImageLoader.getInstance(context2).display(items2.get(idx).getAttachMiddle(),
-				item.flagIcon,0);
+				item.image,0);
 
 		item.likeLayout.setOnClickListener(new ListFirstActionListener(this,
 				idx));

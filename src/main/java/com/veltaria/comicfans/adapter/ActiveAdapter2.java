@@ -53,14 +53,14 @@ public final class ActiveAdapter2 extends AnimatedListAdapter {
 					.findViewById(R.id.tv_subtitle);
 			activeViewHolder.infoView = (TextView) convertView.findViewById(R.id.tv_info);
 			activeViewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-			activeViewHolder.viewCountView = (TextView) convertView
+			activeViewHolder.diggCountView = (TextView) convertView
 					.findViewById(R.id.tv_comment);
-			activeViewHolder.likeCountView = (TextView) convertView
+			activeViewHolder.commentCountView = (TextView) convertView
 					.findViewById(R.id.tv_like);
 			activeViewHolder.deleteView = (TextView) convertView
 					.findViewById(R.id.tv_online);
 			activeViewHolder.coverView = (ImageView) convertView.findViewById(R.id.iv_cover);
-			activeViewHolder.genderView = (ImageView) convertView
+			activeViewHolder.likeIconView = (ImageView) convertView
 					.findViewById(R.id.iv_like);
 			activeViewHolder.firstActionLayout = (LinearLayout) convertView
 					.findViewById(R.id.layout_like);
@@ -125,17 +125,15 @@ public final class ActiveAdapter2 extends AnimatedListAdapter {
             }
         }
 		if (items3.get(position).getIsDigg() == 1) {
-			activeViewHolder.genderView
+			activeViewHolder.likeIconView
 					.setBackgroundResource(R.drawable.favorite_icon);
         } else {
-			activeViewHolder.genderView
+			activeViewHolder.likeIconView
                     .setBackgroundResource(R.drawable.unfavorite_icon);
         }
-		// viewCountView carries the digg count and likeCountView the comment count, matching the
-		// holder's field docs.
-		activeViewHolder.viewCountView.setText(String.valueOf(items3.get(position)
+		activeViewHolder.diggCountView.setText(String.valueOf(items3.get(position)
                 .getDiggCount()));
-		activeViewHolder.likeCountView.setText(String.valueOf(items3.get(position)
+		activeViewHolder.commentCountView.setText(String.valueOf(items3.get(position)
                 .getCommentCount()));
 		ImageLoader.getInstance(context3).display(items3.get(position).getAvatarMiddle(), activeViewHolder.avatarView, R.drawable.default_avatar);
 		ImageLoader.getInstance(context3).display(items3.get(position).getAttachMiddle(), activeViewHolder.coverView, 0);

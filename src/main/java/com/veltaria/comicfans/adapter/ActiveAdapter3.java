@@ -119,9 +119,9 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 			holder.commentCount = ((TextView) view.findViewById(R.id.tv_reply));
 			holder.coverImage = ((STGNetworkImageView) view.findViewById(R.id.iv_item_cover));
 			holder.flagIcon = ((ImageView) view.findViewById(R.id.iv_liked));
-			holder.leftActions = ((LinearLayout) view.findViewById(R.id.ll_like));
-			holder.likeLayout = ((LinearLayout) view.findViewById(R.id.ll_reply));
-			holder.commentLayout = ((LinearLayout) view.findViewById(R.id.ll_share));
+			holder.likeLayout = ((LinearLayout) view.findViewById(R.id.ll_like));
+			holder.replyLayout = ((LinearLayout) view.findViewById(R.id.ll_reply));
+			holder.shareLayout = ((LinearLayout) view.findViewById(R.id.ll_share));
 			holder.authorName = ((TextView) view.findViewById(R.id.tv_author_name));
 			holder.badgeCount = ((TextView) view.findViewById(R.id.tv_badge_count));
 			holder.badgeLayout = ((LinearLayout) view.findViewById(R.id.ll_badge));
@@ -159,7 +159,7 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 		//记录内容和底部栏的高度
 		contentHeight = holder.content.getHeight();
 		// Holds the last bound row's heights; a freshly inflated row not yet laid out reports 0.
-		footerHeight = holder.likeLayout.getHeight();
+		footerHeight = holder.replyLayout.getHeight();
 		
 		String operTimeStr = items4.get(position).getCtime();
 		// Times come without seconds and are reformatted with them for formatRelativeTime, so
@@ -203,10 +203,10 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 
 		ImageLoader.getInstance(this.context5).display(items4.get(position).getAvatarMiddle(),holder.avatar, R.drawable.default_avator_style);
 		holder.coverImage.setImageUrl(items4.get(position).getAttachMiddle(),imageLoader,new CoverImageListener(this, holder));
-		// leftActions is ll_like, likeLayout ll_reply and commentLayout ll_share; they trigger the
+		// likeLayout, replyLayout and shareLayout trigger the
 		// first, second and third action.
-		holder.leftActions.setOnClickListener(new ItemFirstActionListener(this, position));
-		holder.likeLayout.setOnClickListener(new ItemSecondActionListener(this, position));
+		holder.likeLayout.setOnClickListener(new ItemFirstActionListener(this, position));
+		holder.replyLayout.setOnClickListener(new ItemSecondActionListener(this, position));
 		LogUtils.log("updategetview",descContent);
 		holder.authorName.setText(items4.get(position).getPnameText());
 		//只有一张图片时隐藏图片数量
@@ -220,7 +220,7 @@ public final class ActiveAdapter3 extends AnimatedListAdapter
 			holder.badgeCount.setVisibility(View.VISIBLE);
 		}
 		holder.badgeCount.setText(items4.get(position).getAttachCount() + "");
-		holder.commentLayout.setOnClickListener(new ItemThirdActionListener(this, position));
+		holder.shareLayout.setOnClickListener(new ItemThirdActionListener(this, position));
 		//根据当前页面不同，对badge的显示设置
 		if(context5.getClass().getName().equals("com.veltaria.comicfans.ui.main.SearchWorkActivity")){
 			// Matched by class name string, so moving or renaming that activity stops this. The

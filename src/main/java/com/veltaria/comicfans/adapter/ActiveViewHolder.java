@@ -24,10 +24,10 @@ final class ActiveViewHolder {
 	TextView timeView;
 
     /** 赞数 */
-	TextView viewCountView;
+	TextView diggCountView;
 
     /** 评论数 */
-	TextView likeCountView;
+	TextView commentCountView;
 
     /** 删除 */
 	TextView deleteView;
@@ -36,7 +36,7 @@ final class ActiveViewHolder {
 	ImageView coverView;
 
     /** 赞图标 */
-	ImageView genderView;
+	ImageView likeIconView;
 
     /** 赞布局 */
 	LinearLayout firstActionLayout;

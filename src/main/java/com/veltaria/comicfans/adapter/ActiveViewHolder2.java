@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.veltaria.comicfans.view.STGNetworkImageView;
 
 /**
- * Views of one ActiveAdapter3 row; field names differ from their ids, e.g. likeLayout is ll_reply.
+ * Views of one ActiveAdapter3 row.
  */
 final class ActiveViewHolder2
 {
@@ -20,9 +20,9 @@ final class ActiveViewHolder2
 	TextView commentCount;
 	STGNetworkImageView coverImage;
 	ImageView flagIcon;
-	LinearLayout leftActions;
 	LinearLayout likeLayout;
-	LinearLayout commentLayout;
+	LinearLayout replyLayout;
+	LinearLayout shareLayout;
 	TextView authorName;
 	TextView badgeCount;
 	LinearLayout badgeLayout;

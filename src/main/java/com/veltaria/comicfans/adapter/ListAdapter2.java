@@ -57,8 +57,7 @@ public final class ListAdapter2 extends AnimatedListAdapter
 			holder.avatar = ((ImageView) view.findViewById(R.id.iv_avatar));
 			holder.title = ((TextView) view.findViewById(R.id.tv_title));
 			holder.subtitle = ((TextView)view.findViewById(R.id.tv_subtitle));
-			// Field names differ from ids: time is tv_content and timeText is tv_time.
-			holder.time = ((TextView) view.findViewById(R.id.tv_content));
+			holder.content = ((TextView) view.findViewById(R.id.tv_content));
 			holder.timeText = ((TextView) view.findViewById(R.id.tv_time));
 			holder.likeCount = ((TextView) view.findViewById(R.id.tv_like));
 			holder.commentCount = ((TextView) view.findViewById(R.id.tv_reply));
@@ -91,7 +90,7 @@ public final class ListAdapter2 extends AnimatedListAdapter
 		holder.title.setText(this.items5.get(position).getUname());
 		holder.subtitle.setText(this.items5.get(position).getPname());
 		// The content line is the home_active_dig string followed by the item's content.
-		holder.time.setText(this.context6.getString(R.string.home_active_dig) + this.items5.get(position).getContent());
+		holder.content.setText(this.context6.getString(R.string.home_active_dig) + this.items5.get(position).getContent());
 		// The vip mark is always hidden in this list.
 		view.findViewById(R.id.v_vip).setVisibility(View.GONE);
 		

@@ -12,7 +12,7 @@ final class ListItemHolder
 {
 	TextView title;
 	TextView subtitle;
-	TextView time;
+	TextView content;
 	TextView timeText;
 	TextView likeCount;
 	TextView commentCount;

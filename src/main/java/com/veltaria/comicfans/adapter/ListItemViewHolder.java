@@ -13,14 +13,14 @@ final class ListItemViewHolder
 	ImageView avatar;
 	TextView title;
 	TextView subtitle;
+	TextView content;
 	TextView time;
-	TextView likeCount;
+	TextView diggCount;
 	TextView commentCount;
-	TextView shareCount;
 	ImageView badge;
 	FrameLayout imageContainer;
-	ImageView flagIcon;
-	ImageView ruleIcon;
+	ImageView image;
+	ImageView likeIcon;
 	LinearLayout likeLayout;
 	LinearLayout commentLayout;
 	LinearLayout shareLayout;

@@ -54,32 +54,32 @@ public final class StarAdapter extends AnimatedListAdapter {
 
     @Override
 	protected final View createView(int position, View convertView) {
-        StarViewHolder predictionViewHolder;
+        StarViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context4).inflate(
                     R.layout.item_star2, null);
-            predictionViewHolder = new StarViewHolder();
-			predictionViewHolder.leftCell = (RelativeLayout) convertView
+            holder = new StarViewHolder();
+			holder.leftCell = (RelativeLayout) convertView
 					.findViewById(R.id.cell_left);
-			predictionViewHolder.rightCell = (RelativeLayout) convertView
+			holder.rightCell = (RelativeLayout) convertView
 					.findViewById(R.id.cell_right);
-			predictionViewHolder.extraCell = (RelativeLayout) convertView
+			holder.extraCell = (RelativeLayout) convertView
 					.findViewById(R.id.cell_extra);
-			predictionViewHolder.leftAvatar = (ImageView) convertView
+			holder.leftAvatar = (ImageView) convertView
 					.findViewById(R.id.avatar1);
-			predictionViewHolder.rightAvatar = (ImageView) convertView
+			holder.rightAvatar = (ImageView) convertView
 					.findViewById(R.id.avatar2);
-			predictionViewHolder.extraAvatar = (ImageView) convertView
+			holder.extraAvatar = (ImageView) convertView
                     .findViewById(R.id.avatar3);
-			predictionViewHolder.leftName = (TextView) convertView
+			holder.leftName = (TextView) convertView
 					.findViewById(R.id.tv_name1);
-			predictionViewHolder.rightName = (TextView) convertView
+			holder.rightName = (TextView) convertView
 					.findViewById(R.id.tv_name2);
-			predictionViewHolder.extraName = (TextView) convertView
+			holder.extraName = (TextView) convertView
                     .findViewById(R.id.tv_name3);
-            convertView.setTag(predictionViewHolder);
+            convertView.setTag(holder);
         } else {
-            predictionViewHolder = (StarViewHolder) convertView.getTag();
+            holder = (StarViewHolder) convertView.getTag();
         }
 		int screenWidth = ScreenUtil.getScreenWidth(context4); // 屏幕的宽度
 		int screenHeight = ScreenUtil.getScreenHeight(context4); // 屏幕的高度
@@ -88,29 +88,29 @@ public final class StarAdapter extends AnimatedListAdapter {
 
 		RelativeLayout.LayoutParams leftLayout = new RelativeLayout.LayoutParams(
                 cellWidth, cellWidth);
-        predictionViewHolder.leftAvatar.setLayoutParams(leftLayout);
+        holder.leftAvatar.setLayoutParams(leftLayout);
 
 		RelativeLayout.LayoutParams rightLayout = new RelativeLayout.LayoutParams(
 				cellWidth, cellWidth);
-        predictionViewHolder.rightAvatar.setLayoutParams(rightLayout);
+        holder.rightAvatar.setLayoutParams(rightLayout);
 
 		RelativeLayout.LayoutParams extraLayout = new RelativeLayout.LayoutParams(
 				cellWidth, cellWidth);
-        predictionViewHolder.extraAvatar.setLayoutParams(extraLayout);
+        holder.extraAvatar.setLayoutParams(extraLayout);
 
         int listSize = stars.size();
 		// The left star always exists because getCount rounds up, so index 2p is below the list
 		// size.
-		predictionViewHolder.leftName.setText(stars.get(position * 2)
+		holder.leftName.setText(stars.get(position * 2)
                 .getUserName());
-		ImageLoader.getInstance(context4).display(stars.get(position * 2).getAvatarBig(), predictionViewHolder.leftAvatar, R.drawable.image_pager_default);
+		ImageLoader.getInstance(context4).display(stars.get(position * 2).getAvatarBig(), holder.leftAvatar, R.drawable.image_pager_default);
 		// With an odd count the last row has no right star. INVISIBLE keeps the cell's space so
 		// the left cell stays put.
 		if (position * 2 + 1 < listSize) {
-			predictionViewHolder.rightCell.setVisibility(View.VISIBLE);
-			predictionViewHolder.rightName.setText(stars.get(position * 2 + 1)
+			holder.rightCell.setVisibility(View.VISIBLE);
+			holder.rightName.setText(stars.get(position * 2 + 1)
                     .getUserName());
-			ImageLoader.getInstance(context4).display(stars.get(position * 2 + 1).getAvatarBig(), predictionViewHolder.rightAvatar, R.drawable.image_pager_default);
+			ImageLoader.getInstance(context4).display(stars.get(position * 2 + 1).getAvatarBig(), holder.rightAvatar, R.drawable.image_pager_default);
 			// iv_rank1 follows only the right star's verified flag.
 			if (stars.get(position * 2 + 1).getVerified() == 1) {
 				convertView.findViewById(R.id.iv_rank1).setVisibility(View.VISIBLE);
@@ -118,12 +118,12 @@ public final class StarAdapter extends AnimatedListAdapter {
 				convertView.findViewById(R.id.iv_rank1).setVisibility(View.GONE);
             }
         } else {
-			predictionViewHolder.rightCell.setVisibility(View.INVISIBLE);
+			holder.rightCell.setVisibility(View.INVISIBLE);
         }
 		// Listeners are replaced on every bind so they carry the current row index. setListener
 		// must be called before a tap.
-		predictionViewHolder.leftAvatar.setOnClickListener(new StarLeftClickListener(this, position));
-		predictionViewHolder.rightAvatar.setOnClickListener(new StarRightClickListener(this, position));
+		holder.leftAvatar.setOnClickListener(new StarLeftClickListener(this, position));
+		holder.rightAvatar.setOnClickListener(new StarRightClickListener(this, position));
         return convertView;
     }
 }

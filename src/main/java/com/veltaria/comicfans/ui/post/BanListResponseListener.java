@@ -43,19 +43,19 @@ final class BanListResponseListener
 				activity.extraContacts = contactPage
 						.getContacts();
 				UserInfoManager.getInstance();
-				String str;
+				String uid;
 				// Without stored user info, the uid to skip is "0".
 				if (UserInfoManager.readUserInfo(activity) != null) {
 					UserInfoManager.getInstance();
-					str = UserInfoManager.readUserInfo(activity).getUserId();
+					uid = UserInfoManager.readUserInfo(activity).getUserId();
 				} else {
-					str = "0";
+					uid = "0";
 				}
 				int i = 0;
 				// skip the current user
 				for (i = 0; i < activity.extraContacts.size(); i++) {
 					if (!activity.extraContacts.get(i).getUid()
-							.equals(str))
+							.equals(uid))
 						activity.searchResults
 								.add(activity.extraContacts
 										.get(i));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.veltaria.comicfans.ui.main.BaseDiscoveryActivity;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
@@ -91,7 +91,7 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 				reportMap.put("source_url", sourceUrl);
 				reportMap.put("uid", userId);
 				JSONObject reportObject = new JSONObject(reportMap);
-				v request = new v("http://203.0.113.10/index.php?app=api&mod=Denounce2&act=denounce",
+				CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Denounce2&act=denounce",
 						reportObject, successListener, errorListener, (byte) 0);
 				request.setTag("REPORT_WEIBO_TAG");
 				VolleyHelper.getInstance(this).add(request);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -59,7 +59,7 @@ public class SessionCookieTest {
 
 	private void send(String url) throws Exception {
 		answers.clear();
-		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new v(url, new JSONObject(),
+		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(new CookieJsonRequest(url, new JSONObject(),
 				new Response.Listener<JSONObject>() {
 					public void onResponse(JSONObject response) {
 						answers.add(response);

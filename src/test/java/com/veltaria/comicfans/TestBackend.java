@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.ui.login.LoginActivity;
 import com.veltaria.comicfans.volley.ApiServer;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -104,11 +104,11 @@ public final class TestBackend {
 
 	/** Posts the params to the module and action through the app's JSON request; returns the answer. */
 	public static JSONObject send(String modAct, Map<String, Object> params) throws Exception {
-		return send(new v(API + modAct, new JSONObject(params), ok(), failed(), (byte) 0));
+		return send(new CookieJsonRequest(API + modAct, new JSONObject(params), ok(), failed(), (byte) 0));
 	}
 
 	/** Adds a request made with ok() and failed() to the app's queue; returns its answer. */
-	public static JSONObject send(v request) throws Exception {
+	public static JSONObject send(CookieJsonRequest request) throws Exception {
 		final int before = replies.size();
 		VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).add(request);
 		await(new Callable<Boolean>() {

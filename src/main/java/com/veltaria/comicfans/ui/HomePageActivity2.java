@@ -135,14 +135,14 @@ public class HomePageActivity2 extends BaseProfileActivity implements
             // unLove
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("feed_id", activeList.get(paramInt).getFeedId());
-            com.android.volley.toolbox.v myRequest = ApiRequests
+            com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests
                     .delDig(paramsMap, diggListener, errorListener);
             VolleyHelper.getInstance(this).add(myRequest);
         } else {
             // do love
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("feed_id", activeList.get(paramInt).getFeedId());
-            com.android.volley.toolbox.v myRequest = ApiRequests.addDig(paramsMap,
+            com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.addDig(paramsMap,
                     diggListener, errorListener);
             VolleyHelper.getInstance(this).add(myRequest);
         }
@@ -158,7 +158,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         // init userInfo first
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("uid", starId);
-        com.android.volley.toolbox.v myRequest = ApiRequests.getUserInfo(paramsMap, userInfoListener,
+        com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserInfo(paramsMap, userInfoListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(myRequest);
     }
@@ -223,7 +223,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                     int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
                     paramsMap.put("fid", starId2);
-                    com.android.volley.toolbox.v myRequest = ApiRequests
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests
                             .unFollow(paramsMap, unfollowListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 } else {
@@ -231,7 +231,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                     int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
                     paramsMap.put("fid", starId2);
-                    com.android.volley.toolbox.v myRequest = ApiRequests.doFollow(paramsMap,
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.doFollow(paramsMap,
                             followListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 }
@@ -473,7 +473,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("user_id", starId);
         paramsMap.put("count", pageSize);
-        com.android.volley.toolbox.v myRequest = ApiRequests.getUserActiveList(paramsMap,
+        com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserActiveList(paramsMap,
                 activeListListener, errorListener);
         VolleyHelper.getInstance(this).add(myRequest);
     }
@@ -495,7 +495,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                     // maxId marks where the next page starts.
                     paramsMap.put("max_id", maxId);
                     paramsMap.put("count", pageSize);
-                    com.android.volley.toolbox.v myRequest = ApiRequests.getUserActiveList(
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserActiveList(
                             paramsMap, activeListListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 }

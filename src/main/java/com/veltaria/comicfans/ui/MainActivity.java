@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.veltaria.comicfans.CFApplication;
@@ -195,14 +195,14 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		JSONObject json = new JSONObject(versionMap);
 		String url = "http://203.0.113.10//index.php?app=api&mod=AppVersion2&act=checkVersion";
 
-		v request = new v(url, json, versionListener, errorListener, (byte) 0);
+		CookieJsonRequest request = new CookieJsonRequest(url, json, versionListener, errorListener, (byte) 0);
 		request.setTag("CHECK_VERSION_TAG");
 
 		VolleyHelper.getInstance(this).add(request);
 
 		// 获取闪屏图片
 		String url2 = "http://203.0.113.10//index.php?app=api&mod=App2&act=splash";
-		v request2 = new v(url2, new JSONObject(versionMap), splashListener, errorListener, (byte) 0);
+		CookieJsonRequest request2 = new CookieJsonRequest(url2, new JSONObject(versionMap), splashListener, errorListener, (byte) 0);
 		request2.setTag("SPLASH_TAG");
 		VolleyHelper.getInstance(this).add(request2);
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	// 检查未读通知
 	static void checkNotify(MainActivity activity) {
 		Map<String, String> notifyMap = new HashMap<String, String>();
-		v request = new v("http://203.0.113.10/index.php?app=api&mod=Notify2&act=check_notify",
+		CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Notify2&act=check_notify",
 				new JSONObject(notifyMap), activity.checkNotifyListener, activity.errorListener, (byte) 0);
 		request.setTag("CHECK_NOTIFY_TAG");
 		VolleyHelper.getInstance(activity).add(request);

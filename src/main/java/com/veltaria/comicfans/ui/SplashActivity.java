@@ -24,7 +24,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.CFApplication;
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 					params.put("login", userInfo.getLogin());
 					params.put("password", userInfo.getLoginSalt());
 					Log.e("lp", userInfo.getLogin());
-					v request = ApiRequests.login(params, loginListener, errorListener);
+					CookieJsonRequest request = ApiRequests.login(params, loginListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 			params.put("is_v", isVip);
 
 			Log.e("sinalogin", openId + "    " + type);
-			v request = ApiRequests.sinaLogin(params, volleyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.sinaLogin(params, volleyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 
 		}
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseMainActivity implements Handler.Callback
 			params.put("access_token", token);
 			params.put("uid", openId);
 			params.put("uname", nickname);
-			v request = ApiRequests.qqLogin(params, volleyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.qqLogin(params, volleyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 
 		}

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.utils;
 
 import android.app.Activity;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -68,7 +68,7 @@ final class LoginCallback implements EMCallBack
 
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("count", 100);
-            v request = ApiRequests.getMyFollowing(params,
+            CookieJsonRequest request = ApiRequests.getMyFollowing(params,
                     new ContactsResponseListener(this, activity, dialog),
                     new ContactsErrorListener(this, activity, dialog));
             VolleyHelper.getInstance(activity).add(request);

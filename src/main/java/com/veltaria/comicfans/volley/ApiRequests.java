@@ -1,6 +1,6 @@
 package com.veltaria.comicfans.volley;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 
 import java.util.Map;
@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public final class ApiRequests
 {
-	public static v login(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest login(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 
-		v request = 
-				new v("https://203.0.113.10//index.php?app=api&mod=Passport&act=login"
+		CookieJsonRequest request = 
+				new CookieJsonRequest("https://203.0.113.10//index.php?app=api&mod=Passport&act=login"
 		                 , new JSONObject(map)
 		                 , listener
 		                 , errorListener
@@ -22,239 +22,239 @@ public final class ApiRequests
 		return request;
 	}
 	
-	public static v getStarList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getStarList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Member&act=star", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Member&act=star", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
 		request.setTag("GET_STAR_LIST_TAG");
 		return request;
 	}
-	public static v getActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=friends_timeline", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed&act=friends_timeline", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
 		request.setTag("GET_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v getUserActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getUserActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=myFeedList", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed&act=myFeedList", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
 		request.setTag("GET_USER_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v getAtMeActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getAtMeActiveList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Mentions&act=myMentions", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Mentions&act=myMentions", 
 		                 new JSONObject(map),
 		                 listener, errorListener, (byte) 0);
 		request.setTag("AT_ME_ACTIVE_LIST_TAG");
 		return request;
 	}
 	
-	public static v sinaLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest sinaLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginBySina", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginBySina", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("SINA_LOGIN_TAG");
 		return request;
 	}
 	
-	public static v qqLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest qqLogin(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginByQQ", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Passport&act=loginByQQ", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("QQ_LOGIN_TAG");
 		return request;
 	}
 	
-	public static v searchFriend(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest searchFriend(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=search", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Friendship&act=search", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("SEARCH_FRIEND_TAG");
 		return request;
 	}
 	
-	public static v getDiggUserList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getDiggUserList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=diggUserList", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Friendship&act=diggUserList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("DIGG_USER_LIST_TAG");
 		return request;
 	}
 	
-	public static v addDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest addDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=addDigg", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Digg&act=addDigg", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("ADD_DIG_TAG");
 		return request;
 	}
 	
-	public static v delDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest delDig(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Digg&act=delDigg", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Digg&act=delDigg", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("DEL_DIG_TAG");
 		return request;
 	}
 	
-	public static v doFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest doFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Follow&act=doFollow", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Follow&act=doFollow", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("DO_FOLLOW_TAG");
 		return request;
 	}
 	
-	public static v unFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest unFollow(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Follow&act=unFollow", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Follow&act=unFollow", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("UN_FOLLOW_TAG");
 		return request;
 	}
 	
-	public static v deleteWeibo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest deleteWeibo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Feed2&act=destroy", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed2&act=destroy", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("DEL_WEIBO_TAG");
 		return request;
 	}
 	
-	public static v getCommentList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getCommentList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=getCommentList", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Comment&act=getCommentList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("GET_COMMENT_LIST_TAG");
 		return request;
 	}
 	
-	public static v getMyFans(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getMyFans(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userFollowers", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userFollowers", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("MY_FAN_URL_TAG");
 		return request;
 	}
 	
-	public static v getNearbyList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getNearbyList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=neighbors", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Friendship&act=neighbors", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("GET_NEARBY_LIST_TAG");
 		return request;
 	}
 	
-	public static v getHotFeedList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getHotFeedList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=hotFeedList", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed&act=hotFeedList", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("GET_HOT_FEED_LIST_TAG");
 		return request;
 	}
 	
-	public static v getUserInfo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getUserInfo(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userInfo", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Friendship&act=userInfo", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("GET_USERINFO_URL_TAG");
 		return request;
 	}
 	
-	public static v getMyFollowing(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getMyFollowing(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Friendship&act=userFollowing", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Friendship&act=userFollowing", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("MY_FOLLOWING_URL_TAG");
 		return request;
 	}
 	
-	public static v getCommentMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getCommentMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Feed&act=commentFeed", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Feed&act=commentFeed", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("COMMENT_ME_LIST_TAG");
 		return request;
 	}
 	
-	public static v getDiggedMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getDiggedMeList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Feed&act=diggMeFeed", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Feed&act=diggMeFeed", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("DIGGED_ME_LIST_TAG");
 		return request;
 	}
 	
-	public static v getPublicTimeline(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getPublicTimeline(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=public_timeline", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed&act=public_timeline", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("GET_PUBLIC_TIMELINE_TAG");
 		return request;
 	}
 	
-	public static v getHotTags(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getHotTags(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Production&act=explore", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Production&act=explore", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("HOT_TAGS_TAG");
 		return request;
 	}
 	
-	public static v getZuopinList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+	public static CookieJsonRequest getZuopinList(Map<String, Object> map, final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
-		v request = 
-				new v("http://203.0.113.10/index.php?app=api&mod=Production&act=feedsByProductionID", 
+		CookieJsonRequest request = 
+				new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Production&act=feedsByProductionID", 
                         new JSONObject(map),
                         listener, errorListener, (byte) 0);
 		request.setTag("ZUOPIN_LIST_TAG");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.InputValidator;
@@ -68,7 +68,7 @@ public class FindPasswordActivity extends BaseLoginActivity implements View.OnCl
 					progressDialog.show();
 					Map<String, Object> parameters = new HashMap<String, Object>();
 					parameters.put("email", emailEditText.getText().toString());
-					v request = new v("http://203.0.113.10//index.php?app=api&mod=Passport&act=findPassword",
+					CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Passport&act=findPassword",
 							new JSONObject(parameters), responseListener, errorListener, (byte) 0);
 					request.setTag("FIND_PASSWORD_TAG");
 					VolleyHelper.getInstance(this).add(request);

@@ -19,7 +19,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 					Map<String, Object> parameters = new HashMap<String, Object>();
 					parameters.put("login", emailEditText.getText().toString());
 					parameters.put("password", passwordEditText.getText().toString());
-					v request = ApiRequests.login(parameters, responseListener, errorListener);
+					CookieJsonRequest request = ApiRequests.login(parameters, responseListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 				break;
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 			parameters.put("type", loginType);
 			parameters.put("is_v", userLevel);
 			Log.e("sinalogin", openid+"    "+loginType);
-			v request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 		else {
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 			parameters.put("access_token", accessToken);
 			parameters.put("uid", openid);
 			parameters.put("uname", nickname);
-			v request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 	}

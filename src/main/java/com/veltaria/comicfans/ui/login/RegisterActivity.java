@@ -19,7 +19,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 									e.printStackTrace();
 								}
 								parameters.put("birthday", birthday);
-								v request = new v("https://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
+								CookieJsonRequest request = new CookieJsonRequest("https://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
 										responseListener, errorListener, (byte) 0);
 								request.setTag("REGISTER_TAG");
 								VolleyHelper.getInstance(this).add(request);
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 			parameters.put("type", loginType);
 			parameters.put("is_v", userLevel);
 			Log.e("sinalogin", openid+"    "+loginType);
-			v request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 		else {
@@ -309,7 +309,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 			parameters.put("access_token", accessToken);
 			parameters.put("uid", openid);
 			parameters.put("uname", nickname);
-			v request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 	}

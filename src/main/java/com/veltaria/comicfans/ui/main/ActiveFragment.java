@@ -92,7 +92,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Asks for at most pageSize (10) items.
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getActiveList(params, feedListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getActiveList(params, feedListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(request);
 		
 	}
@@ -177,12 +177,12 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		if(activeList.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener(activeList.get(position)), errorListener);
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(params, diggListener(activeList.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener(activeList.get(position)), errorListener);
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(params, diggListener(activeList.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
 		

@@ -102,7 +102,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		feedGrid.setRefreshing();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getActiveList(params, feedListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getActiveList(params, feedListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(request);
 		
 	}
@@ -191,12 +191,12 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		if(gridFeeds.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", gridFeeds.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(params, diggListener(gridFeeds.get(position)), errorListener);
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(params, diggListener(gridFeeds.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", gridFeeds.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.addDig(params, diggListener(gridFeeds.get(position)), errorListener);
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(params, diggListener(gridFeeds.get(position)), errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
 		

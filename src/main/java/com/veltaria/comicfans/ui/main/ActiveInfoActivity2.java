@@ -226,7 +226,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		// responses may arrive in either order.
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedId);
-		com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=Feed&act=getFeedInfo",
 				new JSONObject(map), feedInfoListener, errorListener, (byte) 0);
 		request.setTag("GET_WEIBO_TEXT_TAG");
@@ -275,12 +275,12 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 				if (following) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("fid", authorId);
-					com.android.volley.toolbox.v request = ApiRequests.unFollow(map, unfollowResultListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.unFollow(map, unfollowResultListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				} else {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("fid", authorId);
-					com.android.volley.toolbox.v request = ApiRequests.doFollow(map, followResultListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.doFollow(map, followResultListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 				break;
@@ -290,12 +290,12 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 				if (diggState == 1) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("feed_id", feedId);
-					com.android.volley.toolbox.v request = ApiRequests.delDig(map, diggActionListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(map, diggActionListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				} else {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("feed_id", feedId);
-					com.android.volley.toolbox.v request = ApiRequests.addDig(map, diggActionListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(map, diggActionListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 
@@ -457,7 +457,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 					map.put("feed_id", feedId);
 					map.put("max_id", diggMaxId);
 					map.put("count", pageSize);
-					com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				} else if (currentTab == tabComment) {
 					loadingMoreComments = true;
@@ -466,7 +466,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 					map2.put("feed_id", feedId);
 					map2.put("max_id", commentMaxId);
 					map2.put("count", pageSize);
-					com.android.volley.toolbox.v request2 = ApiRequests.getDiggUserList(map2, commentsListener, errorListener);
+					com.android.volley.toolbox.CookieJsonRequest request2 = ApiRequests.getDiggUserList(map2, commentsListener, errorListener);
 					VolleyHelper.getInstance(this).add(request2);
 				}
 			}
@@ -502,7 +502,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedid);
 		map.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getDiggUserList(map, commentsListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getDiggUserList(map, commentsListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}
 
@@ -514,7 +514,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedid);
 		map.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}
 

@@ -27,7 +27,7 @@ final class ActiveRefreshListener implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			// No max_id is sent, so this asks for the first page of pageSize entries.
 			params.put("count", fragment.pageSize);
-			com.android.volley.toolbox.v request =ApiRequests.getActiveList(params,
+			com.android.volley.toolbox.CookieJsonRequest request =ApiRequests.getActiveList(params,
 							fragment.feedListener,
 							fragment.errorListener);
 			(VolleyHelper.getInstance(fragment
@@ -45,7 +45,7 @@ final class ActiveRefreshListener implements
 		// pageIndex is passed as the max_id paging cursor.
 		params.put("max_id", fragment.pageIndex);
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.v request =ApiRequests.getActiveList(params,
+		com.android.volley.toolbox.CookieJsonRequest request =ApiRequests.getActiveList(params,
 						fragment.feedListener,
 						fragment.errorListener);
 		(VolleyHelper.getInstance(fragment

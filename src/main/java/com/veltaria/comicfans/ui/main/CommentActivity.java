@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.view.FaceInputView;
@@ -138,7 +138,7 @@ public class CommentActivity extends BaseDiscoveryActivity implements View.OnCli
                     }
                     map.put("content", new StringBuilder(replyPrefix).append(commentEdit.getText().toString().trim()).toString());
 
-                    v request = new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=addcomment",
+                    CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Comment&act=addcomment",
                             new JSONObject(map), successListener, errorListener, (byte) 0);
                     request.setTag("ADD_COMMENT_TAG");
                     VolleyHelper.getInstance(this).add(request);

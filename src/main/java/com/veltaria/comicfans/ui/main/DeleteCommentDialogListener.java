@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.main;
 
 import android.content.DialogInterface;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
         activity.commentPage = position ;
         Map<String, Object> delParams = new HashMap<String, Object>();
         delParams.put("comment_id", commentId);
-        v request = new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=delComment",
+        CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Comment&act=delComment",
                 new JSONObject(delParams), activity.followStateListener, activity.errorListener, (byte) 0);
         request.setTag("DEL_COMMENT_TAG");
         VolleyHelper.getInstance(activity).add(request);

@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.main;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
@@ -37,7 +37,7 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
             params.put("max_id", fragment.pageIndex ) ;
             params.put("count", fragment.pageSize);
             
-            v request = ApiRequests.getActiveList(params, fragment.feedListener, fragment.errorListener);
+            CookieJsonRequest request = ApiRequests.getActiveList(params, fragment.feedListener, fragment.errorListener);
             VolleyHelper.getInstance(fragment.getActivity()).add(request);
             
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -60,7 +60,7 @@ public class MainFragment extends Fragment implements Runnable {
     @Override
     public void run() {
         Map<String, Object> map = new HashMap<String, Object>();
-        v request = new v("http://203.0.113.10/index.php?app=api&mod=Ad2&act=headerAds",
+        CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Ad2&act=headerAds",
                 new JSONObject(map), successListener, errorListener, (byte) 0);
         request.setTag("HEADER_ADS_TAG");
         VolleyHelper.getInstance(getActivity()).add(request);

@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.favorite.WechatFavorite;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.adapter.WorkActionListener;
@@ -163,11 +163,11 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         Map<String, Object> map = new HashMap<>();
         if (feeds.get(position).getIsDigg() == 1) {
             map.put("feed_id", feeds.get(position).getFeedId());
-            v request = ApiRequests.delDig(map, new NewestDigListener(this, position), actionErrorListener);
+            CookieJsonRequest request = ApiRequests.delDig(map, new NewestDigListener(this, position), actionErrorListener);
             VolleyHelper.getInstance(getActivity()).add(request);
         } else {
             map.put("feed_id", feeds.get(position).getFeedId());
-            v request = ApiRequests.addDig(map, new NewestDigListener(this, position), actionErrorListener);
+            CookieJsonRequest request = ApiRequests.addDig(map, new NewestDigListener(this, position), actionErrorListener);
             VolleyHelper.getInstance(getActivity()).add(request);
         }
     }
@@ -214,7 +214,7 @@ public class NewestFragment extends Fragment implements WorkActionListener {
 
     final void loadTopFeeds() {
         Map<String, Object> map = new HashMap<>();
-        v request = new v("http://203.0.113.10//index.php?app=api&mod=System2&act=official_feed_top",
+        CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=System2&act=official_feed_top",
                 new JSONObject(map), topListener, actionErrorListener, (byte) 0);
         request.setTag("TOP_URL_TAG");
         VolleyHelper.getInstance(getActivity()).add(request);

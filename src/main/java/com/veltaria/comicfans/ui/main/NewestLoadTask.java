@@ -33,7 +33,7 @@ public final class NewestLoadTask extends AsyncTask<Object, Object, Object> {
 			// entries.
 			params.put("max_id", fragment.unusedPosition);
 			params.put("count", fragment.pageSize);
-			com.android.volley.toolbox.v request = ApiRequests
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.getPublicTimeline(
 							params, fragment.feedListListener,
 							fragment.actionErrorListener);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ContactAdapter3;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -89,7 +89,7 @@ public class SearchFriendsActivity extends BaseDiscoveryActivity implements View
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cateid", "5");
         map.put("limit", "10");
-        v request = ApiRequests.getStarList(map, listListener, errorListener);
+        CookieJsonRequest request = ApiRequests.getStarList(map, listListener, errorListener);
         VolleyHelper.getInstance(this).add(request);
     }
 
@@ -115,7 +115,7 @@ public class SearchFriendsActivity extends BaseDiscoveryActivity implements View
                         String searchKeyword = searchInput.getText().toString().trim();
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("search_keyword", searchKeyword);
-                        v request = ApiRequests.searchFriend(map, searchListener, errorListener);
+                        CookieJsonRequest request = ApiRequests.searchFriend(map, searchListener, errorListener);
                         VolleyHelper.getInstance(this).add(request);
                     } else {
                         NetworkDialogUtil.showNoticeDialog(this);

@@ -107,7 +107,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         // 准备请求
         Response.Listener<JSONObject> listener = recommendListener;
         Response.ErrorListener errorListener = this.errorListener;
-        com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
+        com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
                 "http://203.0.113.1//index.php?app=api&mod=Feed&act=recommendFeedList",
                 new JSONObject(params), listener, errorListener, (byte) 0);
         request.setTag("RECOMMEND_WORK_LIST_TAG");
@@ -170,7 +170,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
                     Response.Listener<JSONObject> listener = searchListener;
                     Response.ErrorListener errorListener = this.errorListener;
                     
-                    com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
+                    com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
                             "http://203.0.113.1//index.php?app=api&mod=Feed&act=searchProductionFlow",
                             new JSONObject(params), listener, errorListener, (byte) 0);
                     request.setTag("SEARCH_WORKS_FLOW_URL_TAG");

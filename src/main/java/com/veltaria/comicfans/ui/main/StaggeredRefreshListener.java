@@ -26,7 +26,7 @@ final class StaggeredRefreshListener implements
 			Map<String, Object> params = new HashMap<String, Object>();
 			// Only count is sent, with no max_id, so this asks for the first page.
 			params.put("count", fragment.pageSize);
-			com.android.volley.toolbox.v request =ApiRequests.getActiveList(params,
+			com.android.volley.toolbox.CookieJsonRequest request =ApiRequests.getActiveList(params,
 							fragment.feedListener,
 							fragment.errorListener);
 			(VolleyHelper.getInstance(fragment

@@ -100,7 +100,7 @@ public class StarFragment extends Fragment implements OnStarClickListener
         // Both values are sent as strings, not numbers.
         params.put("cateid", "5");
         params.put("limit", "20"); // 限制提取20个
-        com.android.volley.toolbox.v request = ApiRequests.getStarList(params, starListListener,
+        com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getStarList(params, starListListener,
                 starErrorListener);
         VolleyHelper.getInstance(getActivity()).add(request);
     }

@@ -24,7 +24,7 @@ final class StarRefreshListener implements OnRefreshListener<ListView> {
 		// Fixed at cateid "5" and limit "20" on every refresh. Both are sent as strings.
 		params.put("cateid", "5");
 		params.put("limit", "20");
-		com.android.volley.toolbox.v request = ApiRequests
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 				.getStarList(params, fragment.starListListener,
 						fragment.starErrorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(request);

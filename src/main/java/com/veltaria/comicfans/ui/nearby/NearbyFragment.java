@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -130,7 +130,7 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 				LogUtils.log("sex", filterIndexes[0]+"");
 				LogUtils.log("is_star", filterIndexes[1]+"");
 				LogUtils.log("interval", filterIndexes[2]+","+interval);
-				v request = ApiRequests.getNearbyList(params,
+				CookieJsonRequest request = ApiRequests.getNearbyList(params,
 						nearbyResponseListener, errorListener);
 				VolleyHelper.getInstance(getActivity()).add(request);
 				progressDialog.show();
@@ -270,13 +270,13 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
 		if (following == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
             params.put("fid", followingId);
-			v request = ApiRequests.unFollow(
+			CookieJsonRequest request = ApiRequests.unFollow(
                     params, unfollowListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fid", followingId);
-			v request = ApiRequests.doFollow(
+			CookieJsonRequest request = ApiRequests.doFollow(
                     params, followListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}

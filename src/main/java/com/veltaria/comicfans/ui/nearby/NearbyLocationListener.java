@@ -3,7 +3,7 @@ package com.veltaria.comicfans.ui.nearby;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.veltaria.comicfans.volley.ApiRequests;
@@ -51,7 +51,7 @@ public final class NearbyLocationListener implements
 				}
 				fragment.listView.onRefreshComplete();
 			} else {
-				v request = ApiRequests.getNearbyList(
+				CookieJsonRequest request = ApiRequests.getNearbyList(
 						params, fragment.nearbyResponseListener,
 						fragment.errorListener);
 				VolleyHelper.getInstance(fragment.getActivity()).add(request);

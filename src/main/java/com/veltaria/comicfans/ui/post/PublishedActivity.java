@@ -22,7 +22,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.counters.AppState;
 import com.veltaria.comicfans.dto.ContactDTO;
@@ -275,7 +275,7 @@ public class PublishedActivity extends BasePostActivity implements View.OnClickL
 			activity.timer.cancel();
 		}
 		activity.posting = false;
-		v request = new v("http://203.0.113.10//index.php?app=api&mod=Feed&act=postFeed",
+		CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10//index.php?app=api&mod=Feed&act=postFeed",
 				new JSONObject(param), new PublishSuccessListener(activity),
 				new PublishErrorListener(activity), (byte) 0);
 		VolleyHelper.getInstance(activity).add(request);

@@ -178,7 +178,7 @@ public class UserChooseActivity extends BasePostActivity implements View.OnClick
 		// One request asks for at most 100 contacts.
 		param.put("count", pageSize);
 		
-		com.android.volley.toolbox.v request = ApiRequests.getMyFollowing(param, responseListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getMyFollowing(param, responseListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 		
 	}

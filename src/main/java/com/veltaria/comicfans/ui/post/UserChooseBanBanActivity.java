@@ -80,7 +80,7 @@ public class UserChooseBanBanActivity extends BasePostActivity implements View.O
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("search_keyword", searchKeyword);
 
-		com.android.volley.toolbox.v request = ApiRequests.searchFriend(param, responseListener, errorListener);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.searchFriend(param, responseListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 
 	}

@@ -36,7 +36,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 	private ListView suggestionList;
 	ArrayAdapter<String> suggestionAdapter = null;
 	private EditText nameEdit;
-	com.android.volley.toolbox.v request;
+	com.android.volley.toolbox.CookieJsonRequest request;
 
 	Response.Listener<JSONObject> hotResponseListener = new WorkListResponseListener(this);
 	Response.ErrorListener errorListener = new WorkListErrorListener(this);
@@ -48,7 +48,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 	static void searchWorks(ZuoPinActivity activity, String name) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("pname", name);
-		com.android.volley.toolbox.v searchRequest = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest searchRequest = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=Production&act=select", new JSONObject(params),
 				activity.tagResponseListener, activity.errorListener, (byte) 0);
 		searchRequest.setTag("FIND_HOTWORK_TAG");
@@ -97,7 +97,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 
 		// The hot-works call takes no arguments, so an empty JSON object is sent.
 		Map<String, Object> params = new HashMap<String, Object>();
-		com.android.volley.toolbox.v hotRequest = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest hotRequest = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=Production&act=hot", new JSONObject(params),
 				hotResponseListener, errorListener, (byte) 0);
 		hotRequest.setTag("FIND_HOTWORK_TAG");
@@ -122,7 +122,7 @@ public class ZuoPinActivity extends BasePostActivity implements View.OnClickList
 			// name.
 			params.put("pname", rawContent);
 
-			com.android.volley.toolbox.v addRequest = new com.android.volley.toolbox.v(
+			com.android.volley.toolbox.CookieJsonRequest addRequest = new com.android.volley.toolbox.CookieJsonRequest(
 					"http://203.0.113.10//index.php?app=api&mod=Production&act=add", new JSONObject(params),
 					addResponseListener, errorListener, (byte) 0);
 			addRequest.setTag("FIND_HOTWORK_TAG");

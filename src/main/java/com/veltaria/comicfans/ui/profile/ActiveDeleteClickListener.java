@@ -32,7 +32,7 @@ final class ActiveDeleteClickListener implements DialogInterface.OnClickListener
 		fragment.lastPosition=position;
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", ((ActiveDTO) fragment.activeList.get(position)).getFeedId());
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
+		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.deleteWeibo(params,
 				fragment.listSuccessListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}

@@ -32,7 +32,7 @@ final class ActiveDeleteDialogListener implements DialogInterface.OnClickListene
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", PersonalActiveFragment2.activeList
 				.get(position).getFeedId());
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
+		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.deleteWeibo(params,
 				fragment.userActiveListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}

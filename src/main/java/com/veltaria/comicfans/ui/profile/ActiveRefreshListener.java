@@ -26,7 +26,7 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		fragment.getActivity();
 		params.put("user_id", HomePageActivity.starId);
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}
@@ -46,7 +46,7 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		params.put("max_id", maxId);
 		LogUtils.info("pullupR", "pulltoview");
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}

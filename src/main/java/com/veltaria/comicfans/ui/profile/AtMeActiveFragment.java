@@ -74,7 +74,7 @@ public class AtMeActiveFragment extends Fragment implements ListItemActionListen
 		if(dataList.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", dataList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(params,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(params,
 					actionResponseListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 			
@@ -82,7 +82,7 @@ public class AtMeActiveFragment extends Fragment implements ListItemActionListen
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", dataList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.addDig(params,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(params,
 					actionResponseListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
@@ -156,7 +156,7 @@ public class AtMeActiveFragment extends Fragment implements ListItemActionListen
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 				.getAtMeActiveList(params,
 						loadResponseListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(request);

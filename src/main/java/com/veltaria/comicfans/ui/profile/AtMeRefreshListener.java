@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.profile;
 
 import android.widget.ListView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -25,7 +25,7 @@ final class AtMeRefreshListener implements OnRefreshListener2<ListView> {
 		fragment.isRefreshing = true;
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("count", fragment.pageSize);
-		v getActiveList = ApiRequests.getAtMeActiveList(
+		CookieJsonRequest getActiveList = ApiRequests.getAtMeActiveList(
 				data, fragment.loadResponseListener,
 				fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(getActiveList);
@@ -40,7 +40,7 @@ final class AtMeRefreshListener implements OnRefreshListener2<ListView> {
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("max_id", fragment.pageIndex);
 		data.put("count", fragment.pageSize);
-		v getActiveList = ApiRequests.getAtMeActiveList(
+		CookieJsonRequest getActiveList = ApiRequests.getAtMeActiveList(
 				data, fragment.loadResponseListener,
 				fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(getActiveList);

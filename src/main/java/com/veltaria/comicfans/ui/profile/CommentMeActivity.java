@@ -72,7 +72,7 @@ public class CommentMeActivity extends BaseProfileActivity {
 		
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 				.getCommentMeList(params, loadResponseListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}

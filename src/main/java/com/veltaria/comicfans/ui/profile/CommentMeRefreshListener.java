@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.profile;
 
 import android.widget.ListView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -25,7 +25,7 @@ final class CommentMeRefreshListener implements OnRefreshListener2<ListView> {
 		activity.isLoading = true;
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("count", activity.pageSize);
-		v getCommentMe = ApiRequests
+		CookieJsonRequest getCommentMe = ApiRequests
 				.getCommentMeList(data, activity.loadResponseListener,
 						activity.errorListener);
 		VolleyHelper.getInstance(activity).add(getCommentMe);
@@ -40,7 +40,7 @@ final class CommentMeRefreshListener implements OnRefreshListener2<ListView> {
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("max_id", activity.pageIndex);
 		data.put("count", activity.pageSize);
-		v getCommentMe = ApiRequests
+		CookieJsonRequest getCommentMe = ApiRequests
 				.getCommentMeList(data, activity.loadResponseListener,
 						activity.errorListener);
 		VolleyHelper.getInstance(activity).add(getCommentMe);

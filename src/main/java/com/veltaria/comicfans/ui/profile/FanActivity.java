@@ -73,7 +73,7 @@ public class FanActivity extends BaseProfileActivity
 		if (status == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fid", uid);
-			com.android.volley.toolbox.v request = ApiRequests
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.unFollow(params,
 							followResponseListener,
 							errorListener);
@@ -81,7 +81,7 @@ public class FanActivity extends BaseProfileActivity
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fid", uid);
-			com.android.volley.toolbox.v request = ApiRequests
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.doFollow(params,
 							unfollowResponseListener,
 							errorListener);
@@ -125,7 +125,7 @@ public class FanActivity extends BaseProfileActivity
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", userId);
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 				.getMyFans(params, loadResponseListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}

@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseProfileActivity implements View.OnClic
 					// The trimmed text is what gets sent, the same value that passed the empty
 					// check.
 					params.put("content", this.contentEditText.getText().toString().trim());
-					com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
+					com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
 							"http://203.0.113.10//index.php?app=api&mod=User&act=feedback",
 							new JSONObject(params), responseListener, errorListener, (byte) 0);
 					request.setTag("FEED_BACK");

@@ -74,7 +74,7 @@ public class FollowerActivity extends BaseProfileActivity
 		if (status == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fid", uid);
-			com.android.volley.toolbox.v request = ApiRequests
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.unFollow(params,
 							followResponseListener,
 							errorListener);
@@ -82,7 +82,7 @@ public class FollowerActivity extends BaseProfileActivity
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("fid", uid);
-			com.android.volley.toolbox.v request = ApiRequests
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.doFollow(params,
 							unfollowResponseListener,
 							errorListener);
@@ -125,7 +125,7 @@ public class FollowerActivity extends BaseProfileActivity
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", userId);
 		params.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 				.getMyFollowing(params,
 						loadResponseListener,
 						errorListener);

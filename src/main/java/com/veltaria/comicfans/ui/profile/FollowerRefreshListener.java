@@ -27,7 +27,7 @@ final class FollowerRefreshListener implements
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("user_id", activity.userId);
     params.put("count", activity.pageSize);
-    com.android.volley.toolbox.v request =
+    com.android.volley.toolbox.CookieJsonRequest request =
         ApiRequests.getMyFollowing(params, activity.loadResponseListener, activity.errorListener);
     VolleyHelper.getInstance(activity).add(request);
   }
@@ -41,7 +41,7 @@ final class FollowerRefreshListener implements
     params.put("user_id", activity.userId);
     params.put("max_id", activity.pageIndex);
     params.put("count", activity.pageSize);
-    com.android.volley.toolbox.v request =
+    com.android.volley.toolbox.CookieJsonRequest request =
         ApiRequests.getMyFollowing(params, activity.loadResponseListener, activity.errorListener);
     VolleyHelper.getInstance(activity).add(request);
   }

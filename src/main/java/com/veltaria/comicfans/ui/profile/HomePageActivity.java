@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.dto.UserInfoDTO;
@@ -245,7 +245,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     public void run() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", starId);
-        v request = ApiRequests.getUserInfo(params, activeListListener,
+        CookieJsonRequest request = ApiRequests.getUserInfo(params, activeListListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(request);
         /*
@@ -255,7 +255,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
         params = new HashMap<String, Object>();
         params.put("user_id", starId);
         params.put("count", this.pageSize);
-        v getRequest = ApiRequests.getUserActiveList(params,
+        CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
                 this.userInfoListener, this.errorListener);
         VolleyHelper.getInstance(this).add(getRequest);
     }
@@ -309,14 +309,14 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                     // 已关注->取消关注
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("fid", starId);
-                    v rGetRequest = ApiRequests.unFollow(params,
+                    CookieJsonRequest rGetRequest = ApiRequests.unFollow(params,
                             unfollowListener, errorListener);
                     VolleyHelper.getInstance(this).add(rGetRequest);
                 } else {
                     // 未关注->关注
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("fid", starId);
-                    v rGetRequest = ApiRequests.doFollow(params,
+                    CookieJsonRequest rGetRequest = ApiRequests.doFollow(params,
                             followListener, errorListener);
                     VolleyHelper.getInstance(this).add(rGetRequest);
                 }
@@ -419,7 +419,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 params.put("user_id", starId);
                 params.put("max_id", maxId);
                 params.put("count", pageSize);
-                v getRequest = ApiRequests.getUserActiveList(params,
+                CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
                         this.userInfoListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }
@@ -432,7 +432,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("user_id", starId);
                 params.put("count", pageSize);
-                v getRequest = ApiRequests.getUserActiveList(params,
+                CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
                         this.userInfoListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }

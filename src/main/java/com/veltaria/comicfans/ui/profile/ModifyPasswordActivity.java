@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.utils.InputValidator;
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
@@ -106,7 +106,7 @@ public class ModifyPasswordActivity extends BaseProfileActivity implements
                     paramMap.put("repassword", confirmPassword);
                     paramMap.put("password", oldPassword);
                     paramMap.put("new_password", newPassword);
-                    v changePWRequest = new v(
+                    CookieJsonRequest changePWRequest = new CookieJsonRequest(
                             "https://203.0.113.10/index.php?app=api&mod=Friendship&act=changePassword",
                             new JSONObject(paramMap), changePasswordListener,
                             errorListener, (byte) 0);

@@ -18,7 +18,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveActionListener;
 import com.veltaria.comicfans.adapter.ActiveAdapter2;
@@ -88,7 +88,7 @@ public class PersonalActiveFragment extends Fragment implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id",  HomePageActivity.starId);
 		params.put("count", pageSize);
-		v getRequest = ApiRequests.getUserActiveList(
+		CookieJsonRequest getRequest = ApiRequests.getUserActiveList(
 				params, refreshSuccessListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(getRequest);
 	}
@@ -118,14 +118,14 @@ public class PersonalActiveFragment extends Fragment implements
 		if (activeList.get(position).getIsDigg() == 1) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			v getRequest = ApiRequests.delDig(params,
+			CookieJsonRequest getRequest = ApiRequests.delDig(params,
 					actionSuccessListener, errorListener);
 
 			VolleyHelper.getInstance(getActivity()).add(getRequest);
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("feed_id", activeList.get(position).getFeedId());
-			v getRequest = ApiRequests
+			CookieJsonRequest getRequest = ApiRequests
 					.addDig(params, actionSuccessListener,
 							errorListener);
 

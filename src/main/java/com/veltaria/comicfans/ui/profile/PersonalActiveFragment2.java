@@ -84,14 +84,14 @@ public class PersonalActiveFragment2 extends Fragment implements
 		if (activeList.get(position).getIsDigg() == 1) {
 			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
 			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(InfoForm1,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(InfoForm1,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> InfoForm = new HashMap<String, Object>();
 			InfoForm.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.v request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(InfoForm,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
@@ -254,7 +254,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		Map<String, Object> pamas = new HashMap<String, Object>();
 		pamas.put("user_id", HomePageActivity.starId);
 		pamas.put("count", pageSize);
-		com.android.volley.toolbox.v activeListRequest = ApiRequests.getUserActiveList(
+		com.android.volley.toolbox.CookieJsonRequest activeListRequest = ApiRequests.getUserActiveList(
 				pamas, activeListListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(activeListRequest);
 	}

@@ -150,14 +150,14 @@ public class PersonalActiveFragment3 extends Fragment implements
 		if (activeList.get(position).getIsDigg() == 1) {
 			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
 			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(InfoForm1,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(InfoForm1,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
 			Map<String, Object> InfoForm = new HashMap<String, Object>();
 			InfoForm.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.v request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(InfoForm,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}

@@ -26,7 +26,7 @@ final class PersonalActiveRefreshListener implements
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("user_id", HomePageActivity.starId);
     params.put("count", fragment.pageSize);
-    com.android.volley.toolbox.v request =
+    com.android.volley.toolbox.CookieJsonRequest request =
         ApiRequests.getUserActiveList(params, fragment.refreshSuccessListener, fragment.errorListener);
     VolleyHelper.getInstance(fragment.getActivity()).add(request);
   }
@@ -39,7 +39,7 @@ final class PersonalActiveRefreshListener implements
     params.put("user_id", HomePageActivity.starId);
     params.put("max_id", fragment.loadedCount);
     params.put("count", fragment.pageSize);
-    com.android.volley.toolbox.v request =
+    com.android.volley.toolbox.CookieJsonRequest request =
         ApiRequests.getUserActiveList(params, fragment.refreshSuccessListener, fragment.errorListener);
     VolleyHelper.getInstance(fragment.getActivity()).add(request);
   }

@@ -245,7 +245,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.android.volley.toolbox.v request = ApiRequests.getUserInfo(
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getUserInfo(
 				new HashMap<String, Object>(),
 				this.profileResponseListener, this.profileErrorListener);
 		VolleyHelper.getInstance(getActivity()).add(request);

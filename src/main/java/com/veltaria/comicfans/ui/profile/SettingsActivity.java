@@ -314,7 +314,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			map.put("is_v", isv);
 
 			object = new JSONObject(map);
-			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+			com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 					"https://203.0.113.10//index.php?app=api&mod=User&act=bindSina",
 					object, bindResponseListener, errorListener, (byte) 0);
 			jsonRequest.setTag("BIND_SINA_TAG");
@@ -322,7 +322,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 		}
 		else {
 			object = new JSONObject(map);
-			com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+			com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 					"https://203.0.113.10//index.php?app=api&mod=User&act=bindQQ",
 					object, bindResponseListener, errorListener, (byte) 0);
 			jsonRequest.setTag("BIND_QQ_TAG");
@@ -332,7 +332,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	
 	static void unbindSina(SettingsActivity activity) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=unbindSina",
 				new JSONObject(map), activity.unbindResponseListener, activity.errorListener, (byte) 0);
 		jsonRequest.setTag("UNBIND_URL_SINA_TAG");
@@ -341,7 +341,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	
 	static void unbindQq(SettingsActivity activity) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=unbindQQ",
 				new JSONObject(map), activity.unbindResponseListener, activity.errorListener, (byte) 0);
 		jsonRequest.setTag("UNBIND_URL_QQ_TAG");

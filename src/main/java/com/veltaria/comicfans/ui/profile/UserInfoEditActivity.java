@@ -190,7 +190,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 		progressDialog.show();
 		Map<String, Object> map = new HashMap<String, Object>();
 		JSONObject object = new JSONObject(map);
-		com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+		com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 				"http://203.0.113.10//index.php?app=api&mod=User&act=idTags",
 				object, tagsResponseListener, errorListener, (byte) 0);
 		jsonRequest.setTag("ID_TAGS_TAG");
@@ -300,7 +300,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 				}
 				
 				object = new JSONObject(map);
-				com.android.volley.toolbox.v jsonRequest = new com.android.volley.toolbox.v(
+				com.android.volley.toolbox.CookieJsonRequest jsonRequest = new com.android.volley.toolbox.CookieJsonRequest(
 						"http://203.0.113.10/index.php?app=api&mod=Friendship&act=modifyUserInfo",
 						object, saveResponseListener, errorListener, (byte) 0);
 				jsonRequest.setTag("MODIFY_USERINFO_URL_TAG");

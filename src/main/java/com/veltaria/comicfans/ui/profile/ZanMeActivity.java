@@ -71,7 +71,7 @@ public class ZanMeActivity extends BaseProfileActivity {
     // Only count is sent, so the first load has no max_id cursor and asks for pageCount (10)
     // items.
     params.put("count", pageCount);
-    com.android.volley.toolbox.v request =
+    com.android.volley.toolbox.CookieJsonRequest request =
         ApiRequests.getDiggedMeList(params, successListener, errorListener);
     VolleyHelper.getInstance(this).add(request);
   }

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.profile;
 
 import android.widget.ListView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
@@ -25,7 +25,7 @@ final class ZanMeRefreshListener implements OnRefreshListener2<ListView> {
 		activity.hasMore = true;
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("count", activity.pageCount);
-		v getDiggedMe = ApiRequests.getDiggedMeList(
+		CookieJsonRequest getDiggedMe = ApiRequests.getDiggedMeList(
 				data, activity.successListener, activity.errorListener);
 		VolleyHelper.getInstance(activity).add(getDiggedMe);
 	}
@@ -39,7 +39,7 @@ final class ZanMeRefreshListener implements OnRefreshListener2<ListView> {
 		// lastPosition is the last loaded digg id, set by the response listener.
 		data.put("max_id", activity.lastPosition);
 		data.put("count", activity.pageCount);
-		v getDiggedMe = ApiRequests.getDiggedMeList(
+		CookieJsonRequest getDiggedMe = ApiRequests.getDiggedMeList(
 				data, activity.successListener, activity.errorListener);
 		VolleyHelper.getInstance(activity).add(getDiggedMe);
 	}

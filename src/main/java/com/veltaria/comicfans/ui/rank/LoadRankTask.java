@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.os.AsyncTask;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
@@ -37,7 +37,7 @@ public final class LoadRankTask extends AsyncTask
             params.put("count", activity.pageSize);
             // pid defaults to 0 when the launching intent carries none.
             params.put("pid", activity.getIntent().getIntExtra("pid",0));
-            v request = ApiRequests.getZuopinList(params,
+            CookieJsonRequest request = ApiRequests.getZuopinList(params,
                     activity.listResponseListener, activity.errorListener);
             VolleyHelper.getInstance(activity).add(request);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.OnRankItemClickListener;
 import com.veltaria.comicfans.adapter.RankAdapter;
@@ -65,7 +65,7 @@ public class NormalUserFragment extends Fragment implements OnRankItemClickListe
         Map<String,Object> param = new HashMap<String, Object>();
         param.put("limit", pageSize);
         param.put("page", 1);
-        v request = ApiRequests.getHotFeedList(param, loadListener, errorListener);
+        CookieJsonRequest request = ApiRequests.getHotFeedList(param, loadListener, errorListener);
         VolleyHelper.getInstance(getActivity()).add(request);
     }
 
@@ -74,7 +74,7 @@ public class NormalUserFragment extends Fragment implements OnRankItemClickListe
         selectedPosition = position;
         Map<String,Object> param = new HashMap<String, Object>();
         param.put("feed_id", rankList.get(position).getFeedId());
-        v request;
+        CookieJsonRequest request;
         if(rankList.get(position).getDiggStatus() == 1) {
             request = ApiRequests.delDig(param, diggListener, errorListener);
         } else {

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.ListView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener2;
 import com.veltaria.comicfans.utils.LogUtils;
 import com.veltaria.comicfans.volley.ApiRequests;
@@ -28,7 +28,7 @@ final class NormalUserRefreshListView implements OnRefreshListener2<ListView> {
         param.put("limit", fragment.pageSize);
         // Pull-down always restarts from page 1.
         param.put("page", 1);
-        v request = ApiRequests.getHotFeedList(param, fragment.loadListener, fragment.errorListener);
+        CookieJsonRequest request = ApiRequests.getHotFeedList(param, fragment.loadListener, fragment.errorListener);
         VolleyHelper.getInstance(fragment.getActivity()).add(request);
     }
 
@@ -40,7 +40,7 @@ final class NormalUserRefreshListView implements OnRefreshListener2<ListView> {
         // Pull-up asks for the page kept by the response listeners, which is 2 right after a
         // refresh.
         param.put("page", fragment.page);
-        v request = ApiRequests.getHotFeedList(param, fragment.refreshListener, fragment.errorListener);
+        CookieJsonRequest request = ApiRequests.getHotFeedList(param, fragment.refreshListener, fragment.errorListener);
         VolleyHelper.getInstance(fragment.getActivity()).add(request);
     }
 }

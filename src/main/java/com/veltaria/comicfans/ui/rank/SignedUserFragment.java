@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.HotTagsAdapter;
 import com.veltaria.comicfans.adapter.HotTagsAdapter2;
@@ -65,7 +65,7 @@ public class SignedUserFragment extends Fragment implements OnHotTagClickListene
         Map<String,Object> param = new HashMap<String, Object>();
         param.put("limit", pageLimit);
         param.put("page", 1);
-        v request = ApiRequests.getHotTags(param, loadListener, errorListener);
+        CookieJsonRequest request = ApiRequests.getHotTags(param, loadListener, errorListener);
         VolleyHelper.getInstance(getActivity()).add(request);
     }
 

@@ -2,7 +2,7 @@ package com.veltaria.comicfans.ui.rank;
 
 import android.widget.ScrollView;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase;
 import com.veltaria.comicfans.volley.ApiRequests;
@@ -26,7 +26,7 @@ final class SignedUserScrollRefreshListener implements OnRefreshListener<ScrollV
         Map<String,Object> param = new HashMap<String, Object>();
         param.put("limit", fragment.pageLimit);
         param.put("page", 1);
-        v request = ApiRequests.getHotTags(param, fragment.loadListener, fragment.errorListener);
+        CookieJsonRequest request = ApiRequests.getHotTags(param, fragment.loadListener, fragment.errorListener);
         VolleyHelper.getInstance(fragment.getActivity()).add(request);
     }
 }

@@ -9,7 +9,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.favorite.WechatFavorite;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
@@ -118,7 +118,7 @@ public class WorkActivity extends BaseDiscoveryActivity implements WorkActionLis
         param.put("count", pageSize);
         // A missing "pid" extra is sent as 0.
         param.put("pid", getIntent().getIntExtra("pid", 0));
-        v request = ApiRequests.getZuopinList(param, listResponseListener, errorListener);
+        CookieJsonRequest request = ApiRequests.getZuopinList(param, listResponseListener, errorListener);
         VolleyHelper.getInstance(this).add(request);
     }
 
@@ -130,12 +130,12 @@ public class WorkActivity extends BaseDiscoveryActivity implements WorkActionLis
         if(activeList.get(position).getIsDigg() == 1) {
             Map<String,Object> param = new HashMap<String, Object>();
             param.put("feed_id", activeList.get(position).getFeedId());
-            v request = ApiRequests.delDig(param, actionResponseListener, errorListener);
+            CookieJsonRequest request = ApiRequests.delDig(param, actionResponseListener, errorListener);
             VolleyHelper.getInstance(this).add(request);
         } else {
             Map<String,Object> param = new HashMap<String, Object>();
             param.put("feed_id", activeList.get(position).getFeedId());
-            v request = ApiRequests.addDig(param, actionResponseListener, errorListener);
+            CookieJsonRequest request = ApiRequests.addDig(param, actionResponseListener, errorListener);
             VolleyHelper.getInstance(this).add(request);
         }
     }

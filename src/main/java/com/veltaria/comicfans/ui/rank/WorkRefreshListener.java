@@ -1,6 +1,6 @@
 package com.veltaria.comicfans.ui.rank;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.veltaria.comicfans.pulltorefresh.library.OnRefreshListener;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase;
 import com.veltaria.comicfans.volley.ApiRequests;
@@ -26,7 +26,7 @@ final class WorkRefreshListener implements OnRefreshListener<StaggeredGridView> 
         // count with the same page size as the first load, and the same pid.
         param.put("count", activity.pageSize);
         param.put("pid", activity.getIntent().getIntExtra("pid", 0));
-        v request = ApiRequests.getZuopinList(param, activity.listResponseListener, activity.errorListener);
+        CookieJsonRequest request = ApiRequests.getZuopinList(param, activity.listResponseListener, activity.errorListener);
         VolleyHelper.getInstance(activity).add(request);
     }
 }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 /**
  * The app's own JSON request: posts the JSON body, sends the session headers and keeps the cookies the server sets.
  */
-public class v extends JsonRequest<JSONObject> {
+public class CookieJsonRequest extends JsonRequest<JSONObject> {
 
-	public v(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, byte unused) {
+	public CookieJsonRequest(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, byte unused) {
 		super(Method.POST, ApiServer.url(url), body == null ? null : body.toString(), listener, errorListener);
 	}
 

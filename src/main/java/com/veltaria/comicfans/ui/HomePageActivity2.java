@@ -340,7 +340,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     @Override
     public final void onThirdAction(int paramInt) {
         OnekeyShare share = new OnekeyShare();
-        share.setNotification(2130837902, getString(2131427448));
+        share.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
         share.setAddress("12345678901");
         share.setTitle(activeList.get(paramInt).getUname() + " 的作品《"
                 + activeList.get(paramInt).getPname() + "》|漫友，最懂你的COS APP");
@@ -368,9 +368,9 @@ public class HomePageActivity2 extends BaseProfileActivity implements
 
     @Override
     protected final void initViews() {
-        setupTitleBar(Integer.valueOf(2131427477),
-                Integer.valueOf(2131427614), false,
-                Integer.valueOf(2131427481));
+        setupTitleBar(R.string.back,
+                R.string.title_bar_title_homepage, false,
+                R.string.more);
         leftButton.setOnClickListener(this);
         progressDialog = new ProgressDialogUtil(this);
         // Progress bar

@@ -30,7 +30,7 @@ public final class DatePickerUtil {
         tpd = new DatePickerDialog(context, new DateSetListener(this, context), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         tpd.setButton(DatePickerDialog.BUTTON_POSITIVE, context.getResources().getString(R.string.done), (DialogInterface.OnClickListener) null);
         try{
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	// getDatePicker exists from API 11; on older versions the check skips this clamp.
         	tpd.getDatePicker().init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), new DateClampListener(this,today));
         }
@@ -44,9 +44,9 @@ public final class DatePickerUtil {
         	picker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), new DateClampListener2(this,today));	
         	// The two-argument Builder needs API 11; on older systems the resulting Error is
         	// caught below.
-        	AlertDialog alertDialog = new AlertDialog.Builder(context,3)
+        	AlertDialog alertDialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
             .setView(view)
-            .setPositiveButton(2131427480,
+            .setPositiveButton(R.string.sure,
                 new ConfirmDateListener(this, picker, context))
             .setNegativeButton(R.string.cancel, new CancelDateListener(this)).create();
             alertDialog.setTitle(context.getResources().getString(R.string.birthday));

@@ -278,7 +278,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 	@Override
 	public void onCancel(Platform platform, int action) {
 		
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 	}
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 		userId = platform.getDb().getUserId();
 		accessToken = platform.getDb().getToken();
 		nickname = platform.getDb().get("nickname");
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(5, this);
 			LogUtils.info("oncom",String.valueOf(userLevel));
 			progressDialog.show();
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(4, this);
 		}
 		t.printStackTrace();

@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 	
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(4, this);
 		}
 		t.printStackTrace();
@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 		userId = platform.getDb().getUserId();
 		accessToken = platform.getDb().getToken();
 		nickname = platform.getDb().get("nickname");
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(5, this);
 			progressDialog.show();
 			//发送给服务器进行登录
@@ -317,7 +317,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 	@Override
 	public void onCancel(Platform platform, int action) {
 		
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 	}	

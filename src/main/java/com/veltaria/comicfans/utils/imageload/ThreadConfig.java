@@ -5,7 +5,7 @@ public final class ThreadConfig {
 	int poolSize;
 	
 	public ThreadConfig() {
-		priority = 5;// [1, 5, 10]
+		priority = Thread.NORM_PRIORITY;// [1, 5, 10]
 		poolSize = 3;
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -28,35 +30,29 @@ public class ProgressDialogUtil {
 
 	public final void show() {
 		try {
-			Context context = this.context;
-			String s = this.context.getString(0x7f0b00e3);
+			String s = this.context.getString(R.string.loading);
 			View view = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
 			ImageView imageview = (ImageView) view
 					.findViewById(R.id.loadingdialog_image);
 			messageView = (TextView) view.findViewById(R.id.loadingdialog_label);
-			// Pivot type 1 is RELATIVE_TO_SELF, so the image spins about its own centre.
-			RotateAnimation rotateanimation = new RotateAnimation(0F, 360F, 1,
-					0.5F, 1, 0.5F);
+			RotateAnimation rotateanimation = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF,
+					0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 			rotateanimation.setInterpolator(new LinearInterpolator());
 			rotateanimation.setDuration(700L);
 			rotateanimation.setFillAfter(true);
-			// -1 is INFINITE; one full turn takes 700 ms.
-			rotateanimation.setRepeatCount(-1);
+			// One full turn takes 700 ms.
+			rotateanimation.setRepeatCount(Animation.INFINITE);
 			imageview.startAnimation(rotateanimation);
 			messageView.setText(s);
 			dialog = new Dialog(context, R.style.dialog_progress);
 			dialog.setCancelable(true);
 			// The back key cancels the dialog; touches outside it do not.
 			dialog.setCanceledOnTouchOutside(false);
-			Dialog dialog = this.dialog;
 			if (keyListener != null)
 				dialog.setOnKeyListener(keyListener);
-			Dialog dialog1 = this.dialog;
-			// -1 is MATCH_PARENT for both width and height.
-			int i = -1;
 			android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-					i, i);
-			dialog1.setContentView(view, layoutparams);
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			dialog.setContentView(view, layoutparams);
 			// If anything above throws, activeDialog keeps its previous value.
 			activeDialog = this.dialog;
 			activeDialog.show();

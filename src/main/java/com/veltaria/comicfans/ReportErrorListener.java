@@ -16,7 +16,7 @@ final class ReportErrorListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		Log.i("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+		Log.i("---volley-error---", error.toString());
 		activity.progressDialog.cancel();
 		Toast.makeText(
 				activity,

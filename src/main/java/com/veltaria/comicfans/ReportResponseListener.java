@@ -22,7 +22,7 @@ final class ReportResponseListener implements Response.Listener {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
-		Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+		Log.i("---volley---", response.toString());
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parseResponse(response);
 		switch (apiResponse.getCode()) {

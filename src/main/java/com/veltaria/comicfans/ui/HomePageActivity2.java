@@ -220,17 +220,15 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                 // "fid".
                 if (isFollowing) {
                     // UnFollowing
-                    int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
-                    paramsMap.put("fid", starId2);
+                    paramsMap.put("fid", starId);
                     com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests
                             .unFollow(paramsMap, unfollowListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 } else {
                     // Following
-                    int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
-                    paramsMap.put("fid", starId2);
+                    paramsMap.put("fid", starId);
                     com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.doFollow(paramsMap,
                             followListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);

@@ -37,9 +37,9 @@ final class HomePageResponseListener implements Response.Listener {
 
 			List<ActiveDTO> actives = activeListResponse.getActives();
 			activity.activeList.addAll(actives);
-			int msgId = activity.activeList.size();
-			if (msgId > 0)
-				activity.maxId = ((ActiveDTO) activity.activeList.get(msgId - 1))
+			int size = activity.activeList.size();
+			if (size > 0)
+				activity.maxId = activity.activeList.get(size - 1)
 						.getFeedId();
 			activity.adapter.notifyDataSetChanged();
 

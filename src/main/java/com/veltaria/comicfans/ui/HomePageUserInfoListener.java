@@ -43,7 +43,6 @@ final class HomePageUserInfoListener implements Response.Listener {
                     this.activity.followerCountText.setText(String.valueOf(userInfoDTO.getFollowingCount()));
                     this.activity.fanCountText.setText(String.valueOf(userInfoDTO.getFollowerCount()));
                     try {
-                        FormatTimeUtil formatTimeUtil = this.activity.timeFormatter;
                         // The birthday arrives as a string of seconds and is multiplied by 1000 to
                         // get milliseconds, e.g. "946684800" becomes 946684800000. If the text is
                         // not numeric, the exception is caught below and the age text is left
@@ -98,7 +97,6 @@ final class HomePageUserInfoListener implements Response.Listener {
                     }
 
                     this.activity.headerTitle.setText(userInfoDTO.getSex());
-                    FormatTimeUtil formatTimeUtil = this.activity.timeFormatter;
                     try {
                         long birthday = Long.parseLong(userInfoDTO.getBirthday());
                         this.activity.headerSubtitle.setText(FormatTimeUtil.formatDate(birthday * 1000L));

@@ -56,7 +56,6 @@ final class SplashLoginListener implements Response.Listener {
                 loginEditor.commit();
 
                 try {
-                    UserInfoManager.getInstance();
                     UserInfoManager.saveUserInfo(this.activity, userInfo);
                 } catch (IOException e) {
                     e.printStackTrace();

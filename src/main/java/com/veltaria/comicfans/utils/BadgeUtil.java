@@ -40,14 +40,12 @@ public final class BadgeUtil {
 					// 10 to 99 uses 11dp text, and anything lower uses 12dp. Negative values other
 					// than -1 fall into the last tier.
 					if (Integer.parseInt(paramString) > 99) {
-						ScreenUtil.getScreenHeight(paramContext);
 						textSize = ScreenUtil.dipToPx(paramContext, 10F);
 						drawableId = paramContext.getResources().getDrawable(
 								R.drawable.msg_letter_100);
 						paramString = "99+";
 					} else if (Integer.parseInt(paramString) > 9
 							&& Integer.parseInt(paramString) <= 99) {
-						ScreenUtil.getScreenWidth(paramContext);
 						textSize = ScreenUtil.dipToPx(paramContext, 11F);
 						drawableId = paramContext.getResources().getDrawable(
 								R.drawable.msg_letter_10);

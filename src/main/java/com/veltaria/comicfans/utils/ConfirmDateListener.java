@@ -45,7 +45,7 @@ final class ConfirmDateListener
             dd = "0" + picker.getDayOfMonth();
         } else
         {
-            dd = new StringBuilder(String.valueOf(picker.getDayOfMonth())).toString();
+            dd = String.valueOf(picker.getDayOfMonth());
         }
         String msg = picker.getYear() + context.getResources().getString(R.string.date_space_line) + dm + context.getResources().getString(R.string.date_space_line) + dd;
         // owner.callback must be set before this button is pressed.

@@ -6,7 +6,6 @@ public final class DimensionUtil {
     public static int getDialogWidth(Context paramContext)
     {
         // 280dp in pixels, rounded: at density 1.5, 280 × 1.5 + 0.5 = 420.5, truncated to 420.
-        int i = (int)(280F * paramContext.getResources().getDisplayMetrics().density + 0.5F);
-        return i;
+        return (int)(280F * paramContext.getResources().getDisplayMetrics().density + 0.5F);
     }
 }

@@ -193,9 +193,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 				nickname=platform.getDb().get("nickname");
 				LogUtils.info("USERINFO",user_qq+"   "+nickname);
 				progressDialog.show();
-				UserInfoManager.getInstance();
 				if(UserInfoManager.readUserInfo(LoginActivity.this)!=null){
-					UserInfoManager.getInstance();
 					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getVerified();
 				}
 				LogUtils.info("auth",String.valueOf(userLevel));

@@ -53,7 +53,6 @@ final class LoginLogSuccessListener implements Response.Listener {
                 edit.commit();
                 try
                 {
-                    UserInfoManager.getInstance();
                     UserInfoManager.saveUserInfo(activity, info);
                 }
                 catch (IOException e)

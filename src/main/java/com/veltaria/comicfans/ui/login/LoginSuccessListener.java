@@ -41,7 +41,6 @@ final class LoginSuccessListener implements Response.Listener {
                 edit.putBoolean("islogin", true);
                 edit.commit();
                 try {
-                    UserInfoManager.getInstance();
                     UserInfoManager.saveUserInfo(activity, info);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -238,7 +238,6 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 				Log.e("USERINFO",user_qq+"   "+nickname);
 				
 				progressDialog.show();
-				UserInfoManager.getInstance();
 				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getVerified();
 				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求

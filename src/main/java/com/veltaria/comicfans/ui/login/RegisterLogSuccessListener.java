@@ -49,7 +49,6 @@ final class RegisterLogSuccessListener implements Response.Listener {
                 edit.commit();
                 try
                 {
-                    UserInfoManager.getInstance();
                     UserInfoManager.saveUserInfo(activity, info);
                 }
                 catch (IOException e)

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class ImageLoader {
 	public boolean stopped;// 是否停止运行
@@ -33,7 +32,7 @@ public final class ImageLoader {
 		ThreadConfig threadConfig = new ThreadConfig();
 		ExecutorConfig config = new ExecutorConfig(threadConfig);
 
-		executor = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+		executor = Executors.newCachedThreadPool();
 	}
 	
 	public static ImageLoader getInstance(Context context) {

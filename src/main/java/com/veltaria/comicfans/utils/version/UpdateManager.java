@@ -42,7 +42,7 @@ public class UpdateManager {
 		message.append("<br>日志：<br>");
 		message.append(this.downloadInfo.get("description"));
 		
-		Spanned htmlText = Html.fromHtml(message.toString().toString());
+		Spanned htmlText = Html.fromHtml(message.toString());
 		dialogBuilder.setMessage(htmlText);
 		
 		dialogBuilder.setPositiveButton(R.string.update_dialog_yes, new StartDownloadListener(this));

@@ -137,22 +137,22 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 								progressDialog.show();
 								Map<String, Object> parameters = new HashMap<String, Object>();
 								String message = step1Fragment.getEmail()+":"
-										+step2Fragment.getCode()+":"
-										+step2Fragment.getChoice()+":"
-										+step2Fragment.getNote();
+										+step2Fragment.getNickname()+":"
+										+step2Fragment.getSex()+":"
+										+step2Fragment.getBirthday();
 								LogUtils.debug("--register---",message);
 
 								parameters.put("email", step1Fragment.getEmail());
 								parameters.put("password", step1Fragment.getPassword());
 								parameters.put("repassword", step1Fragment.getConfirmPassword());
-								parameters.put("uname", step2Fragment.getCode());
+								parameters.put("uname", step2Fragment.getNickname());
 							 		
 								int sex = 1;
-								if (!step2Fragment.getChoice().trim().equals("男")) {
+								if (!step2Fragment.getSex().trim().equals("男")) {
 									sex = 2;
 								}
 								parameters.put("sex", sex);
-								String birthday = step2Fragment.getNote().toString();
+								String birthday = step2Fragment.getBirthday();
 								SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 								try {
 									long time = formatter.parse(birthday).getTime() / 1000;

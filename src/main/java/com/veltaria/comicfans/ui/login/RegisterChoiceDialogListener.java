@@ -15,11 +15,11 @@ final class RegisterChoiceDialogListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialog, int which) {
         if(which==0)
         {
-            fragment.choiceView.setText(R.string.information_choice_white);
+            fragment.sexView.setText(R.string.information_choice_white);
         }
         else if(which==1)
         {
-            fragment.choiceView.setText(R.string.information_choice_tech);
+            fragment.sexView.setText(R.string.information_choice_tech);
         }
     }
     

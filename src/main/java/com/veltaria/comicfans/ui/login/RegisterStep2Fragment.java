@@ -19,23 +19,23 @@ import com.veltaria.comicfans.utils.KeyboardUtil;
 
 public class RegisterStep2Fragment extends Fragment implements View.OnClickListener,DateSelectCallback {
     
-    private EditText codeEdit;
-    private LinearLayout optionLayout;
-    TextView choiceView;
-    private TextView noteView;
-    private LinearLayout requestButton;
+    private EditText nicknameEdit;
+    private LinearLayout sexOptionLayout;
+    TextView sexView;
+    private TextView birthdayView;
+    private LinearLayout birthdayButton;
     
-    private DatePickerUtil codeRequester;
+    private DatePickerUtil datePicker;
     
-    private String code;
-    private String choice;
-    private String note;
+    private String nickname;
+    private String sex;
+    private String birthday;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        codeRequester = new DatePickerUtil();
-        codeRequester.setCallback(this);
+        datePicker = new DatePickerUtil();
+        datePicker.setCallback(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class RegisterStep2Fragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.register_parent_request_code_button:
             {
-                codeRequester.createDatePicker(getActivity());
+                datePicker.createDatePicker(getActivity());
             }
                 break;
             default:
@@ -58,15 +58,15 @@ public class RegisterStep2Fragment extends Fragment implements View.OnClickListe
     }
     @Override
     public void onDateSelected(String datestr) {
-        noteView.setText(datestr);
+        birthdayView.setText(datestr);
     }
     
     public final boolean validate()
     {
-        this.code = this.codeEdit.getText().toString();
-        this.choice=this.choiceView.getText().toString();
-        this.note=this.noteView.getText().toString();
-        if(TextUtils.isEmpty(this.code))
+        this.nickname = this.nicknameEdit.getText().toString();
+        this.sex=this.sexView.getText().toString();
+        this.birthday=this.birthdayView.getText().toString();
+        if(TextUtils.isEmpty(this.nickname))
         {
             Toast.makeText(getActivity(), R.string.register_need_parent_auth, Toast.LENGTH_SHORT).show();
             return false;
@@ -74,32 +74,32 @@ public class RegisterStep2Fragment extends Fragment implements View.OnClickListe
         return true;
     }
     
-    public final String getCode()
+    public final String getNickname()
     {
-        return code;
+        return nickname;
     }
     
-    public final String getChoice()
+    public final String getSex()
     {
-        return choice;
+        return sex;
     }
     
-    public final String getNote()
+    public final String getBirthday()
     {
-        return note;
+        return birthday;
     }
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_register_step_2, null);
-		codeEdit = (EditText) view.findViewById(R.id.register_parent_authority);
-        optionLayout = (LinearLayout)view.findViewById(R.id.register_parent_authority_option);
-        optionLayout.setOnClickListener(this);
-        choiceView = (TextView)view.findViewById(R.id.register_parent_choice_view);
-        requestButton = (LinearLayout)view.findViewById(R.id.register_parent_request_code_button);
-        requestButton.setOnClickListener(this);
-        noteView = (TextView)view.findViewById(R.id.register_parent_note);
+		nicknameEdit = (EditText) view.findViewById(R.id.register_parent_authority);
+        sexOptionLayout = (LinearLayout)view.findViewById(R.id.register_parent_authority_option);
+        sexOptionLayout.setOnClickListener(this);
+        sexView = (TextView)view.findViewById(R.id.register_parent_choice_view);
+        birthdayButton = (LinearLayout)view.findViewById(R.id.register_parent_request_code_button);
+        birthdayButton.setOnClickListener(this);
+        birthdayView = (TextView)view.findViewById(R.id.register_parent_note);
         return view;
 	}
 }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheckedChangeListener {
 	private final String mainFragmentTag = "MAIN_FRAGMENT_TAG";
 	private final String discoveryFragmentTag = "DISCOVERY_FRAGMENT_TAG";
-	private final String profileFragmentTag = "PROFILE_FRAGMENT_TAG";
+	private final String nearbyFragmentTag = "PROFILE_FRAGMENT_TAG";
 	private final String settingsFragmentTag = "SETTINGS_FRAGMENT_TAG";
 	private String photoPath = "";
 	public static int refreshIntervalMs = 300000;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 
 	private Fragment rankFragment;
 	private Fragment mainFragment;
-	private Fragment profileFragment;
+	private Fragment nearbyFragment;
 	private FragmentManager fragmentManager;
 	ProfileFragment settingsFragment;
 	private LinearLayout cameraButton;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		// 默认显示我的主页and实例化Fragment
 		mainFragment = FragmentFactory.createFragment(R.id.tab1);
 		rankFragment = FragmentFactory.createFragment(R.id.tab2);
-		profileFragment = FragmentFactory.createFragment(R.id.tab4);
+		nearbyFragment = FragmentFactory.createFragment(R.id.tab4);
 		settingsFragment = new ProfileFragment();
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -128,7 +128,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.show(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.hide(settingsFragment);
 
 			break;
@@ -142,21 +142,21 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.hide(mainFragment);
 			transaction.show(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.hide(settingsFragment);
 			break;
 
 		// 附近
 		case R.id.tab4:
-			Fragment profile = fragmentManager.findFragmentByTag(profileFragmentTag);
-			if (profile == null) {
-				transaction.add(R.id.container, profileFragment, profileFragmentTag);
+			Fragment nearby = fragmentManager.findFragmentByTag(nearbyFragmentTag);
+			if (nearby == null) {
+				transaction.add(R.id.container, nearbyFragment, nearbyFragmentTag);
 			} else {
-				transaction.attach(profile);
+				transaction.attach(nearby);
 			}
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.show(profileFragment);
+			transaction.show(nearbyFragment);
 			transaction.hide(settingsFragment);
 			break;
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.show(settingsFragment);
 			break;
 		}
@@ -329,6 +329,6 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			break;
 		}
 		mainFragment.onActivityResult(requestCode, resultCode, data);
-		profileFragment.onActivityResult(requestCode, resultCode, data);
+		nearbyFragment.onActivityResult(requestCode, resultCode, data);
 	}
 }

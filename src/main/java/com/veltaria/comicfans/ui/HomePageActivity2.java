@@ -116,7 +116,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     Response.ErrorListener errorListener = new HomePageErrorListener(
             this);
 
-    Response.Listener<JSONObject> failListener = new HomePageDeleteListener(
+    Response.Listener<JSONObject> deleteListener = new HomePageDeleteListener(
             this);
     ActiveAdapter3 adapter;
 

@@ -120,12 +120,12 @@ public class HttpClients {
 	 * 以multipart方式提交数据, 值为文件路径时作为文件上传
 	 */
 	@SuppressWarnings("deprecation")
-	private JsonPayload postMultipart(String url, List<NameValuePair> List) {
+	private JsonPayload postMultipart(String url, List<NameValuePair> pairs) {
 		HttpPost request = new HttpPost(url);
 		request.setHeaders(getDefaultHeaders());
 
 		MultipartEntity mpEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
-		for (NameValuePair nameValuePair : List) {
+		for (NameValuePair nameValuePair : pairs) {
 			// A value that names an existing file is sent as a file part, so a text value that
 			// happens to match a file path is uploaded as that file.
 			File file = new File(nameValuePair.getValue());
@@ -326,17 +326,17 @@ public class HttpClients {
 		apiUrl = ApiServer.url(apiUrl);
 		JsonPayload result = new JsonPayload();
 
-		List<NameValuePair> ArrayList = new ArrayList<NameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
 		for (String key : data.keySet()) {
 			// String concatenation turns a null value into the text "null" and any other object
 			// into its toString.
 			String value = "" + data.get(key);
 			NameValuePair nameValuePair = new BasicNameValuePair(key, value);
-			ArrayList.add(nameValuePair);
+			pairs.add(nameValuePair);
 		}
 
-		result = postMultipart(apiUrl, ArrayList);
+		result = postMultipart(apiUrl, pairs);
 		return result;
 	}
 

@@ -49,9 +49,9 @@ public class ReportActivity extends BaseDiscoveryActivity implements View.OnClic
 		backButton.setOnClickListener(ReportActivity.this);
 		rightButton.setOnClickListener(ReportActivity.this);
 		counterView = (TextView) findViewById(R.id.letterCount);
-		String fireWord = getString(R.string.text_number_prefix) + maxLength
+		String counterText = getString(R.string.text_number_prefix) + maxLength
 				+ getString(R.string.text_number_surfix);
-		counterView.setText(fireWord);
+		counterView.setText(counterText);
 		reasonInput = (EditText) findViewById(R.id.reasonInput);
 		reasonInput.addTextChangedListener(new ReportTextWatcher(this));
 	}

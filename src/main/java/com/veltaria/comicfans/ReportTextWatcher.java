@@ -25,10 +25,10 @@ final class ReportTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int count) {
 		int remainingCount = activity.maxLength - charsequence.length();
-		String fireWord = (new StringBuilder(String
+		String counterText = (new StringBuilder(String
 				.valueOf(activity.getString(R.string.text_number_prefix)))).append(
 				remainingCount).append(
 				activity.getString(R.string.text_number_surfix)).toString();
-		activity.counterView.setText(fireWord);
+		activity.counterView.setText(counterText);
 	}
 }

@@ -116,7 +116,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     Response.ErrorListener errorListener = new HomePageErrorListener(
             this);
 
-    Response.Listener<JSONObject> failListener = new HomePageDeleteListener(
+    Response.Listener<JSONObject> deleteListener = new HomePageDeleteListener(
             this);
     ActiveAdapter3 adapter;
 
@@ -135,14 +135,14 @@ public class HomePageActivity2 extends BaseProfileActivity implements
             // unLove
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("feed_id", activeList.get(paramInt).getFeedId());
-            com.android.volley.toolbox.v myRequest = ApiRequests
+            com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests
                     .delDig(paramsMap, diggListener, errorListener);
             VolleyHelper.getInstance(this).add(myRequest);
         } else {
             // do love
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("feed_id", activeList.get(paramInt).getFeedId());
-            com.android.volley.toolbox.v myRequest = ApiRequests.addDig(paramsMap,
+            com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.addDig(paramsMap,
                     diggListener, errorListener);
             VolleyHelper.getInstance(this).add(myRequest);
         }
@@ -158,7 +158,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         // init userInfo first
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("uid", starId);
-        com.android.volley.toolbox.v myRequest = ApiRequests.getUserInfo(paramsMap, userInfoListener,
+        com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserInfo(paramsMap, userInfoListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(myRequest);
     }
@@ -220,18 +220,16 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                 // "fid".
                 if (isFollowing) {
                     // UnFollowing
-                    int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
-                    paramsMap.put("fid", starId2);
-                    com.android.volley.toolbox.v myRequest = ApiRequests
+                    paramsMap.put("fid", starId);
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests
                             .unFollow(paramsMap, unfollowListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 } else {
                     // Following
-                    int starId2 = starId;
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
-                    paramsMap.put("fid", starId2);
-                    com.android.volley.toolbox.v myRequest = ApiRequests.doFollow(paramsMap,
+                    paramsMap.put("fid", starId);
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.doFollow(paramsMap,
                             followListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 }
@@ -340,7 +338,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     @Override
     public final void onThirdAction(int paramInt) {
         OnekeyShare share = new OnekeyShare();
-        share.setNotification(2130837902, getString(2131427448));
+        share.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
         share.setAddress("12345678901");
         share.setTitle(activeList.get(paramInt).getUname() + " 的作品《"
                 + activeList.get(paramInt).getPname() + "》|漫友，最懂你的COS APP");
@@ -368,9 +366,9 @@ public class HomePageActivity2 extends BaseProfileActivity implements
 
     @Override
     protected final void initViews() {
-        setupTitleBar(Integer.valueOf(2131427477),
-                Integer.valueOf(2131427614), false,
-                Integer.valueOf(2131427481));
+        setupTitleBar(R.string.back,
+                R.string.title_bar_title_homepage, false,
+                R.string.more);
         leftButton.setOnClickListener(this);
         progressDialog = new ProgressDialogUtil(this);
         // Progress bar
@@ -473,7 +471,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("user_id", starId);
         paramsMap.put("count", pageSize);
-        com.android.volley.toolbox.v myRequest = ApiRequests.getUserActiveList(paramsMap,
+        com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserActiveList(paramsMap,
                 activeListListener, errorListener);
         VolleyHelper.getInstance(this).add(myRequest);
     }
@@ -495,7 +493,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
                     // maxId marks where the next page starts.
                     paramsMap.put("max_id", maxId);
                     paramsMap.put("count", pageSize);
-                    com.android.volley.toolbox.v myRequest = ApiRequests.getUserActiveList(
+                    com.android.volley.toolbox.CookieJsonRequest myRequest = ApiRequests.getUserActiveList(
                             paramsMap, activeListListener, errorListener);
                     VolleyHelper.getInstance(this).add(myRequest);
                 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.easemob.chat.EMChatManager;
 import com.veltaria.comicfans.CFApplication;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheckedChangeListener {
 	private final String mainFragmentTag = "MAIN_FRAGMENT_TAG";
 	private final String discoveryFragmentTag = "DISCOVERY_FRAGMENT_TAG";
-	private final String profileFragmentTag = "PROFILE_FRAGMENT_TAG";
+	private final String nearbyFragmentTag = "PROFILE_FRAGMENT_TAG";
 	private final String settingsFragmentTag = "SETTINGS_FRAGMENT_TAG";
 	private String photoPath = "";
 	public static int refreshIntervalMs = 300000;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 
 	private Fragment rankFragment;
 	private Fragment mainFragment;
-	private Fragment profileFragment;
+	private Fragment nearbyFragment;
 	private FragmentManager fragmentManager;
 	ProfileFragment settingsFragment;
 	private LinearLayout cameraButton;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		// 默认显示我的主页and实例化Fragment
 		mainFragment = FragmentFactory.createFragment(R.id.tab1);
 		rankFragment = FragmentFactory.createFragment(R.id.tab2);
-		profileFragment = FragmentFactory.createFragment(R.id.tab4);
+		nearbyFragment = FragmentFactory.createFragment(R.id.tab4);
 		settingsFragment = new ProfileFragment();
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -128,7 +128,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.show(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.hide(settingsFragment);
 
 			break;
@@ -142,21 +142,21 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.hide(mainFragment);
 			transaction.show(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.hide(settingsFragment);
 			break;
 
 		// 附近
 		case R.id.tab4:
-			Fragment profile = fragmentManager.findFragmentByTag(profileFragmentTag);
-			if (profile == null) {
-				transaction.add(R.id.container, profileFragment, profileFragmentTag);
+			Fragment nearby = fragmentManager.findFragmentByTag(nearbyFragmentTag);
+			if (nearby == null) {
+				transaction.add(R.id.container, nearbyFragment, nearbyFragmentTag);
 			} else {
-				transaction.attach(profile);
+				transaction.attach(nearby);
 			}
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.show(profileFragment);
+			transaction.show(nearbyFragment);
 			transaction.hide(settingsFragment);
 			break;
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			}
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
-			transaction.hide(profileFragment);
+			transaction.hide(nearbyFragment);
 			transaction.show(settingsFragment);
 			break;
 		}
@@ -195,14 +195,14 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		JSONObject json = new JSONObject(versionMap);
 		String url = "http://203.0.113.10//index.php?app=api&mod=AppVersion2&act=checkVersion";
 
-		v request = new v(url, json, versionListener, errorListener, (byte) 0);
+		CookieJsonRequest request = new CookieJsonRequest(url, json, versionListener, errorListener, (byte) 0);
 		request.setTag("CHECK_VERSION_TAG");
 
 		VolleyHelper.getInstance(this).add(request);
 
 		// 获取闪屏图片
 		String url2 = "http://203.0.113.10//index.php?app=api&mod=App2&act=splash";
-		v request2 = new v(url2, new JSONObject(versionMap), splashListener, errorListener, (byte) 0);
+		CookieJsonRequest request2 = new CookieJsonRequest(url2, new JSONObject(versionMap), splashListener, errorListener, (byte) 0);
 		request2.setTag("SPLASH_TAG");
 		VolleyHelper.getInstance(this).add(request2);
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	// 检查未读通知
 	static void checkNotify(MainActivity activity) {
 		Map<String, String> notifyMap = new HashMap<String, String>();
-		v request = new v("http://203.0.113.10/index.php?app=api&mod=Notify2&act=check_notify",
+		CookieJsonRequest request = new CookieJsonRequest("http://203.0.113.10/index.php?app=api&mod=Notify2&act=check_notify",
 				new JSONObject(notifyMap), activity.checkNotifyListener, activity.errorListener, (byte) 0);
 		request.setTag("CHECK_NOTIFY_TAG");
 		VolleyHelper.getInstance(activity).add(request);
@@ -329,6 +329,6 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			break;
 		}
 		mainFragment.onActivityResult(requestCode, resultCode, data);
-		profileFragment.onActivityResult(requestCode, resultCode, data);
+		nearbyFragment.onActivityResult(requestCode, resultCode, data);
 	}
 }

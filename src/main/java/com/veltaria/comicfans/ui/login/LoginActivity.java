@@ -19,7 +19,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 					Map<String, Object> parameters = new HashMap<String, Object>();
 					parameters.put("login", emailEditText.getText().toString());
 					parameters.put("password", passwordEditText.getText().toString());
-					v request = ApiRequests.login(parameters, responseListener, errorListener);
+					CookieJsonRequest request = ApiRequests.login(parameters, responseListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
 				}
 				break;
@@ -193,9 +193,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 				nickname=platform.getDb().get("nickname");
 				LogUtils.info("USERINFO",user_qq+"   "+nickname);
 				progressDialog.show();
-				UserInfoManager.getInstance();
 				if(UserInfoManager.readUserInfo(LoginActivity.this)!=null){
-					UserInfoManager.getInstance();
 					userLevel = UserInfoManager.readUserInfo(LoginActivity.this).getVerified();
 				}
 				LogUtils.info("auth",String.valueOf(userLevel));
@@ -228,7 +226,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 			parameters.put("type", loginType);
 			parameters.put("is_v", userLevel);
 			Log.e("sinalogin", openid+"    "+loginType);
-			v request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 		else {
@@ -236,7 +234,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 			parameters.put("access_token", accessToken);
 			parameters.put("uid", openid);
 			parameters.put("uname", nickname);
-			v request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 	}
@@ -278,7 +276,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 	@Override
 	public void onCancel(Platform platform, int action) {
 		
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 	}
@@ -300,7 +298,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 		userId = platform.getDb().getUserId();
 		accessToken = platform.getDb().getToken();
 		nickname = platform.getDb().get("nickname");
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(5, this);
 			LogUtils.info("oncom",String.valueOf(userLevel));
 			progressDialog.show();
@@ -312,7 +310,7 @@ public class LoginActivity extends BaseLoginActivity implements Handler.Callback
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(4, this);
 		}
 		t.printStackTrace();

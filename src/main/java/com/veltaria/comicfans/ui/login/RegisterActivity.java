@@ -19,7 +19,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.CookieJsonRequest;
 import com.android.volley.Response;
 import com.baidu.mobstat.StatService;
 import com.veltaria.comicfans.R;
@@ -137,22 +137,22 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 								progressDialog.show();
 								Map<String, Object> parameters = new HashMap<String, Object>();
 								String message = step1Fragment.getEmail()+":"
-										+step2Fragment.getCode()+":"
-										+step2Fragment.getChoice()+":"
-										+step2Fragment.getNote();
+										+step2Fragment.getNickname()+":"
+										+step2Fragment.getSex()+":"
+										+step2Fragment.getBirthday();
 								LogUtils.debug("--register---",message);
 
 								parameters.put("email", step1Fragment.getEmail());
 								parameters.put("password", step1Fragment.getPassword());
 								parameters.put("repassword", step1Fragment.getConfirmPassword());
-								parameters.put("uname", step2Fragment.getCode());
+								parameters.put("uname", step2Fragment.getNickname());
 							 		
 								int sex = 1;
-								if (!step2Fragment.getChoice().trim().equals("男")) {
+								if (!step2Fragment.getSex().trim().equals("男")) {
 									sex = 2;
 								}
 								parameters.put("sex", sex);
-								String birthday = step2Fragment.getNote().toString();
+								String birthday = step2Fragment.getBirthday();
 								SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 								try {
 									long time = formatter.parse(birthday).getTime() / 1000;
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 									e.printStackTrace();
 								}
 								parameters.put("birthday", birthday);
-								v request = new v("https://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
+								CookieJsonRequest request = new CookieJsonRequest("https://203.0.113.10//index.php?app=api&mod=Register&act=index", new JSONObject(parameters),
 										responseListener, errorListener, (byte) 0);
 								request.setTag("REGISTER_TAG");
 								VolleyHelper.getInstance(this).add(request);
@@ -238,7 +238,6 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 				Log.e("USERINFO",user_qq+"   "+nickname);
 				
 				progressDialog.show();
-				UserInfoManager.getInstance();
 				userLevel =UserInfoManager.readUserInfo(RegisterActivity.this).getVerified();
 				LogUtils.info("auth",String.valueOf(userLevel));
 				//发送登录请求
@@ -254,7 +253,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 	
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(4, this);
 		}
 		t.printStackTrace();
@@ -274,7 +273,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 		userId = platform.getDb().getUserId();
 		accessToken = platform.getDb().getToken();
 		nickname = platform.getDb().get("nickname");
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(5, this);
 			progressDialog.show();
 			//发送给服务器进行登录
@@ -301,7 +300,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 			parameters.put("type", loginType);
 			parameters.put("is_v", userLevel);
 			Log.e("sinalogin", openid+"    "+loginType);
-			v request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.sinaLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 		else {
@@ -309,7 +308,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 			parameters.put("access_token", accessToken);
 			parameters.put("uid", openid);
 			parameters.put("uname", nickname);
-			v request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
+			CookieJsonRequest request = ApiRequests.qqLogin(parameters, thirdPartyListener, errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
 	}
@@ -317,7 +316,7 @@ public class RegisterActivity extends BaseLoginActivity implements Handler.Callb
 	@Override
 	public void onCancel(Platform platform, int action) {
 		
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 	}	

@@ -52,8 +52,8 @@ public class FanActivity extends BaseProfileActivity
 	Response.Listener<JSONObject> loadResponseListener = new FanResponseListener(this);
 	Response.ErrorListener errorListener = new FanActivityErrorListener(this);
 
-	Response.Listener<JSONObject> unfollowResponseListener = new FanFollowResponseListener(this);
-	Response.Listener<JSONObject> followResponseListener = new FanUnfollowResponseListener(this);
+	Response.Listener<JSONObject> followResponseListener = new FanFollowResponseListener(this);
+	Response.Listener<JSONObject> unfollowResponseListener = new FanUnfollowResponseListener(this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -75,7 +75,7 @@ public class FanActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.v request = ApiRequests
 					.unFollow(params,
-							followResponseListener,
+							unfollowResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		} else {
@@ -83,7 +83,7 @@ public class FanActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.v request = ApiRequests
 					.doFollow(params,
-							unfollowResponseListener,
+							followResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}

@@ -53,8 +53,8 @@ public class FollowerActivity extends BaseProfileActivity
 
 	Response.ErrorListener errorListener = new FollowerErrorListener(this);
 
-	Response.Listener<JSONObject> unfollowResponseListener = new FollowerFollowResponseListener(this);
-	Response.Listener<JSONObject> followResponseListener = new FollowerUnfollowResponseListener(this);
+	Response.Listener<JSONObject> followResponseListener = new FollowerFollowResponseListener(this);
+	Response.Listener<JSONObject> unfollowResponseListener = new FollowerUnfollowResponseListener(this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -76,7 +76,7 @@ public class FollowerActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.v request = ApiRequests
 					.unFollow(params,
-							followResponseListener,
+							unfollowResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		} else {
@@ -84,7 +84,7 @@ public class FollowerActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.v request = ApiRequests
 					.doFollow(params,
-							unfollowResponseListener,
+							followResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}

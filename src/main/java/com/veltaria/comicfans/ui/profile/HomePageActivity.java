@@ -245,7 +245,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     public void run() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", starId);
-        v request = ApiRequests.getUserInfo(params, activeListListener,
+        v request = ApiRequests.getUserInfo(params, userInfoListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(request);
         /*
@@ -256,16 +256,16 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
         params.put("user_id", starId);
         params.put("count", this.pageSize);
         v getRequest = ApiRequests.getUserActiveList(params,
-                this.userInfoListener, this.errorListener);
+                this.activeListListener, this.errorListener);
         VolleyHelper.getInstance(this).add(getRequest);
     }
 
     /*
      * 请求回调
      */
-    Response.Listener<JSONObject> userInfoListener = new HomePageActiveResponseListener(this);
+    Response.Listener<JSONObject> activeListListener = new HomePageActiveResponseListener(this);
 
-    Response.Listener<JSONObject> activeListListener = new HomePageUserInfoResponseListener(this);
+    Response.Listener<JSONObject> userInfoListener = new HomePageUserInfoResponseListener(this);
 
     Response.Listener<JSONObject> followListener = new HomePageAddContactResponseListener(this);
 
@@ -420,7 +420,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 params.put("max_id", maxId);
                 params.put("count", pageSize);
                 v getRequest = ApiRequests.getUserActiveList(params,
-                        this.userInfoListener, this.errorListener);
+                        this.activeListListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }
 
@@ -433,7 +433,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 params.put("user_id", starId);
                 params.put("count", pageSize);
                 v getRequest = ApiRequests.getUserActiveList(params,
-                        this.userInfoListener, this.errorListener);
+                        this.activeListListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }
         }

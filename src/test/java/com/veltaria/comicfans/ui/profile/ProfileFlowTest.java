@@ -246,14 +246,14 @@ public class ProfileFlowTest {
 	@Test
 	public void userInfoWithoutTagShowsNpc() throws Exception {
 		HomePageActivity home = home(register("bob"));
-		home.activeListListener.onResponse(new JSONObject("{\"code\":200,\"data\":{\"uid\":\"5\",\"uname\":\"bob\"}}"));
+		home.userInfoListener.onResponse(new JSONObject("{\"code\":200,\"data\":{\"uid\":\"5\",\"uname\":\"bob\"}}"));
 		assertEquals("NPC", home.tvChatLabel.getText().toString());
 	}
 
 	@Test
 	public void userInfoWithEmptyBirthdayStillShowsTheRest() throws Exception {
 		HomePageActivity home = home(register("bob"));
-		home.activeListListener.onResponse(new JSONObject(
+		home.userInfoListener.onResponse(new JSONObject(
 				"{\"code\":200,\"data\":{\"uid\":\"5\",\"uname\":\"bob\",\"birthday\":\"\",\"location\":\"深圳\",\"user_tag\":\"\"}}"));
 		assertEquals("深圳", home.infoFragment.getThirdText().getText().toString());
 	}

@@ -59,8 +59,8 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	int platformType = -1;  // 0 for sina, 1 for qq
 	int starLevel = 0;
 	UserInfoManager userManager;
-	int pendingBindType = 0;
-	int retryCount = 0;
+	int unbindingSina = 0;
+	int unbindingQq = 0;
 	Response.Listener<JSONObject> bindResponseListener = new BindAccountResponseListener(this);
 	Response.ErrorListener errorListener = new BindAccountErrorListener(this);
 	Response.Listener<JSONObject> unbindResponseListener = new UnbindAccountResponseListener(this);
@@ -174,7 +174,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 						.setTitle("提示")
 						.setMessage("确定要解绑微博吗?")
 						.setNegativeButton("取消", null)
-						.setPositiveButton("确定", new BindSinaWeiboClickListener(this))
+						.setPositiveButton("确定", new UnbindSinaWeiboClickListener(this))
 						.show();
 				}
 				else {
@@ -193,7 +193,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 						.setTitle("提示")
 						.setMessage("确定要解绑QQ吗?")
 						.setNegativeButton("取消", null)
-						.setPositiveButton("确定", new BindQqClickListener(this))
+						.setPositiveButton("确定", new UnbindQqClickListener(this))
 						.show();
 				}
 				else {

@@ -35,15 +35,15 @@ final class UnbindAccountResponseListener implements Response.Listener<JSONObjec
 					localApiResponse.getMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		case 200:
-			// The platform to unbind comes from flags set by the bind click listeners:
-			// pendingBindType 1 means SinaWeibo, retryCount 1 means QQ. The local ShareSDK
+			// The platform to unbind comes from flags set by the unbind click listeners:
+			// unbindingSina 1 means SinaWeibo, unbindingQq 1 means QQ. The local ShareSDK
 			// authorization is removed as well.
-			if (activity.pendingBindType == 1) {
+			if (activity.unbindingSina == 1) {
 				Platform localSinaWeibo = ShareSDK.getPlatform(
 						activity, SinaWeibo.NAME);
 				localSinaWeibo.removeAccount();
 				activity.sinaStatusText.setText("未绑定");
-			} else if (activity.retryCount == 1) {
+			} else if (activity.unbindingQq == 1) {
 				Platform localQQ = ShareSDK.getPlatform(
 						activity, QQ.NAME);
 				localQQ.removeAccount();

@@ -30,9 +30,9 @@ final class ActiveGridClickListener implements
 				&& HomePageActivity.starId == Integer.parseInt(UserInfoManager.getInstance().readUserInfo(fragment.getActivity()).getUserId()))
 			i.putExtra("fromhomepage", 1);
 		i.putExtra("curPosition", position);
-		// curPosition travels with request code 222 so the result can be matched to this grid
+		// curPosition travels with editRequestCode so the result can be matched to this grid
 		// item.
-		fragment.getActivity().startActivityForResult(i, 222);
+		fragment.getActivity().startActivityForResult(i, fragment.editRequestCode);
 		fragment.getActivity().overridePendingTransition(
 				R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}

@@ -48,7 +48,9 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 				try {
 					String l = DateUtils.formatDateTime(
 							fragment.getActivity(), System.currentTimeMillis(),
-							524305);
+							DateUtils.FORMAT_SHOW_TIME
+									| DateUtils.FORMAT_SHOW_DATE
+									| DateUtils.FORMAT_ABBREV_ALL);
 					fragment.refreshListView.getLoadingLayoutProxy()
 							.setLastUpdatedLabel(l);
 				} catch (Exception e) {

@@ -17,7 +17,7 @@ public class AtMeActivity extends BaseProfileActivity implements View.OnClickLis
 	@Override
 	protected final void initViews() {
 		setupTitleBar(R.string.back,
-				2131427620, false, null);
+				R.string.title_at_me, false, null);
 		// Taps go to onClick, which only handles the left title-bar button.
 		leftButton.setOnClickListener(this);
 	}

@@ -200,7 +200,7 @@ public class PersonalActiveFragment extends Fragment implements
 	@Override
 	public final void onFourthAction(final int position) {
 		final int pos = position;
-		new AlertDialog.Builder(getActivity(), 3)
+		new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
 				.setTitle(R.string.alert_dialog_title_delete_active)
 				.setMessage(R.string.alert_dialog_message_delete_active)
 				.setPositiveButton(R.string.ok,

@@ -59,16 +59,16 @@ public class PersonalActiveFragment2 extends Fragment implements
 	int tempPosition;
 	ProgressDialogUtil progressDialog;
 
-	private final int initialLoadCode;
-	private final int moreLoadCode;
+	private final int diggRequestCode;
+	private final int commentRequestCode;
 	private ScrollListView scrollListView;
 
 	/**
 	 * Defaults: reload on the next resume, ten items per page.
 	 */
 	public PersonalActiveFragment2() {
-		initialLoadCode = 0;
-		moreLoadCode = 1;
+		diggRequestCode = 0;
+		commentRequestCode = 1;
 		shouldReload = true;
 		pageSize = 10;
 	}
@@ -104,7 +104,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		Intent intent = new Intent(getActivity(), CommentActivity.class);
 		intent.putExtra("app_uid", activeList.get(position).getUid());
 		intent.putExtra("feed_id", activeList.get(position).getFeedId());
-		getActivity().startActivityForResult(intent, 1);
+		getActivity().startActivityForResult(intent, commentRequestCode);
 		getActivity().overridePendingTransition(R.anim.anim_slide_in_left,
 				R.anim.anim_slide_out_left);
 
@@ -174,7 +174,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		FragmentActivity fragmentActivity = getActivity();
 		if (resultCode == fragmentActivity.RESULT_OK) {
-			if (requestCode == 0) {
+			if (requestCode == diggRequestCode) {
 				int isDigg = data.getIntExtra("is_digg", 0);
 				// The count moves only when the state actually flips. For example, 5 not liked
 				// plus is_digg 1 gives 6 and liked; a second is_digg 1 keeps 6.
@@ -193,7 +193,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 				}
 
 				activeAdapter.notifyDataSetChanged();
-			} else if (requestCode == 1) {
+			} else if (requestCode == commentRequestCode) {
 				// Always adds exactly one, whatever the returned data holds.
 				int count = activeList.get(selectedPosition).getCommentCount();
 				activeList.get(selectedPosition).setCommentCount(count + 1);

@@ -34,11 +34,7 @@ import org.json.JSONObject;
  */
 public class PersonalActiveFragment3 extends Fragment implements
 		WorkActionListener {
-	/**
-	 * 222 and 333 are matched as literals in onActivityResult. Changing these fields alone would
-	 * break the match.
-	 */
-	private final int editRequestCode;
+	final int editRequestCode;
 	private final int commentRequestCode;
 	/**
 	 * Replaced each time onCreateView builds a view.
@@ -66,7 +62,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		FragmentActivity fragmentActivity = getActivity();
 		if (resultCode == fragmentActivity.RESULT_OK) {
-			if (requestCode == 222) {
+			if (requestCode == editRequestCode) {
 				// With an empty list the result is ignored. selectedPosition itself is not
 				// bounds-checked.
 				if (activeList.size() == 0)
@@ -107,7 +103,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 
 					gridAdapter.notifyDataSetChanged();
 				}
-			} else if (requestCode == 333) {
+			} else if (requestCode == commentRequestCode) {
 				int count = activeList.get(selectedPosition).getCommentCount();
 				activeList.get(selectedPosition).setCommentCount(count + 1);
 

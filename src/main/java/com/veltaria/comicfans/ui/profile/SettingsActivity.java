@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 					NetworkDialogUtil.showRetryDialog(this);
 					return;
 				}
-				new AlertDialog.Builder(this, 3)
+				new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 					.setTitle("提示")
 					.setMessage("你确定要登出吗?")
 					.setNegativeButton("取消", null)
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			case R.id.linear_layout_sina:
 				Platform sinaPlatform = new SinaWeibo(SettingsActivity.this);
 				if (sinaPlatform.isValid())	{
-					new AlertDialog.Builder(this, 3)
+					new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 						.setTitle("提示")
 						.setMessage("确定要解绑微博吗?")
 						.setNegativeButton("取消", null)
@@ -189,7 +189,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			case R.id.linear_layout_qq:
 				Platform qqPlatform = new QQ(SettingsActivity.this);
 				if (qqPlatform.isValid())	{
-					new AlertDialog.Builder(this, 3)
+					new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 						.setTitle("提示")
 						.setMessage("确定要解绑QQ吗?")
 						.setNegativeButton("取消", null)

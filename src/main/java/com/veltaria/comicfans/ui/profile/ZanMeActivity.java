@@ -45,7 +45,7 @@ public class ZanMeActivity extends BaseProfileActivity {
 
   @Override
   protected final void initViews() {
-    setupTitleBar(2131427477, R.string.me_follower_back, false, 2131427479);
+    setupTitleBar(R.string.back, R.string.me_follower_back, false, R.string.done);
     leftButton.setOnClickListener(new ZanMeBackClickListener(this));
 
     progressDialog = new ProgressDialogUtil(this);

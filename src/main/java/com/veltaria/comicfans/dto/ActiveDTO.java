@@ -95,8 +95,7 @@ public class ActiveDTO extends BaseDTO {
 				// Example: "...!300xauto?w=600&h=400" gives width 300, datW 600 and datH 400, so
 				// height = 400*300/600 = 200. h= must be the last parameter, because it is read to
 				// the end of the string.
-				String tempS = attachMiddle.substring(first + 1, last);
-				width = Integer.parseInt(tempS);
+				width = Integer.parseInt(attachMiddle.substring(first + 1, last));
 				int datW = Integer.parseInt(attachMiddle.substring(w + 2, wf));
 				int datH = Integer.parseInt(attachMiddle.substring(h + 2, hf));
 				// Integer division truncates the result. A datW of 0 falls back to 550 x 550.

@@ -68,8 +68,7 @@ public class AttachInfoDTO extends BaseDTO implements Serializable {
 				int hf = attachMiddle.length();
 				// This parses the same way as ActiveDTO: "!300xauto...w=600&h=400" gives 300 x
 				// 200.
-				String tempS = attachMiddle.substring(first + 1, last);
-				width = Integer.parseInt(tempS);
+				width = Integer.parseInt(attachMiddle.substring(first + 1, last));
 				int datW = Integer.parseInt(attachMiddle.substring(w + 2, wf));
 				int datH = Integer.parseInt(attachMiddle.substring(h + 2, hf));
 				height = datH * width / datW;

@@ -75,9 +75,7 @@ public class RankDTO extends BaseDTO {
 	// attachMiddle keep their values (0 and null on a new object). Only the first attachment's
 	// middle URL is kept.
 	try {
-		JSONArray jsonArray = null;
-
-		jsonArray = json.optJSONArray("attach");
+		JSONArray jsonArray = json.optJSONArray("attach");
 		attachCount = jsonArray.length();
 		JSONObject attachJsonObject = jsonArray.optJSONObject(0);
 		attachMiddle = attachJsonObject.optString("attach_middle", "");
@@ -115,7 +113,7 @@ public class RankDTO extends BaseDTO {
 			imageWidth = width;
 			// Scales the original height to the shown width. For example,
 			// "!300xauto...w=600&h=900" gives 300 wide and 300*900/600 = 450 high.
-			imageHeight = (int) (imageWidth * height / weight);
+			imageHeight = imageWidth * height / weight;
 		}
 	} catch (Exception e) {
 		imageWidth = 550;

@@ -115,9 +115,7 @@ public class WeiBoTextDTO extends BaseDTO {
 		    sourceTable = json.optString("source_table", "");
 		    sourceId = json.optString("source_id", "");
 		    
-		    JSONArray jsonArray = null;
-		
-				jsonArray = json.optJSONArray("attach");
+		    JSONArray jsonArray = json.optJSONArray("attach");
 			
 			// A fresh list is built on each parse. A missing attach array gives an empty list
 			// rather than null.

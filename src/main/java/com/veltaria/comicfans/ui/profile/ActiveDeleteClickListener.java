@@ -2,7 +2,6 @@ package com.veltaria.comicfans.ui.profile;
 
 import android.content.DialogInterface;
 
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
 
@@ -31,7 +30,7 @@ final class ActiveDeleteClickListener implements DialogInterface.OnClickListener
 		// Saved so the delete reply knows which row to remove. A later delete overwrites it.
 		fragment.lastPosition=position;
 		final Map<String, Object> params = new HashMap<String, Object>();
-		params.put("id", ((ActiveDTO) fragment.activeList.get(position)).getFeedId());
+		params.put("id", fragment.activeList.get(position).getFeedId());
 		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
 				fragment.listSuccessListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);

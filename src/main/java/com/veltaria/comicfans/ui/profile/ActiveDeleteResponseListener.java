@@ -22,12 +22,11 @@ final class ActiveDeleteResponseListener implements Response.Listener<JSONObject
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();
-		Log.i("---delWeiBoListener---", paramJSONObject.toString());
+		Log.i("---delWeiBoListener---", response.toString());
 		ApiResponse localApiResponse = new ApiResponse();
-		localApiResponse.parseResponse(paramJSONObject);
+		localApiResponse.parseResponse(response);
 		switch (localApiResponse.getCode()) {
 		default:
 			return;

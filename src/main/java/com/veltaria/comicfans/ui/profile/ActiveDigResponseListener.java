@@ -18,10 +18,9 @@ final class ActiveDigResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			ApiResponse localApiResponse = new ApiResponse();
-			localApiResponse.parseResponse(paramJSONObject);
+			localApiResponse.parseResponse(response);
 			switch (localApiResponse.getCode()) {
 			case 200:
 				// isDigg flips between 0 and 1, and diggCount moves by one the same way. For

@@ -20,9 +20,8 @@ final class ActiveDigResultListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		ApiResponse localApiResponse = new ApiResponse();
-		localApiResponse.parseResponse(paramJSONObject);
+		localApiResponse.parseResponse(response);
 		switch (localApiResponse.getCode()) {
 		default:
 			return;

@@ -20,13 +20,12 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		// Replies are ignored unless the fragment is attached to a HomePageActivity. getActivity()
 		// is null after detach, and instanceof on null is false.
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			fragment.refreshListView.onRefreshComplete();
 			ActiveListResponse listResp = new ActiveListResponse();
-			listResp.parseResponse(paramJSONObject);
+			listResp.parseResponse(response);
 			switch (listResp.getCode()) {
 			default:
 				return;

@@ -22,9 +22,8 @@ final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObj
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		ActiveListResponse listResp = new ActiveListResponse();
-		listResp.parseResponse(paramJSONObject);
+		listResp.parseResponse(response);
 		switch (listResp.getCode()) {
 		default:
 			break;

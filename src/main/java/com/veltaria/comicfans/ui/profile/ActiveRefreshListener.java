@@ -23,7 +23,6 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		// Tells the load listener to clear the list before adding the first page.
 		fragment.shouldReload = true;
 		final Map<String, Object> params = new HashMap<String, Object>();
-		fragment.getActivity();
 		params.put("user_id", HomePageActivity.starId);
 		params.put("count", fragment.pageSize);
 		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
@@ -37,7 +36,6 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		// Keeps the current items. The next page is requested below max_id.
 		fragment.shouldReload = false;
 		final Map<String, Object> params = new HashMap<String, Object>();
-		fragment.getActivity();
 		int useId = HomePageActivity.starId;
 		// This is the feed id of the last loaded item, set by the load listener. It is not updated
 		// when the loaded list is empty.

@@ -53,8 +53,7 @@ final class AtMeResponseListener implements Response.Listener {
 
 				fragment.adapter.notifyDataSetChanged();
 				try {
-					String time;
-					time = DateUtils.formatDateTime(fragment.getActivity(),
+					String time = DateUtils.formatDateTime(fragment.getActivity(),
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

@@ -17,14 +17,13 @@ final class BindAccountResponseListener implements Response.Listener<JSONObject>
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
-		Log.i("---volley---", paramJSONObject.toString());
+		Log.i("---volley---", response.toString());
 		// Any parse or UI exception is caught and printed, leaving the status texts as they were.
 		try {
 			UidResponse localApiResponse = new UidResponse();
-			localApiResponse.parseResponse(paramJSONObject);
+			localApiResponse.parseResponse(response);
 			// Code 200 marks the platform chosen by platformType as bound: 0 sets the Sina text, 1
 			// sets the QQ text.
 			if (localApiResponse.getCode() == 200) {

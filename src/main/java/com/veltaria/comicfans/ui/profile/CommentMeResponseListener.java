@@ -53,8 +53,7 @@ final class CommentMeResponseListener implements Response.Listener {
 				}
 				activity.adapter.notifyDataSetChanged();
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

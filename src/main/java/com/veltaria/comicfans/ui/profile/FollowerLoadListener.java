@@ -49,8 +49,7 @@ final class FollowerLoadListener implements Response.Listener {
 				activity.adapter.notifyDataSetChanged();
 				// The time label is best effort, and any failure is ignored.
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

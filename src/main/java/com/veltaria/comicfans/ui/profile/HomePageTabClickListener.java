@@ -9,10 +9,9 @@ final class HomePageTabClickListener implements View.OnClickListener {
   final HomePageActivity activity;
   private int position;
 
-  public HomePageTabClickListener(HomePageActivity activity, int p) {
+  public HomePageTabClickListener(HomePageActivity activity, int position) {
     this.activity = activity;
-    position = 0;
-    this.position = p;
+    this.position = position;
   }
 
   @Override

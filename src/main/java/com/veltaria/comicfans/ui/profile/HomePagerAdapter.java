@@ -23,6 +23,6 @@ final class HomePagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Fragment getItem(int position) {
-    return (Fragment) activity.fragments.get(position);
+    return activity.fragments.get(position);
   }
 }

@@ -1,7 +1,6 @@
 package com.veltaria.comicfans.ui.profile;
 
 import com.android.volley.Response;
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
@@ -26,19 +25,19 @@ final class PersonalActiveDiggResponseListener implements
         case 200:
           // isDigg 0 becomes 1 with count +1, e.g. 5 to 6; any other value becomes 0 with count
           // -1. selectedPosition must still name the tapped item.
-          if (((ActiveDTO) fragment.activeList.get(fragment.selectedPosition)).getIsDigg() == 0) {
-            ((ActiveDTO) fragment.activeList.get(fragment.selectedPosition)).setIsDigg(1);
-            ((ActiveDTO) fragment.activeList
-                .get(fragment.selectedPosition))
+          if (fragment.activeList.get(fragment.selectedPosition).getIsDigg() == 0) {
+            fragment.activeList.get(fragment.selectedPosition).setIsDigg(1);
+            fragment.activeList
+                .get(fragment.selectedPosition)
                 .setDiggCount(
-                    ((ActiveDTO) fragment.activeList.get(fragment.selectedPosition))
+                    fragment.activeList.get(fragment.selectedPosition)
                         .getDiggCount() + 1);
           } else {
-            ((ActiveDTO) fragment.activeList.get(fragment.selectedPosition)).setIsDigg(0);
-            ((ActiveDTO) fragment.activeList
-                .get(fragment.selectedPosition))
+            fragment.activeList.get(fragment.selectedPosition).setIsDigg(0);
+            fragment.activeList
+                .get(fragment.selectedPosition)
                 .setDiggCount(
-                    ((ActiveDTO) fragment.activeList.get(fragment.selectedPosition))
+                    fragment.activeList.get(fragment.selectedPosition)
                         .getDiggCount() - 1);
           }
           fragment.activeAdapter.notifyDataSetChanged();

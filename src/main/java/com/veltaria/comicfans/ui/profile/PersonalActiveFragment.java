@@ -199,12 +199,11 @@ public class PersonalActiveFragment extends Fragment implements
 	@SuppressLint("NewApi")
 	@Override
 	public final void onFourthAction(final int position) {
-		final int pos = position;
 		new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
 				.setTitle(R.string.alert_dialog_title_delete_active)
 				.setMessage(R.string.alert_dialog_message_delete_active)
 				.setPositiveButton(R.string.ok,
-						new ActiveDeleteClickListener(this, pos))
+						new ActiveDeleteClickListener(this, position))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 

@@ -172,8 +172,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		FragmentActivity fragmentActivity = getActivity();
-		if (resultCode == fragmentActivity.RESULT_OK) {
+		if (resultCode == FragmentActivity.RESULT_OK) {
 			if (requestCode == diggRequestCode) {
 				int isDigg = data.getIntExtra("is_digg", 0);
 				// The count moves only when the state actually flips. For example, 5 not liked
@@ -224,7 +223,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		refreshListView.setEmptyView(emptyView);
 		refreshListView.setOnRefreshListener(new ActiveRefreshListener(this));
 		refreshListView.setOnItemClickListener(new ActiveListItemClickListener(this));
-		ListView listView = (ListView) refreshListView.getRefreshableView();
+		ListView listView = refreshListView.getRefreshableView();
 		// A fresh list for every new view; items loaded for an earlier view are dropped.
 		activeList = new ArrayList<ActiveDTO>();
 		activeAdapter = new ActiveAdapter2(getActivity(), activeList);
@@ -249,7 +248,6 @@ public class PersonalActiveFragment2 extends Fragment implements
 		super.onResume();
 		shouldReload = true;
 		refreshListView.setRefreshing();
-		FragmentActivity fragmentActivity = getActivity();
 		LogUtils.info("=====star id=====", HomePageActivity.starId + "");
 		Map<String, Object> pamas = new HashMap<String, Object>();
 		pamas.put("user_id", HomePageActivity.starId);

@@ -60,8 +60,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		FragmentActivity fragmentActivity = getActivity();
-		if (resultCode == fragmentActivity.RESULT_OK) {
+		if (resultCode == FragmentActivity.RESULT_OK) {
 			if (requestCode == editRequestCode) {
 				// With an empty list the result is ignored. selectedPosition itself is not
 				// bounds-checked.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.ui.main.ActiveInfoActivity2;
 
 /**
@@ -25,7 +24,7 @@ final class PersonalActiveItemClickListener implements
     Intent intent =
         new Intent(fragment.getActivity(), ActiveInfoActivity2.class);
     // Row positions run one ahead of activeList indices: position 1 opens activeList[0].
-    intent.putExtra("feed_id", ((ActiveDTO) fragment.activeList.get(position - 1)).getFeedId());
+    intent.putExtra("feed_id", fragment.activeList.get(position - 1).getFeedId());
     // Started from the host activity, so its onActivityResult receives request code 0; the
     // transition must follow the start call to apply.
     fragment.getActivity().startActivityForResult(intent, 0);

@@ -27,12 +27,11 @@ final class ProfileLoadResponseListener implements Response.Listener<JSONObject>
 	}
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		UserInfoResponse userResp = new UserInfoResponse();
 		UserInfoDTO userinfoDTO = new UserInfoDTO();
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();
-		userResp.parseResponse(paramJSONObject);
+		userResp.parseResponse(response);
 
 		int code = userResp.getCode();
 		LogUtils.info("profileCode",String.valueOf(code));

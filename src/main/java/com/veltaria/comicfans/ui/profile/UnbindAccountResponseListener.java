@@ -22,12 +22,11 @@ final class UnbindAccountResponseListener implements Response.Listener<JSONObjec
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
-		Log.i("---volley---", paramJSONObject.toString());
+		Log.i("---volley---", response.toString());
 		ApiResponse localApiResponse = new ApiResponse();
-		localApiResponse.parseResponse(paramJSONObject);
+		localApiResponse.parseResponse(response);
 		// Any code other than 200 shows the server message and returns.
 		switch (localApiResponse.getCode()) {
 		default:

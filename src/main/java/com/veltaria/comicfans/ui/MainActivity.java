@@ -297,7 +297,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		int total = AppState.unreadDiggCount + AppState.unreadCommentCount + AppState.unreadAtmeCount
 				+ AppState.newFollowerCount + AppState.unreadMessageCount;
 		BadgeUtil.showBadge(this, badgeView, String.valueOf(total));
-		settingsFragment.loadAvatars();
+		settingsFragment.showBadges();
 	}
 
 	public final void takePhoto() {

@@ -32,7 +32,7 @@ final class ActiveDeleteClickListener implements DialogInterface.OnClickListener
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", fragment.activeList.get(position).getFeedId());
 		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
-				fragment.listSuccessListener, fragment.errorListener);
+				fragment.deleteListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}
 }

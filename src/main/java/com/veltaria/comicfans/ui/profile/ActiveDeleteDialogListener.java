@@ -33,7 +33,7 @@ final class ActiveDeleteDialogListener implements DialogInterface.OnClickListene
 		params.put("id", PersonalActiveFragment2.activeList
 				.get(position).getFeedId());
 		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
-				fragment.userActiveListener, fragment.errorListener);
+				fragment.deleteListener, fragment.errorListener);
 		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
 	}
 

@@ -39,7 +39,7 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 				int i = PersonalActiveFragment2.activeList.size();
 				// 记录最后一条动态的 id，用于上拉加载
 				if (i > 0)
-					fragment.tempPosition = PersonalActiveFragment2.activeList
+					fragment.lastFeedId = PersonalActiveFragment2.activeList
 							.get(i - 1).getFeedId();
 				PersonalActiveFragment2.activeAdapter.notifyDataSetChanged();
 				// A failure to set the last-updated label is swallowed. The list has already been

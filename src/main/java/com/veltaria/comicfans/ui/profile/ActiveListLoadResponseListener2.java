@@ -37,7 +37,7 @@ final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObj
 			int i = fragment.activeList.size();
 			// 记录最后一条动态的 id
 			if (i > 0)
-				fragment.unusedPosition = fragment.activeList
+				fragment.lastFeedId = fragment.activeList
 						.get(i - 1).getFeedId();
 			fragment.gridAdapter.notifyDataSetChanged();
 			break;

@@ -39,7 +39,7 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		int useId = HomePageActivity.starId;
 		// This is the feed id of the last loaded item, set by the load listener. It is not updated
 		// when the loaded list is empty.
-		int maxId = fragment.tempPosition;
+		int maxId = fragment.lastFeedId;
 		params.put("user_id", useId);
 		params.put("max_id", maxId);
 		LogUtils.info("pullupR", "pulltoview");

@@ -107,7 +107,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     int maxId;
     private boolean canRefresh = true;
     int pullDirection = 0;
-    int pageOffset = 0;
+    int followsBack = 0;
 
     public static int starId;
 

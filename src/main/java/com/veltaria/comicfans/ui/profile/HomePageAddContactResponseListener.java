@@ -40,9 +40,9 @@ final class HomePageAddContactResponseListener implements
       // 关注成功
       case 200:
         activity.isFollowing = true;
-        // pageOffset 1 was set from the user info response when the other user already follows
+        // followsBack 1 was set from the user info response when the other user already follows
         // back, so this follow makes it mutual.
-        if (activity.pageOffset == 1) {
+        if (activity.followsBack == 1) {
           // 相互关注
           activity.tvFollowButton.setText(activity.getString(R.string.follow_mutual));
           activity.tvFollowButton

@@ -57,10 +57,10 @@ final class HomePageUserInfoResponseListener implements
             e.printStackTrace();
           }
 
-          // pageOffset 1 records getFollower() == 1; HomePageAddContactResponseListener reads it
+          // followsBack 1 records getFollower() == 1; HomePageAddContactResponseListener reads it
           // to pick the mutual state after a follow.
           if (userInfo.getFollower() == 1) {
-            activity.pageOffset = 1;
+            activity.followsBack = 1;
           }
 
           // 用户关注状态变化

@@ -44,7 +44,7 @@ public class PersonalActiveFragment extends Fragment implements
 	PullToRefreshListView listView;
 	List<ActiveDTO> activeList;
 	ActiveAdapter2 activeAdapter;
-	int loadedCount;
+	int lastFeedId;
 	private final int REQUEST_DIG = 0;
 	private final int REQUEST_COMMENT = 1;
 	ProgressDialogUtil progressDialog;
@@ -97,7 +97,7 @@ public class PersonalActiveFragment extends Fragment implements
 	 * 请求回调
 	 */
 
-	Response.Listener<JSONObject> listSuccessListener = new PersonalActiveDeleteResponseListener(
+	Response.Listener<JSONObject> deleteListener = new PersonalActiveDeleteResponseListener(
 			this);
 
 	Response.Listener<JSONObject> refreshSuccessListener = new PersonalActiveLoadResponseListener(

@@ -56,7 +56,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	int selectedPosition;
 	int lastPosition;
 	boolean shouldReload;
-	int tempPosition;
+	int lastFeedId;
 	ProgressDialogUtil progressDialog;
 
 	private final int diggRequestCode;
@@ -261,7 +261,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	 * Field initialisers, so each listener holds this fragment and exists before any lifecycle
 	 * method runs.
 	 */
-	Response.Listener<JSONObject> userActiveListener = new ActiveDeleteResponseListener(
+	Response.Listener<JSONObject> deleteListener = new ActiveDeleteResponseListener(
 			this);
 	Response.Listener<JSONObject> activeListListener = new ActiveListLoadResponseListener(
 			this);

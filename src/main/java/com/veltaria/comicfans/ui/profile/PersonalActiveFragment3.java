@@ -42,7 +42,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	StaggeredGridView gridView;
 	ActiveAdapter3 gridAdapter;
 	List<ActiveDTO> activeList;
-	int unusedPosition;
+	int lastFeedId;
 	int selectedPosition;
 	boolean shouldReload;
 	private int pageSize;

@@ -43,7 +43,7 @@ final class PersonalActiveLoadResponseListener implements
           int len = fragment.activeList.size();
           // The last item's feed id becomes the max_id cursor for the next continuation request.
           if (len > 0)
-            fragment.loadedCount = fragment.activeList.get(len - 1).getFeedId();
+            fragment.lastFeedId = fragment.activeList.get(len - 1).getFeedId();
           fragment.activeAdapter.notifyDataSetChanged();
           // Only the label update is guarded; a failure here leaves the already updated list in
           // place.

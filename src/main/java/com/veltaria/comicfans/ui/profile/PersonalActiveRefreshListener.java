@@ -33,11 +33,11 @@ final class PersonalActiveRefreshListener implements
 
   @Override
   public final void onPullUpToRefresh() {
-    // loadedCount, the last loaded feed id, goes out as max_id so the response is appended.
+    // lastFeedId, the last loaded feed id, goes out as max_id so the response is appended.
     fragment.isRefreshing = false;
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("user_id", HomePageActivity.starId);
-    params.put("max_id", fragment.loadedCount);
+    params.put("max_id", fragment.lastFeedId);
     params.put("count", fragment.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getUserActiveList(params, fragment.refreshSuccessListener, fragment.errorListener);

@@ -74,7 +74,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	 * Draws the unread counts held in AppState as badges in the fans, comment, zan, @me and chat rows. It runs from onStart and
 	 * onPause; onStart comes after onCreateView, so the images are set by then.
 	 */
-	public final void loadAvatars() {
+	public final void showBadges() {
 		BadgeUtil.showBadge(getActivity(), avatarImage, "" + AppState.newFollowerCount);
 		BadgeUtil.showBadge(getActivity(), coverImage, "" + AppState.unreadCommentCount);
 		BadgeUtil.showBadge(getActivity(), badgeImage, "" + AppState.unreadDiggCount);
@@ -235,7 +235,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		Log.e("jiang", "onPause===");
-		loadAvatars();
+		showBadges();
 	}
 
 	/**
@@ -263,6 +263,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	public void onStart() {
 		super.onStart();
 		Log.e("jiang", "onStart===");
-		loadAvatars();
+		showBadges();
 	}
 }

@@ -29,9 +29,9 @@ public class ZanMeActivity extends BaseProfileActivity {
   PullToRefreshListView listView;
   DiggAdapter adapter;
 
-  boolean hasMore = true;
+  boolean isRefreshing = true;
   int pageCount = 10;
-  int lastPosition;
+  int lastDiggId;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

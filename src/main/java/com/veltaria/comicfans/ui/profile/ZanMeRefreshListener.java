@@ -21,8 +21,8 @@ final class ZanMeRefreshListener implements OnRefreshListener2<ListView> {
 	// Pull to refresh refresh header
 	@Override
 	public final void onPullDownToRefresh() {
-		// hasMore true makes the response listener replace the list.
-		activity.hasMore = true;
+		// isRefreshing true makes the response listener replace the list.
+		activity.isRefreshing = true;
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("count", activity.pageCount);
 		v getDiggedMe = ApiRequests.getDiggedMeList(
@@ -33,11 +33,11 @@ final class ZanMeRefreshListener implements OnRefreshListener2<ListView> {
 	// Pull to refresh footer
 	@Override
 	public final void onPullUpToRefresh() {
-		// hasMore false makes the reply append to the current list.
-		activity.hasMore = false;
+		// isRefreshing false makes the reply append to the current list.
+		activity.isRefreshing = false;
 		Map<String, Object> data = new HashMap<String, Object>();
-		// lastPosition is the last loaded digg id, set by the response listener.
-		data.put("max_id", activity.lastPosition);
+		// lastDiggId is the last loaded digg id, set by the response listener.
+		data.put("max_id", activity.lastDiggId);
 		data.put("count", activity.pageCount);
 		v getDiggedMe = ApiRequests.getDiggedMeList(
 				data, activity.successListener, activity.errorListener);

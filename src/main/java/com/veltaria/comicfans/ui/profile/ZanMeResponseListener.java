@@ -33,9 +33,9 @@ final class ZanMeResponseListener implements Response.Listener {
 				// A successful load resets the unread digg count.
 				AppState.unreadDiggCount = 0;
 				List<DiggDTO> list = response.getDiggs();
-				// hasMore is true after a header refresh, so the list is replaced. Footer loads
+				// isRefreshing is true after a header refresh, so the list is replaced. Footer loads
 				// append.
-				if (activity.hasMore) {
+				if (activity.isRefreshing) {
 					activity.diggList.clear();
 				}
 				activity.diggList.addAll(list);
@@ -43,7 +43,7 @@ final class ZanMeResponseListener implements Response.Listener {
 				// The last digg id becomes max_id for the next footer load. A non-numeric id
 				// throws NumberFormatException.
 				if (count > 0) {
-					activity.lastPosition = Integer.parseInt(activity.diggList
+					activity.lastDiggId = Integer.parseInt(activity.diggList
 							.get(count - 1).getDiggId());
 				}
 				activity.adapter.notifyDataSetChanged();

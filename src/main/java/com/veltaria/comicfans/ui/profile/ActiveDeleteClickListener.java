@@ -31,8 +31,8 @@ final class ActiveDeleteClickListener implements DialogInterface.OnClickListener
 		fragment.lastPosition=position;
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", fragment.activeList.get(position).getFeedId());
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
+		com.android.volley.toolbox.v request = ApiRequests.deleteWeibo(params,
 				fragment.deleteListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 }

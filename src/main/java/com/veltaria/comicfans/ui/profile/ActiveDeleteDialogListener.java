@@ -32,9 +32,9 @@ final class ActiveDeleteDialogListener implements DialogInterface.OnClickListene
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", PersonalActiveFragment2.activeList
 				.get(position).getFeedId());
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.deleteWeibo(params,
+		com.android.volley.toolbox.v request = ApiRequests.deleteWeibo(params,
 				fragment.deleteListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 
 }

@@ -25,9 +25,9 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", HomePageActivity.starId);
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.v request = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 
 	// 底部刷新监听器
@@ -44,8 +44,8 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		params.put("max_id", maxId);
 		LogUtils.info("pullupR", "pulltoview");
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.v newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.v request = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 }

@@ -148,11 +148,11 @@ public class FanActivity extends BaseProfileActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Intent ratingActivityIntent = new Intent(this, HomePageActivity.class);
+		Intent homePageIntent = new Intent(this, HomePageActivity.class);
 		// Click positions are one higher than userList indices. The uid is a string, and a
 		// non-numeric value makes Integer.valueOf throw NumberFormatException.
-		ratingActivityIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
-		startActivity(ratingActivityIntent);
+		homePageIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
+		startActivity(homePageIntent);
 		overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}

@@ -149,11 +149,11 @@ public class FollowerActivity extends BaseProfileActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Intent ratingActivityIntent = new Intent(this, HomePageActivity.class);
+		Intent homePageIntent = new Intent(this, HomePageActivity.class);
 		// userList index is position minus one. getUid must hold digits after trimming, or
 		// Integer.valueOf throws NumberFormatException.
-		ratingActivityIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
-		startActivity(ratingActivityIntent);
+		homePageIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
+		startActivity(homePageIntent);
 		overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}

@@ -33,12 +33,12 @@ final class HomePageActiveResponseListener implements
     activeListResponse.parseResponse(response);
     switch (activeListResponse.getCode()) {
       case 200:
-        List<ActiveDTO> dto = activeListResponse.getActives();
+        List<ActiveDTO> actives = activeListResponse.getActives();
         // pullDirection 0 marks a fresh load and replaces the fragment's list; any other value appends.
         if (activity.pullDirection == 0) {
           activity.activeFragment.activeList.clear();
         }
-        activity.activeFragment.activeList.addAll(dto);
+        activity.activeFragment.activeList.addAll(actives);
         int len = activity.activeFragment.activeList.size();
         // maxId records the feed id of the last item after appending.
         if (len > 0)

@@ -34,12 +34,12 @@ final class PersonalActiveLoadResponseListener implements
       activeListResponse.parseResponse(response);
       switch (activeListResponse.getCode()) {
         case 200:
-          List<ActiveDTO> dto = activeListResponse.getActives();
+          List<ActiveDTO> actives = activeListResponse.getActives();
           // A refresh replaces the list; a continuation appends to it.
           if (fragment.isRefreshing) {
             fragment.activeList.clear();
           }
-          fragment.activeList.addAll(dto);
+          fragment.activeList.addAll(actives);
           int len = fragment.activeList.size();
           // The last item's feed id becomes the max_id cursor for the next continuation request.
           if (len > 0)

@@ -46,7 +46,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 	private TextView titleText;
 	private LinearLayout avatarLayout;
 	private LinearLayout genderLayout;
-	private LinearLayout locationLayout;
+	private LinearLayout birthdayLayout;
 	private LinearLayout cityLayout;
 	
 	LinearLayout tagLayout;
@@ -62,7 +62,7 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 	
 	ProgressDialogUtil progressDialog;
 	
-	private DatePickerUtil locationPicker;
+	private DatePickerUtil datePicker;
 	private CropImageNotification cropNotifier;
 
 	boolean avatarChanged = false;
@@ -99,10 +99,10 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 		
 		avatarLayout = (LinearLayout) findViewById(R.id.linear_layout_avatar);
 		genderLayout = (LinearLayout) findViewById(R.id.linear_layout_gender);
-		locationLayout = (LinearLayout) findViewById(R.id.linear_layout_birthday);
+		birthdayLayout = (LinearLayout) findViewById(R.id.linear_layout_birthday);
 		avatarLayout.setOnClickListener(this);
 		genderLayout.setOnClickListener(this);
-		locationLayout.setOnClickListener(this);
+		birthdayLayout.setOnClickListener(this);
 		
 		tagLayout = (LinearLayout) findViewById(R.id.linear_layout_tags);
 		tagLayout.setOnClickListener(this);
@@ -116,11 +116,11 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 		emailText = (TextView) findViewById(R.id.text_view_email);
 		tagText = (TextView) findViewById(R.id.text_view_tags);
 		
-		locationPicker = new DatePickerUtil();
-	    locationPicker.setCallback(this);
+		datePicker = new DatePickerUtil();
+	    datePicker.setCallback(this);
 		
-		String path1 = FileCacheUtil.resolvePath("/comicfans/cache", getApplicationContext());
-		cropNotifier = new CropImageNotification(this, path1 + File.separator + "userheader" + ".png");
+		String cacheDir = FileCacheUtil.resolvePath("/comicfans/cache", getApplicationContext());
+		cropNotifier = new CropImageNotification(this, cacheDir + File.separator + "userheader" + ".png");
 		
 		avatarView = (ImageView) findViewById(R.id.image_view_profile_avatar);
 		userInfo = UserInfoManager.getInstance().readUserInfo(this);
@@ -323,13 +323,13 @@ public class UserInfoEditActivity extends BaseProfileActivity implements View.On
 				break;
 				
 			case R.id.linear_layout_birthday:
-				locationPicker.createDatePicker(this);
+				datePicker.createDatePicker(this);
 				break;
 				
 			case R.id.linear_layout_city:
-				CityDialog composeDialog = new CityDialog(this);
-				composeDialog.setOnCitySelect(new CityPickListener(this));
-				composeDialog.show();
+				CityDialog cityDialog = new CityDialog(this);
+				cityDialog.setOnCitySelect(new CityPickListener(this));
+				cityDialog.show();
 				break;
 				
 			case R.id.linear_layout_tags:

@@ -74,10 +74,10 @@ public class CommentDTO extends BaseDTO {
 			sourceInfo = new WeiBoTextDTO();
 			sourceInfo.parse(jsonObject);
 		}
-		JSONObject habjsonObject = json.optJSONObject("production");
-		if (habjsonObject != null) {
+		JSONObject productionJson = json.optJSONObject("production");
+		if (productionJson != null) {
 			production = new HotWorkDTO();
-			production.parse(habjsonObject);
+			production.parse(productionJson);
 		}
 		feedImageUrl = json.optString("feed_image_url", "");
 

@@ -47,10 +47,10 @@ public class DiggDTO extends BaseDTO {
 				userInfo = new UserInfoDTO();
 				userInfo.parse(userInfoJson);
 			}
-			JSONObject habjsonObject = json.optJSONObject("production");
-			if (habjsonObject != null) {
+			JSONObject productionJson = json.optJSONObject("production");
+			if (productionJson != null) {
 				production = new HotWorkDTO();
-				production.parse(habjsonObject);
+				production.parse(productionJson);
 			}
 		} catch (Exception e) {
 		}

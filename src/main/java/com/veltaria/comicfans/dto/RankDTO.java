@@ -105,15 +105,15 @@ public class RankDTO extends BaseDTO {
 			}
 			int width = Integer.parseInt(attachMiddle.substring(wStart + 1,
 					wEnd));
-			int weight = Integer.parseInt(attachMiddle.substring(site + 2,
+			int originalWidth = Integer.parseInt(attachMiddle.substring(site + 2,
 					attachMiddle.indexOf("&h")));
-			int height = Integer.parseInt(attachMiddle.substring(hStart + 2,
+			int originalHeight = Integer.parseInt(attachMiddle.substring(hStart + 2,
 					attachMiddle.length()));
 
 			imageWidth = width;
 			// Scales the original height to the shown width. For example,
 			// "!300xauto...w=600&h=900" gives 300 wide and 300*900/600 = 450 high.
-			imageHeight = imageWidth * height / weight;
+			imageHeight = imageWidth * originalHeight / originalWidth;
 		}
 	} catch (Exception e) {
 		imageWidth = 550;
@@ -169,8 +169,8 @@ public class RankDTO extends BaseDTO {
 		return diggStatus;
 	}
 	
-	public final void setDiggStatus(int diggStutews){
-		diggStatus = diggStutews;
+	public final void setDiggStatus(int diggStatus){
+		this.diggStatus = diggStatus;
 	}
 	
 	public final void setDiggCount(int diggCount){

@@ -124,9 +124,9 @@ public class WeiBoTextDTO extends BaseDTO {
 			int length = jsonArray.length(); //获取JSONArray的长度  
 			for(int i=0;i<length;i++){  
             
-				AttachInfoDTO weiBoDTOTemp = new AttachInfoDTO();
+				AttachInfoDTO attachment = new AttachInfoDTO();
 				try {
-					weiBoDTOTemp.parse(jsonArray.getJSONObject(i));
+					attachment.parse(jsonArray.getJSONObject(i));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -134,7 +134,7 @@ public class WeiBoTextDTO extends BaseDTO {
 				}
 				// An item that fails to parse is still added as a blank AttachInfoDTO, so
 				// positions match the server's attach array.
-				attachments.add(weiBoDTOTemp);
+				attachments.add(attachment);
 			}
 			}
 		  JSONObject sourceUserInfoTemp = json.optJSONObject("source_user_info");

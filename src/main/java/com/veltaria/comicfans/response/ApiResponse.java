@@ -20,7 +20,7 @@ public class ApiResponse extends BaseResponse {
 
 	}
 
-	protected void parseArray(JSONArray object) {
+	protected void parseArray(JSONArray array) {
 
 	}
 

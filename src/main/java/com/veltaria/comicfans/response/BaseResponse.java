@@ -9,5 +9,5 @@ import org.json.JSONObject;
 public abstract class BaseResponse {
 	protected abstract void parseObject(JSONObject jsonObject);
 
-	protected abstract void parseArray(JSONArray jsonObject);
+	protected abstract void parseArray(JSONArray array);
 }

@@ -27,18 +27,18 @@ public final class HotTagsResponse extends ApiResponse {
 			JSONArray array = jsonObject.optJSONArray("recommend");
 
 			for (int i = 0, count = array.length(); i < count; i++) {
-				HotTagsDTO colum = new HotTagsDTO();
-				colum.parse(array.getJSONObject(i));
-				this.recommendTags.add(colum);
+				HotTagsDTO tag = new HotTagsDTO();
+				tag.parse(array.getJSONObject(i));
+				this.recommendTags.add(tag);
 			}
 
 			// Read only after recommend parsed completely.
 			array = jsonObject.optJSONArray("hot");
 
 			for (int i = 0, count = array.length(); i < count; i++) {
-				HotTagsDTO colum = new HotTagsDTO();
-				colum.parse(array.getJSONObject(i));
-				this.hotTags.add(colum);
+				HotTagsDTO tag = new HotTagsDTO();
+				tag.parse(array.getJSONObject(i));
+				this.hotTags.add(tag);
 			}
 
 		} catch (Exception e) {

@@ -16,15 +16,15 @@ final class ActiveErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError voleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		// Only acts while attached to a HomePageActivity. It stops both the progress dialog and
 		// the pull-to-refresh spinner so neither stays up.
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			fragment.progressDialog.cancel();
 			fragment.refreshListView.onRefreshComplete();
-			LogUtils.error("---volley-error---", voleyerror.toString());
+			LogUtils.error("---volley-error---", error.toString());
 			Toast.makeText(fragment.getActivity(),
-					ErrorMessages.getErrorMessage(voleyerror, fragment.getActivity()),
+					ErrorMessages.getErrorMessage(error, fragment.getActivity()),
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -16,11 +16,11 @@ final class ActiveListErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError voleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		// Only logs and shows a message. No dialog or refresh state is reset here.
-		LogUtils.error("---volley-error---", voleyerror.toString());
+		LogUtils.error("---volley-error---", error.toString());
 		Toast.makeText(fragment.getActivity(),
-				ErrorMessages.getErrorMessage(voleyerror, fragment.getActivity()),
+				ErrorMessages.getErrorMessage(error, fragment.getActivity()),
 				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -45,13 +45,13 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 				// A failure to set the last-updated label is swallowed. The list has already been
 				// updated.
 				try {
-					String l = DateUtils.formatDateTime(
+					String label = DateUtils.formatDateTime(
 							fragment.getActivity(), System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE
 									| DateUtils.FORMAT_ABBREV_ALL);
 					fragment.refreshListView.getLoadingLayoutProxy()
-							.setLastUpdatedLabel(l);
+							.setLastUpdatedLabel(label);
 				} catch (Exception e) {
 				}
 				return;

@@ -15,12 +15,12 @@ final class BindAccountErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		// Logs the error, closes the dialog if there is one and shows the mapped message. The
 		// status texts stay unchanged.
-		Log.i("---volley-error---", paramVolleyError.toString());
+		Log.i("---volley-error---", error.toString());
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
-		Toast.makeText(activity, ErrorMessages.getErrorMessage(paramVolleyError, activity), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, ErrorMessages.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
 	}
 }

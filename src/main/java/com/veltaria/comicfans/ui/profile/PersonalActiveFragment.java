@@ -69,11 +69,11 @@ public class PersonalActiveFragment extends Fragment implements
 		listView.setOnRefreshListener(new PersonalActiveRefreshListener(this));
 		listView.setOnItemClickListener(new PersonalActiveItemClickListener(this));
 
-		ListView ls = listView.getRefreshableView();
+		ListView listViewInner = listView.getRefreshableView();
 		activeList = new ArrayList<ActiveDTO>();
 		activeAdapter = new ActiveAdapter2(getActivity(), activeList);
 		activeAdapter.setListener(this);
-		ls.setAdapter(activeAdapter);
+		listViewInner.setAdapter(activeAdapter);
 		return rootView;
 	}
 

@@ -82,16 +82,16 @@ public class PersonalActiveFragment2 extends Fragment implements
 	public final void onFirstAction(int position) {
 		selectedPosition = position;
 		if (activeList.get(position).getIsDigg() == 1) {
-			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
-			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(InfoForm1,
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
+			com.android.volley.toolbox.v request = ApiRequests.delDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
-			Map<String, Object> InfoForm = new HashMap<String, Object>();
-			InfoForm.put("feed_id", activeList.get(position).getFeedId());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.v request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.v request = ApiRequests.addDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
@@ -249,11 +249,11 @@ public class PersonalActiveFragment2 extends Fragment implements
 		shouldReload = true;
 		refreshListView.setRefreshing();
 		LogUtils.info("=====star id=====", HomePageActivity.starId + "");
-		Map<String, Object> pamas = new HashMap<String, Object>();
-		pamas.put("user_id", HomePageActivity.starId);
-		pamas.put("count", pageSize);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("user_id", HomePageActivity.starId);
+		params.put("count", pageSize);
 		com.android.volley.toolbox.v activeListRequest = ApiRequests.getUserActiveList(
-				pamas, activeListListener, errorListener);
+				params, activeListListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(activeListRequest);
 	}
 

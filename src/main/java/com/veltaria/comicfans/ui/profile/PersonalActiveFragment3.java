@@ -143,16 +143,16 @@ public class PersonalActiveFragment3 extends Fragment implements
 	public final void onFirstAction(int position) {
 		selectedPosition = position;
 		if (activeList.get(position).getIsDigg() == 1) {
-			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
-			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.v request = ApiRequests.delDig(InfoForm1,
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
+			com.android.volley.toolbox.v request = ApiRequests.delDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
-			Map<String, Object> InfoForm = new HashMap<String, Object>();
-			InfoForm.put("feed_id", activeList.get(position).getFeedId());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.v request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.v request = ApiRequests.addDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}

@@ -83,8 +83,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.fgmt_pf_homepage:
 			UserInfoManager.getInstance();
 			UserInfoDTO userInfo = UserInfoManager

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the reply to a digg toggle. selectedPosition must still point at the same item when the
  * reply arrives.
  */
-final class AtMeDiggResponseListener implements Response.Listener {
+final class AtMeDiggResponseListener implements Response.Listener<JSONObject> {
 
 	final AtMeActiveFragment fragment;
 
@@ -18,8 +18,7 @@ final class AtMeDiggResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 
 		ApiResponse response = new ApiResponse();
 		response.parseResponse(json);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class AtMeResponseListener implements Response.Listener {
+final class AtMeResponseListener implements Response.Listener<JSONObject> {
 
 	final AtMeActiveFragment fragment;
 
@@ -21,8 +21,7 @@ final class AtMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();
 		fragment.pullListView.onRefreshComplete();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class CommentMeResponseListener implements Response.Listener {
+final class CommentMeResponseListener implements Response.Listener<JSONObject> {
 
 	final CommentMeActivity activity;
 
@@ -20,8 +20,7 @@ final class CommentMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject object = (JSONObject) obj;
+	public final void onResponse(JSONObject object) {
 		activity.listView.onRefreshComplete();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();

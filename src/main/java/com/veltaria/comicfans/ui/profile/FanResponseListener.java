@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class FanResponseListener implements Response.Listener {
+final class FanResponseListener implements Response.Listener<JSONObject> {
 
 	final FanActivity activity;
 
@@ -20,8 +20,7 @@ final class FanResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class FollowerLoadListener implements Response.Listener {
+final class FollowerLoadListener implements Response.Listener<JSONObject> {
 
 	final FollowerActivity activity;
 
@@ -19,8 +19,7 @@ final class FollowerLoadListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}

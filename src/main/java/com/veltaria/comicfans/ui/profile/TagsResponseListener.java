@@ -5,7 +5,7 @@ import com.veltaria.comicfans.response.TagsResponse;
 
 import org.json.JSONObject;
 
-final class TagsResponseListener implements Response.Listener {
+final class TagsResponseListener implements Response.Listener<JSONObject> {
 
 	final UserInfoEditActivity activity;
 
@@ -14,8 +14,7 @@ final class TagsResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		// There is no null check here, so progressDialog must exist before tags are requested.
 		activity.progressDialog.cancel();
 		TagsResponse response = new TagsResponse();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the profile save reply. Only code 200 copies the form fields into activity.userInfo and
  * stores it.
  */
-final class UserInfoSaveListener implements Response.Listener {
+final class UserInfoSaveListener implements Response.Listener<JSONObject> {
 
 	final UserInfoEditActivity activity;
 
@@ -25,8 +25,7 @@ final class UserInfoSaveListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		String resString = json.toString();
 		Log.i("---volley---", resString);
 		ApiResponse response = new ApiResponse();

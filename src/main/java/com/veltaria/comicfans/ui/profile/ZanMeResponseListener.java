@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ZanMeResponseListener implements Response.Listener {
+final class ZanMeResponseListener implements Response.Listener<JSONObject> {
 
 	final ZanMeActivity activity;
 
@@ -20,8 +20,7 @@ final class ZanMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		activity.listView.onRefreshComplete();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();

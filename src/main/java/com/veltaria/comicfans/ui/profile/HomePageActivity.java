@@ -138,8 +138,8 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
 
         tabPictures = (TextView) findViewById(R.id.tvTabPictures);
         tabProfile = (TextView) findViewById(R.id.tvTabProfile);
-        tabPictures.setOnClickListener(new HomePageTabClickListener(this, 0));
-        tabProfile.setOnClickListener(new HomePageTabClickListener(this, 1));
+        tabPictures.setOnClickListener(new HomePageTabClickListener(this, pageIndexPictures));
+        tabProfile.setOnClickListener(new HomePageTabClickListener(this, pageIndexProfile));
         tabPictures.setTextColor(getResources().getColor(R.color.darkGrey));
         tabProfile
                 .setTextColor(getResources().getColor(R.color.dashLineGrey));
@@ -209,7 +209,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new HomePagerAdapter(this, this
                 .getSupportFragmentManager()));
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(pageIndexPictures);
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 
         tvChatLabel = (TextView) findViewById(R.id.tvChatText);

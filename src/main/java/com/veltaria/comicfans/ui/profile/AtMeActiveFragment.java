@@ -43,7 +43,7 @@ public class AtMeActiveFragment extends Fragment implements ListItemActionListen
 	private final int typeDigg = 0;
 	private final int typeComment = 1;
 	
-	int pageIndex;
+	int maxId;
 	
 	//点赞、评论时，记下当前item的position
 	int selectedPosition;

@@ -35,10 +35,10 @@ final class AtMeRefreshListener implements OnRefreshListener2<ListView> {
 	@Override
 	public final void onPullUpToRefresh() {
 		// A footer load appends. max_id is the feed id of the last loaded item, which the response
-		// listener keeps in pageIndex.
+		// listener keeps in maxId.
 		fragment.isRefreshing = false;
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("max_id", fragment.pageIndex);
+		data.put("max_id", fragment.maxId);
 		data.put("count", fragment.pageSize);
 		v getActiveList = ApiRequests.getAtMeActiveList(
 				data, fragment.loadResponseListener,

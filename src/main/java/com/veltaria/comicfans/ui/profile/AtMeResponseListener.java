@@ -42,12 +42,12 @@ final class AtMeResponseListener implements Response.Listener<JSONObject> {
 				}
 				int count = fragment.dataList.size();
 				// The last item's feed id becomes max_id for the next footer load. An empty list
-				// keeps the old pageIndex.
+				// keeps the old maxId.
 				if (count > 0) {
-					fragment.pageIndex = fragment.dataList.get(count - 1)
+					fragment.maxId = fragment.dataList.get(count - 1)
 							.getFeedId();
 					LogUtils.log("******currentFeedID******", ""
-							+ fragment.pageIndex);
+							+ fragment.maxId);
 				}
 
 				fragment.adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class CommentMeActivity extends BaseProfileActivity {
 	List<CommentDTO> commentList;
 	ProgressDialogUtil progressDialog;
 
-	int pageIndex;
+	int maxId;
 	/**
 	 * Starts true because initViews sends the first request right away.
 	 */

@@ -35,10 +35,10 @@ final class CommentMeRefreshListener implements OnRefreshListener2<ListView> {
 	@Override
 	public final void onPullUpToRefresh() {
 		// A footer load appends. max_id is the last comment id, which the response listener keeps
-		// in pageIndex.
+		// in maxId.
 		activity.isLoading = false;
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("max_id", activity.pageIndex);
+		data.put("max_id", activity.maxId);
 		data.put("count", activity.pageSize);
 		v getCommentMe = ApiRequests
 				.getCommentMeList(data, activity.loadResponseListener,

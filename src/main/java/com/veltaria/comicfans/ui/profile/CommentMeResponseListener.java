@@ -45,7 +45,7 @@ final class CommentMeResponseListener implements Response.Listener<JSONObject> {
 				// The last comment id, parsed as an int, becomes max_id for the next footer load.
 				// A non-numeric id throws.
 				if (count > 0) {
-					activity.pageIndex = Integer
+					activity.maxId = Integer
 							.parseInt(activity.commentList.get(count - 1)
 									.getCommentId());
 

@@ -36,7 +36,7 @@ public class FanActivity extends BaseProfileActivity
 	List<ContactDTO> userList;
 	ProgressDialogUtil progressDialog;
 
-	int pageIndex;
+	int maxId;
 	/**
 	 * Stays 0 when the intent has no extras, and 0 is then sent as user_id.
 	 */

@@ -36,7 +36,7 @@ public class FollowerActivity extends BaseProfileActivity
 	List<ContactDTO> userList;
 	ProgressDialogUtil progressDialog;
 
-	int pageIndex;
+	int maxId;
 	/**
 	 * Left at 0 when no extras are present, and that 0 goes out as user_id.
 	 */

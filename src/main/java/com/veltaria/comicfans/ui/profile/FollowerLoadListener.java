@@ -41,7 +41,7 @@ final class FollowerLoadListener implements Response.Listener<JSONObject> {
 				// The last follow id becomes max_id for the next footer load. It must parse as an
 				// int or the call throws.
 				if (count > 0) {
-					activity.pageIndex = Integer
+					activity.maxId = Integer
 							.parseInt(activity.userList.get(count - 1)
 									.getFollowId());
 				}

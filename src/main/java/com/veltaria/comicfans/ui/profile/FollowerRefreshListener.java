@@ -34,12 +34,12 @@ final class FollowerRefreshListener implements
 
   @Override
   public final void onPullUpToRefresh() {
-    // Continuation: pageIndex goes out as max_id, the cursor for the next page.
+    // Continuation: maxId goes out as max_id, the cursor for the next page.
     activity.isRefreshing = false;
 
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("user_id", activity.userId);
-    params.put("max_id", activity.pageIndex);
+    params.put("max_id", activity.maxId);
     params.put("count", activity.pageSize);
     com.android.volley.toolbox.v request =
         ApiRequests.getMyFollowing(params, activity.loadResponseListener, activity.errorListener);

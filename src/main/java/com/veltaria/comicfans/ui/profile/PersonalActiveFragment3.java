@@ -211,7 +211,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	/**
 	 * Built as field initialisers, each holding this fragment.
 	 */
-	Response.Listener<JSONObject> activeListener = new ActiveListLoadResponseListener2(
+	Response.Listener<JSONObject> activeListener = new ActiveGridLoadResponseListener(
 			this);
 	Response.Listener<JSONObject> likeListener = new ActiveDigResultListener(this);
 	Response.ErrorListener errorListener = new ActiveListErrorListener(this);

@@ -13,10 +13,10 @@ import com.android.volley.Response;
  * Fills PersonalActiveFragment3's grid. Unlike the list version, it has no attached-activity check
  * and no refresh view to stop.
  */
-final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObject> {
+final class ActiveGridLoadResponseListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment3 fragment;
 
-	ActiveListLoadResponseListener2(PersonalActiveFragment3 fragmentactive) {
+	ActiveGridLoadResponseListener(PersonalActiveFragment3 fragmentactive) {
 		fragment = fragmentactive;
 	}
 

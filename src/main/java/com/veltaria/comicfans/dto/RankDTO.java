@@ -75,9 +75,7 @@ public class RankDTO extends BaseDTO {
 	// attachMiddle keep their values (0 and null on a new object). Only the first attachment's
 	// middle URL is kept.
 	try {
-		JSONArray jsonArray = null;
-
-		jsonArray = json.optJSONArray("attach");
+		JSONArray jsonArray = json.optJSONArray("attach");
 		attachCount = jsonArray.length();
 		JSONObject attachJsonObject = jsonArray.optJSONObject(0);
 		attachMiddle = attachJsonObject.optString("attach_middle", "");
@@ -107,15 +105,15 @@ public class RankDTO extends BaseDTO {
 			}
 			int width = Integer.parseInt(attachMiddle.substring(wStart + 1,
 					wEnd));
-			int weight = Integer.parseInt(attachMiddle.substring(site + 2,
+			int originalWidth = Integer.parseInt(attachMiddle.substring(site + 2,
 					attachMiddle.indexOf("&h")));
-			int height = Integer.parseInt(attachMiddle.substring(hStart + 2,
+			int originalHeight = Integer.parseInt(attachMiddle.substring(hStart + 2,
 					attachMiddle.length()));
 
 			imageWidth = width;
 			// Scales the original height to the shown width. For example,
 			// "!300xauto...w=600&h=900" gives 300 wide and 300*900/600 = 450 high.
-			imageHeight = (int) (imageWidth * height / weight);
+			imageHeight = imageWidth * originalHeight / originalWidth;
 		}
 	} catch (Exception e) {
 		imageWidth = 550;
@@ -171,8 +169,8 @@ public class RankDTO extends BaseDTO {
 		return diggStatus;
 	}
 	
-	public final void setDiggStatus(int diggStutews){
-		diggStatus = diggStutews;
+	public final void setDiggStatus(int diggStatus){
+		this.diggStatus = diggStatus;
 	}
 	
 	public final void setDiggCount(int diggCount){

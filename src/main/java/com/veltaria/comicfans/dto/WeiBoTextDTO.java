@@ -115,9 +115,7 @@ public class WeiBoTextDTO extends BaseDTO {
 		    sourceTable = json.optString("source_table", "");
 		    sourceId = json.optString("source_id", "");
 		    
-		    JSONArray jsonArray = null;
-		
-				jsonArray = json.optJSONArray("attach");
+		    JSONArray jsonArray = json.optJSONArray("attach");
 			
 			// A fresh list is built on each parse. A missing attach array gives an empty list
 			// rather than null.
@@ -126,9 +124,9 @@ public class WeiBoTextDTO extends BaseDTO {
 			int length = jsonArray.length(); //获取JSONArray的长度  
 			for(int i=0;i<length;i++){  
             
-				AttachInfoDTO weiBoDTOTemp = new AttachInfoDTO();
+				AttachInfoDTO attachment = new AttachInfoDTO();
 				try {
-					weiBoDTOTemp.parse(jsonArray.getJSONObject(i));
+					attachment.parse(jsonArray.getJSONObject(i));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -136,7 +134,7 @@ public class WeiBoTextDTO extends BaseDTO {
 				}
 				// An item that fails to parse is still added as a blank AttachInfoDTO, so
 				// positions match the server's attach array.
-				attachments.add(weiBoDTOTemp);
+				attachments.add(attachment);
 			}
 			}
 		  JSONObject sourceUserInfoTemp = json.optJSONObject("source_user_info");

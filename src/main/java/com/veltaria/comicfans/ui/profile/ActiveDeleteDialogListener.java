@@ -32,9 +32,9 @@ final class ActiveDeleteDialogListener implements DialogInterface.OnClickListene
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", PersonalActiveFragment2.activeList
 				.get(position).getFeedId());
-		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.deleteWeibo(params,
-				fragment.userActiveListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.deleteWeibo(params,
+				fragment.deleteListener, fragment.errorListener);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 
 }

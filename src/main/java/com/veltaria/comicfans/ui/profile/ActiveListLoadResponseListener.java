@@ -20,13 +20,12 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		// Replies are ignored unless the fragment is attached to a HomePageActivity. getActivity()
 		// is null after detach, and instanceof on null is false.
 		if (fragment.getActivity() instanceof HomePageActivity) {
 			fragment.refreshListView.onRefreshComplete();
 			ActiveListResponse listResp = new ActiveListResponse();
-			listResp.parseResponse(paramJSONObject);
+			listResp.parseResponse(response);
 			switch (listResp.getCode()) {
 			default:
 				return;
@@ -40,17 +39,19 @@ final class ActiveListLoadResponseListener implements Response.Listener<JSONObje
 				int i = PersonalActiveFragment2.activeList.size();
 				// 记录最后一条动态的 id，用于上拉加载
 				if (i > 0)
-					fragment.tempPosition = PersonalActiveFragment2.activeList
+					fragment.lastFeedId = PersonalActiveFragment2.activeList
 							.get(i - 1).getFeedId();
 				PersonalActiveFragment2.activeAdapter.notifyDataSetChanged();
 				// A failure to set the last-updated label is swallowed. The list has already been
 				// updated.
 				try {
-					String l = DateUtils.formatDateTime(
+					String label = DateUtils.formatDateTime(
 							fragment.getActivity(), System.currentTimeMillis(),
-							524305);
+							DateUtils.FORMAT_SHOW_TIME
+									| DateUtils.FORMAT_SHOW_DATE
+									| DateUtils.FORMAT_ABBREV_ALL);
 					fragment.refreshListView.getLoadingLayoutProxy()
-							.setLastUpdatedLabel(l);
+							.setLastUpdatedLabel(label);
 				} catch (Exception e) {
 				}
 				return;

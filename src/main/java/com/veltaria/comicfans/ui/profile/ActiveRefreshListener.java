@@ -23,12 +23,11 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		// Tells the load listener to clear the list before adding the first page.
 		fragment.shouldReload = true;
 		final Map<String, Object> params = new HashMap<String, Object>();
-		fragment.getActivity();
 		params.put("user_id", HomePageActivity.starId);
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 
 	// 底部刷新监听器
@@ -37,17 +36,16 @@ final class ActiveRefreshListener implements OnRefreshListener2<ListView> {
 		// Keeps the current items. The next page is requested below max_id.
 		fragment.shouldReload = false;
 		final Map<String, Object> params = new HashMap<String, Object>();
-		fragment.getActivity();
 		int useId = HomePageActivity.starId;
 		// This is the feed id of the last loaded item, set by the load listener. It is not updated
 		// when the loaded list is empty.
-		int maxId = fragment.tempPosition;
+		int maxId = fragment.lastFeedId;
 		params.put("user_id", useId);
 		params.put("max_id", maxId);
 		LogUtils.info("pullupR", "pulltoview");
 		params.put("count", fragment.pageSize);
-		com.android.volley.toolbox.CookieJsonRequest newsPostReq = ApiRequests.getUserActiveList(params,
+		com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.getUserActiveList(params,
 				fragment.activeListListener, fragment.errorListener);
-		VolleyHelper.getInstance(fragment.getActivity()).add(newsPostReq);
+		VolleyHelper.getInstance(fragment.getActivity()).add(request);
 	}
 }

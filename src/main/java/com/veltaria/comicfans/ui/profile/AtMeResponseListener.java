@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class AtMeResponseListener implements Response.Listener {
+final class AtMeResponseListener implements Response.Listener<JSONObject> {
 
 	final AtMeActiveFragment fragment;
 
@@ -21,8 +21,7 @@ final class AtMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (fragment.progressDialog != null)
 			fragment.progressDialog.cancel();
 		fragment.pullListView.onRefreshComplete();
@@ -43,18 +42,17 @@ final class AtMeResponseListener implements Response.Listener {
 				}
 				int count = fragment.dataList.size();
 				// The last item's feed id becomes max_id for the next footer load. An empty list
-				// keeps the old pageIndex.
+				// keeps the old maxId.
 				if (count > 0) {
-					fragment.pageIndex = fragment.dataList.get(count - 1)
+					fragment.maxId = fragment.dataList.get(count - 1)
 							.getFeedId();
 					LogUtils.log("******currentFeedID******", ""
-							+ fragment.pageIndex);
+							+ fragment.maxId);
 				}
 
 				fragment.adapter.notifyDataSetChanged();
 				try {
-					String time;
-					time = DateUtils.formatDateTime(fragment.getActivity(),
+					String time = DateUtils.formatDateTime(fragment.getActivity(),
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

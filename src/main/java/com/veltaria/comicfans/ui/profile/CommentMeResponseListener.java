@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class CommentMeResponseListener implements Response.Listener {
+final class CommentMeResponseListener implements Response.Listener<JSONObject> {
 
 	final CommentMeActivity activity;
 
@@ -20,8 +20,7 @@ final class CommentMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject object = (JSONObject) obj;
+	public final void onResponse(JSONObject object) {
 		activity.listView.onRefreshComplete();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
@@ -46,15 +45,14 @@ final class CommentMeResponseListener implements Response.Listener {
 				// The last comment id, parsed as an int, becomes max_id for the next footer load.
 				// A non-numeric id throws.
 				if (count > 0) {
-					activity.pageIndex = Integer
+					activity.maxId = Integer
 							.parseInt(activity.commentList.get(count - 1)
 									.getCommentId());
 
 				}
 				activity.adapter.notifyDataSetChanged();
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

@@ -36,7 +36,7 @@ public class FanActivity extends BaseProfileActivity
 	List<ContactDTO> userList;
 	ProgressDialogUtil progressDialog;
 
-	int pageIndex;
+	int maxId;
 	/**
 	 * Stays 0 when the intent has no extras, and 0 is then sent as user_id.
 	 */
@@ -52,8 +52,8 @@ public class FanActivity extends BaseProfileActivity
 	Response.Listener<JSONObject> loadResponseListener = new FanResponseListener(this);
 	Response.ErrorListener errorListener = new FanActivityErrorListener(this);
 
-	Response.Listener<JSONObject> unfollowResponseListener = new FanFollowResponseListener(this);
-	Response.Listener<JSONObject> followResponseListener = new FanUnfollowResponseListener(this);
+	Response.Listener<JSONObject> followResponseListener = new FanFollowResponseListener(this);
+	Response.Listener<JSONObject> unfollowResponseListener = new FanUnfollowResponseListener(this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -75,7 +75,7 @@ public class FanActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.unFollow(params,
-							followResponseListener,
+							unfollowResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		} else {
@@ -83,7 +83,7 @@ public class FanActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.doFollow(params,
-							unfollowResponseListener,
+							followResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
@@ -148,11 +148,11 @@ public class FanActivity extends BaseProfileActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Intent ratingActivityIntent = new Intent(this, HomePageActivity.class);
+		Intent homePageIntent = new Intent(this, HomePageActivity.class);
 		// Click positions are one higher than userList indices. The uid is a string, and a
 		// non-numeric value makes Integer.valueOf throw NumberFormatException.
-		ratingActivityIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
-		startActivity(ratingActivityIntent);
+		homePageIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
+		startActivity(homePageIntent);
 		overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}

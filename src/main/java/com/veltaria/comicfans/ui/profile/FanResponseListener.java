@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class FanResponseListener implements Response.Listener {
+final class FanResponseListener implements Response.Listener<JSONObject> {
 
 	final FanActivity activity;
 
@@ -20,8 +20,7 @@ final class FanResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
@@ -45,15 +44,14 @@ final class FanResponseListener implements Response.Listener {
 				// The last follow id becomes max_id for the next footer load. It must parse as an
 				// int or the call throws.
 				if (count > 0) {
-					activity.pageIndex = Integer
+					activity.maxId = Integer
 							.parseInt(activity.userList.get(count - 1)
 									.getFollowId());
 				}
 				activity.adapter.notifyDataSetChanged();
 				// The time label is best effort, and any failure is ignored.
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

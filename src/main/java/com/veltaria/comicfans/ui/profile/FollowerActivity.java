@@ -36,7 +36,7 @@ public class FollowerActivity extends BaseProfileActivity
 	List<ContactDTO> userList;
 	ProgressDialogUtil progressDialog;
 
-	int pageIndex;
+	int maxId;
 	/**
 	 * Left at 0 when no extras are present, and that 0 goes out as user_id.
 	 */
@@ -53,8 +53,8 @@ public class FollowerActivity extends BaseProfileActivity
 
 	Response.ErrorListener errorListener = new FollowerErrorListener(this);
 
-	Response.Listener<JSONObject> unfollowResponseListener = new FollowerFollowResponseListener(this);
-	Response.Listener<JSONObject> followResponseListener = new FollowerUnfollowResponseListener(this);
+	Response.Listener<JSONObject> followResponseListener = new FollowerFollowResponseListener(this);
+	Response.Listener<JSONObject> unfollowResponseListener = new FollowerUnfollowResponseListener(this);
 
 	@Override
 	protected final int getLayoutId() {
@@ -76,7 +76,7 @@ public class FollowerActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.unFollow(params,
-							followResponseListener,
+							unfollowResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		} else {
@@ -84,7 +84,7 @@ public class FollowerActivity extends BaseProfileActivity
 			params.put("fid", uid);
 			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests
 					.doFollow(params,
-							unfollowResponseListener,
+							followResponseListener,
 							errorListener);
 			VolleyHelper.getInstance(this).add(request);
 		}
@@ -149,11 +149,11 @@ public class FollowerActivity extends BaseProfileActivity
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Intent ratingActivityIntent = new Intent(this, HomePageActivity.class);
+		Intent homePageIntent = new Intent(this, HomePageActivity.class);
 		// userList index is position minus one. getUid must hold digits after trimming, or
 		// Integer.valueOf throws NumberFormatException.
-		ratingActivityIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
-		startActivity(ratingActivityIntent);
+		homePageIntent.putExtra("star_id", Integer.valueOf(this.userList.get(position - 1).getUid().trim()));
+		startActivity(homePageIntent);
 		overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class FollowerLoadListener implements Response.Listener {
+final class FollowerLoadListener implements Response.Listener<JSONObject> {
 
 	final FollowerActivity activity;
 
@@ -19,8 +19,7 @@ final class FollowerLoadListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}
@@ -42,15 +41,14 @@ final class FollowerLoadListener implements Response.Listener {
 				// The last follow id becomes max_id for the next footer load. It must parse as an
 				// int or the call throws.
 				if (count > 0) {
-					activity.pageIndex = Integer
+					activity.maxId = Integer
 							.parseInt(activity.userList.get(count - 1)
 									.getFollowId());
 				}
 				activity.adapter.notifyDataSetChanged();
 				// The time label is best effort, and any failure is ignored.
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

@@ -107,7 +107,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     int maxId;
     private boolean canRefresh = true;
     int pullDirection = 0;
-    int pageOffset = 0;
+    int followsBack = 0;
 
     public static int starId;
 
@@ -138,8 +138,8 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
 
         tabPictures = (TextView) findViewById(R.id.tvTabPictures);
         tabProfile = (TextView) findViewById(R.id.tvTabProfile);
-        tabPictures.setOnClickListener(new HomePageTabClickListener(this, 0));
-        tabProfile.setOnClickListener(new HomePageTabClickListener(this, 1));
+        tabPictures.setOnClickListener(new HomePageTabClickListener(this, pageIndexPictures));
+        tabProfile.setOnClickListener(new HomePageTabClickListener(this, pageIndexProfile));
         tabPictures.setTextColor(getResources().getColor(R.color.darkGrey));
         tabProfile
                 .setTextColor(getResources().getColor(R.color.dashLineGrey));
@@ -209,7 +209,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new HomePagerAdapter(this, this
                 .getSupportFragmentManager()));
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(pageIndexPictures);
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 
         tvChatLabel = (TextView) findViewById(R.id.tvChatText);
@@ -245,7 +245,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
     public void run() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", starId);
-        CookieJsonRequest request = ApiRequests.getUserInfo(params, activeListListener,
+        CookieJsonRequest request = ApiRequests.getUserInfo(params, userInfoListener,
                 errorListener);
         VolleyHelper.getInstance(this).add(request);
         /*
@@ -256,16 +256,16 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
         params.put("user_id", starId);
         params.put("count", this.pageSize);
         CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
-                this.userInfoListener, this.errorListener);
+                this.activeListListener, this.errorListener);
         VolleyHelper.getInstance(this).add(getRequest);
     }
 
     /*
      * 请求回调
      */
-    Response.Listener<JSONObject> userInfoListener = new HomePageActiveResponseListener(this);
+    Response.Listener<JSONObject> activeListListener = new HomePageActiveResponseListener(this);
 
-    Response.Listener<JSONObject> activeListListener = new HomePageUserInfoResponseListener(this);
+    Response.Listener<JSONObject> userInfoListener = new HomePageUserInfoResponseListener(this);
 
     Response.Listener<JSONObject> followListener = new HomePageAddContactResponseListener(this);
 
@@ -420,7 +420,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 params.put("max_id", maxId);
                 params.put("count", pageSize);
                 CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
-                        this.userInfoListener, this.errorListener);
+                        this.activeListListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }
 
@@ -433,7 +433,7 @@ public class HomePageActivity extends BaseProfileActivity implements View.OnClic
                 params.put("user_id", starId);
                 params.put("count", pageSize);
                 CookieJsonRequest getRequest = ApiRequests.getUserActiveList(params,
-                        this.userInfoListener, this.errorListener);
+                        this.activeListListener, this.errorListener);
                 VolleyHelper.getInstance(this).add(getRequest);
             }
         }

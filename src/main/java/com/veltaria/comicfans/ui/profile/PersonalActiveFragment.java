@@ -44,7 +44,7 @@ public class PersonalActiveFragment extends Fragment implements
 	PullToRefreshListView listView;
 	List<ActiveDTO> activeList;
 	ActiveAdapter2 activeAdapter;
-	int loadedCount;
+	int lastFeedId;
 	private final int REQUEST_DIG = 0;
 	private final int REQUEST_COMMENT = 1;
 	ProgressDialogUtil progressDialog;
@@ -69,11 +69,11 @@ public class PersonalActiveFragment extends Fragment implements
 		listView.setOnRefreshListener(new PersonalActiveRefreshListener(this));
 		listView.setOnItemClickListener(new PersonalActiveItemClickListener(this));
 
-		ListView ls = listView.getRefreshableView();
+		ListView listViewInner = listView.getRefreshableView();
 		activeList = new ArrayList<ActiveDTO>();
 		activeAdapter = new ActiveAdapter2(getActivity(), activeList);
 		activeAdapter.setListener(this);
-		ls.setAdapter(activeAdapter);
+		listViewInner.setAdapter(activeAdapter);
 		return rootView;
 	}
 
@@ -97,7 +97,7 @@ public class PersonalActiveFragment extends Fragment implements
 	 * 请求回调
 	 */
 
-	Response.Listener<JSONObject> listSuccessListener = new PersonalActiveDeleteResponseListener(
+	Response.Listener<JSONObject> deleteListener = new PersonalActiveDeleteResponseListener(
 			this);
 
 	Response.Listener<JSONObject> refreshSuccessListener = new PersonalActiveLoadResponseListener(
@@ -199,12 +199,11 @@ public class PersonalActiveFragment extends Fragment implements
 	@SuppressLint("NewApi")
 	@Override
 	public final void onFourthAction(final int position) {
-		final int pos = position;
-		new AlertDialog.Builder(getActivity(), 3)
+		new AlertDialog.Builder(getActivity(), AlertDialog.THEME_HOLO_LIGHT)
 				.setTitle(R.string.alert_dialog_title_delete_active)
 				.setMessage(R.string.alert_dialog_message_delete_active)
 				.setPositiveButton(R.string.ok,
-						new ActiveDeleteClickListener(this, pos))
+						new ActiveDeleteClickListener(this, position))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 

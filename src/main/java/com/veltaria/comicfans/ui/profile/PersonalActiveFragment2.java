@@ -56,19 +56,19 @@ public class PersonalActiveFragment2 extends Fragment implements
 	int selectedPosition;
 	int lastPosition;
 	boolean shouldReload;
-	int tempPosition;
+	int lastFeedId;
 	ProgressDialogUtil progressDialog;
 
-	private final int initialLoadCode;
-	private final int moreLoadCode;
+	private final int diggRequestCode;
+	private final int commentRequestCode;
 	private ScrollListView scrollListView;
 
 	/**
 	 * Defaults: reload on the next resume, ten items per page.
 	 */
 	public PersonalActiveFragment2() {
-		initialLoadCode = 0;
-		moreLoadCode = 1;
+		diggRequestCode = 0;
+		commentRequestCode = 1;
 		shouldReload = true;
 		pageSize = 10;
 	}
@@ -82,16 +82,16 @@ public class PersonalActiveFragment2 extends Fragment implements
 	public final void onFirstAction(int position) {
 		selectedPosition = position;
 		if (activeList.get(position).getIsDigg() == 1) {
-			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
-			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(InfoForm1,
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
-			Map<String, Object> InfoForm = new HashMap<String, Object>();
-			InfoForm.put("feed_id", activeList.get(position).getFeedId());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
@@ -104,7 +104,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		Intent intent = new Intent(getActivity(), CommentActivity.class);
 		intent.putExtra("app_uid", activeList.get(position).getUid());
 		intent.putExtra("feed_id", activeList.get(position).getFeedId());
-		getActivity().startActivityForResult(intent, 1);
+		getActivity().startActivityForResult(intent, commentRequestCode);
 		getActivity().overridePendingTransition(R.anim.anim_slide_in_left,
 				R.anim.anim_slide_out_left);
 
@@ -172,9 +172,8 @@ public class PersonalActiveFragment2 extends Fragment implements
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		FragmentActivity fragmentActivity = getActivity();
-		if (resultCode == fragmentActivity.RESULT_OK) {
-			if (requestCode == 0) {
+		if (resultCode == FragmentActivity.RESULT_OK) {
+			if (requestCode == diggRequestCode) {
 				int isDigg = data.getIntExtra("is_digg", 0);
 				// The count moves only when the state actually flips. For example, 5 not liked
 				// plus is_digg 1 gives 6 and liked; a second is_digg 1 keeps 6.
@@ -193,7 +192,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 				}
 
 				activeAdapter.notifyDataSetChanged();
-			} else if (requestCode == 1) {
+			} else if (requestCode == commentRequestCode) {
 				// Always adds exactly one, whatever the returned data holds.
 				int count = activeList.get(selectedPosition).getCommentCount();
 				activeList.get(selectedPosition).setCommentCount(count + 1);
@@ -224,7 +223,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 		refreshListView.setEmptyView(emptyView);
 		refreshListView.setOnRefreshListener(new ActiveRefreshListener(this));
 		refreshListView.setOnItemClickListener(new ActiveListItemClickListener(this));
-		ListView listView = (ListView) refreshListView.getRefreshableView();
+		ListView listView = refreshListView.getRefreshableView();
 		// A fresh list for every new view; items loaded for an earlier view are dropped.
 		activeList = new ArrayList<ActiveDTO>();
 		activeAdapter = new ActiveAdapter2(getActivity(), activeList);
@@ -249,13 +248,12 @@ public class PersonalActiveFragment2 extends Fragment implements
 		super.onResume();
 		shouldReload = true;
 		refreshListView.setRefreshing();
-		FragmentActivity fragmentActivity = getActivity();
 		LogUtils.info("=====star id=====", HomePageActivity.starId + "");
-		Map<String, Object> pamas = new HashMap<String, Object>();
-		pamas.put("user_id", HomePageActivity.starId);
-		pamas.put("count", pageSize);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("user_id", HomePageActivity.starId);
+		params.put("count", pageSize);
 		com.android.volley.toolbox.CookieJsonRequest activeListRequest = ApiRequests.getUserActiveList(
-				pamas, activeListListener, errorListener);
+				params, activeListListener, errorListener);
 		VolleyHelper.getInstance(getActivity()).add(activeListRequest);
 	}
 
@@ -263,7 +261,7 @@ public class PersonalActiveFragment2 extends Fragment implements
 	 * Field initialisers, so each listener holds this fragment and exists before any lifecycle
 	 * method runs.
 	 */
-	Response.Listener<JSONObject> userActiveListener = new ActiveDeleteResponseListener(
+	Response.Listener<JSONObject> deleteListener = new ActiveDeleteResponseListener(
 			this);
 	Response.Listener<JSONObject> activeListListener = new ActiveListLoadResponseListener(
 			this);

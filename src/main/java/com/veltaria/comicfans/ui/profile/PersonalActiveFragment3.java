@@ -34,11 +34,7 @@ import org.json.JSONObject;
  */
 public class PersonalActiveFragment3 extends Fragment implements
 		WorkActionListener {
-	/**
-	 * 222 and 333 are matched as literals in onActivityResult. Changing these fields alone would
-	 * break the match.
-	 */
-	private final int editRequestCode;
+	final int editRequestCode;
 	private final int commentRequestCode;
 	/**
 	 * Replaced each time onCreateView builds a view.
@@ -46,7 +42,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	StaggeredGridView gridView;
 	ActiveAdapter3 gridAdapter;
 	List<ActiveDTO> activeList;
-	int unusedPosition;
+	int lastFeedId;
 	int selectedPosition;
 	boolean shouldReload;
 	private int pageSize;
@@ -64,9 +60,8 @@ public class PersonalActiveFragment3 extends Fragment implements
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		FragmentActivity fragmentActivity = getActivity();
-		if (resultCode == fragmentActivity.RESULT_OK) {
-			if (requestCode == 222) {
+		if (resultCode == FragmentActivity.RESULT_OK) {
+			if (requestCode == editRequestCode) {
 				// With an empty list the result is ignored. selectedPosition itself is not
 				// bounds-checked.
 				if (activeList.size() == 0)
@@ -107,7 +102,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 
 					gridAdapter.notifyDataSetChanged();
 				}
-			} else if (requestCode == 333) {
+			} else if (requestCode == commentRequestCode) {
 				int count = activeList.get(selectedPosition).getCommentCount();
 				activeList.get(selectedPosition).setCommentCount(count + 1);
 
@@ -148,16 +143,16 @@ public class PersonalActiveFragment3 extends Fragment implements
 	public final void onFirstAction(int position) {
 		selectedPosition = position;
 		if (activeList.get(position).getIsDigg() == 1) {
-			Map<String, Object> InfoForm1 = new HashMap<String, Object>();
-			InfoForm1.put("feed_id", activeList.get(position).getFeedId());
-			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(InfoForm1,
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.delDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		} else {
-			Map<String, Object> InfoForm = new HashMap<String, Object>();
-			InfoForm.put("feed_id", activeList.get(position).getFeedId());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("feed_id", activeList.get(position).getFeedId());
 
-			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(InfoForm,
+			com.android.volley.toolbox.CookieJsonRequest request = ApiRequests.addDig(params,
 					likeListener, errorListener);
 			VolleyHelper.getInstance(getActivity()).add(request);
 		}
@@ -216,7 +211,7 @@ public class PersonalActiveFragment3 extends Fragment implements
 	/**
 	 * Built as field initialisers, each holding this fragment.
 	 */
-	Response.Listener<JSONObject> activeListener = new ActiveListLoadResponseListener2(
+	Response.Listener<JSONObject> activeListener = new ActiveGridLoadResponseListener(
 			this);
 	Response.Listener<JSONObject> likeListener = new ActiveDigResultListener(this);
 	Response.ErrorListener errorListener = new ActiveListErrorListener(this);

@@ -59,8 +59,8 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 	int platformType = -1;  // 0 for sina, 1 for qq
 	int starLevel = 0;
 	UserInfoManager userManager;
-	int pendingBindType = 0;
-	int retryCount = 0;
+	int unbindingSina = 0;
+	int unbindingQq = 0;
 	Response.Listener<JSONObject> bindResponseListener = new BindAccountResponseListener(this);
 	Response.ErrorListener errorListener = new BindAccountErrorListener(this);
 	Response.Listener<JSONObject> unbindResponseListener = new UnbindAccountResponseListener(this);
@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 					NetworkDialogUtil.showRetryDialog(this);
 					return;
 				}
-				new AlertDialog.Builder(this, 3)
+				new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 					.setTitle("提示")
 					.setMessage("你确定要登出吗?")
 					.setNegativeButton("取消", null)
@@ -170,11 +170,11 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			case R.id.linear_layout_sina:
 				Platform sinaPlatform = new SinaWeibo(SettingsActivity.this);
 				if (sinaPlatform.isValid())	{
-					new AlertDialog.Builder(this, 3)
+					new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 						.setTitle("提示")
 						.setMessage("确定要解绑微博吗?")
 						.setNegativeButton("取消", null)
-						.setPositiveButton("确定", new BindSinaWeiboClickListener(this))
+						.setPositiveButton("确定", new UnbindSinaWeiboClickListener(this))
 						.show();
 				}
 				else {
@@ -189,11 +189,11 @@ public class SettingsActivity extends BaseProfileActivity implements Handler.Cal
 			case R.id.linear_layout_qq:
 				Platform qqPlatform = new QQ(SettingsActivity.this);
 				if (qqPlatform.isValid())	{
-					new AlertDialog.Builder(this, 3)
+					new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 						.setTitle("提示")
 						.setMessage("确定要解绑QQ吗?")
 						.setNegativeButton("取消", null)
-						.setPositiveButton("确定", new BindQqClickListener(this))
+						.setPositiveButton("确定", new UnbindQqClickListener(this))
 						.show();
 				}
 				else {

@@ -22,12 +22,11 @@ final class UnbindAccountResponseListener implements Response.Listener<JSONObjec
 	
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
-		Log.i("---volley---", paramJSONObject.toString());
+		Log.i("---volley---", response.toString());
 		ApiResponse localApiResponse = new ApiResponse();
-		localApiResponse.parseResponse(paramJSONObject);
+		localApiResponse.parseResponse(response);
 		// Any code other than 200 shows the server message and returns.
 		switch (localApiResponse.getCode()) {
 		default:
@@ -35,15 +34,15 @@ final class UnbindAccountResponseListener implements Response.Listener<JSONObjec
 					localApiResponse.getMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		case 200:
-			// The platform to unbind comes from flags set by the bind click listeners:
-			// pendingBindType 1 means SinaWeibo, retryCount 1 means QQ. The local ShareSDK
+			// The platform to unbind comes from flags set by the unbind click listeners:
+			// unbindingSina 1 means SinaWeibo, unbindingQq 1 means QQ. The local ShareSDK
 			// authorization is removed as well.
-			if (activity.pendingBindType == 1) {
+			if (activity.unbindingSina == 1) {
 				Platform localSinaWeibo = ShareSDK.getPlatform(
 						activity, SinaWeibo.NAME);
 				localSinaWeibo.removeAccount();
 				activity.sinaStatusText.setText("未绑定");
-			} else if (activity.retryCount == 1) {
+			} else if (activity.unbindingQq == 1) {
 				Platform localQQ = ShareSDK.getPlatform(
 						activity, QQ.NAME);
 				localQQ.removeAccount();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ZanMeResponseListener implements Response.Listener {
+final class ZanMeResponseListener implements Response.Listener<JSONObject> {
 
 	final ZanMeActivity activity;
 
@@ -20,8 +20,7 @@ final class ZanMeResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public final void onResponse(JSONObject json) {
 		activity.listView.onRefreshComplete();
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
@@ -33,9 +32,9 @@ final class ZanMeResponseListener implements Response.Listener {
 				// A successful load resets the unread digg count.
 				AppState.unreadDiggCount = 0;
 				List<DiggDTO> list = response.getDiggs();
-				// hasMore is true after a header refresh, so the list is replaced. Footer loads
+				// isRefreshing is true after a header refresh, so the list is replaced. Footer loads
 				// append.
-				if (activity.hasMore) {
+				if (activity.isRefreshing) {
 					activity.diggList.clear();
 				}
 				activity.diggList.addAll(list);
@@ -43,14 +42,13 @@ final class ZanMeResponseListener implements Response.Listener {
 				// The last digg id becomes max_id for the next footer load. A non-numeric id
 				// throws NumberFormatException.
 				if (count > 0) {
-					activity.lastPosition = Integer.parseInt(activity.diggList
+					activity.lastDiggId = Integer.parseInt(activity.diggList
 							.get(count - 1).getDiggId());
 				}
 				activity.adapter.notifyDataSetChanged();
 				// The time label is best effort, and any failure is ignored.
 				try {
-					String time;
-					time = DateUtils.formatDateTime(activity,
+					String time = DateUtils.formatDateTime(activity,
 							System.currentTimeMillis(),
 							DateUtils.FORMAT_SHOW_TIME
 									| DateUtils.FORMAT_SHOW_DATE

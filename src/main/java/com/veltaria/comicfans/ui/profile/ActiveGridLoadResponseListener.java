@@ -13,18 +13,17 @@ import com.android.volley.Response;
  * Fills PersonalActiveFragment3's grid. Unlike the list version, it has no attached-activity check
  * and no refresh view to stop.
  */
-final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObject> {
+final class ActiveGridLoadResponseListener implements Response.Listener<JSONObject> {
 	final PersonalActiveFragment3 fragment;
 
-	ActiveListLoadResponseListener2(PersonalActiveFragment3 fragmentactive) {
+	ActiveGridLoadResponseListener(PersonalActiveFragment3 fragmentactive) {
 		fragment = fragmentactive;
 	}
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject paramJSONObject = (JSONObject) response;
 		ActiveListResponse listResp = new ActiveListResponse();
-		listResp.parseResponse(paramJSONObject);
+		listResp.parseResponse(response);
 		switch (listResp.getCode()) {
 		default:
 			break;
@@ -38,7 +37,7 @@ final class ActiveListLoadResponseListener2 implements Response.Listener<JSONObj
 			int i = fragment.activeList.size();
 			// 记录最后一条动态的 id
 			if (i > 0)
-				fragment.unusedPosition = fragment.activeList
+				fragment.lastFeedId = fragment.activeList
 						.get(i - 1).getFeedId();
 			fragment.gridAdapter.notifyDataSetChanged();
 			break;

@@ -120,15 +120,11 @@ public class MainFragment extends Fragment implements Runnable {
         StatService.onPageEnd(getActivity(), getString(R.string.main_tab_active_title));
     }
 
-    ;
-
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getActivity(), getString(R.string.main_tab_active_title));
     }
-
-    ;
 
     public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -61,14 +61,14 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 			Bundle savedInstanceState) {
 		// The view is inflated without a parent, so layout params from the fragment container are
 		// not applied to its root.
-		View view = (View) inflater.inflate(2130903173, null);
+		View view = inflater.inflate(R.layout.fragment_active, null);
 		feedList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 		feedList.setMode(Mode.BOTH);
 		feedList.setShowIndicator(false);
 		// Shown by the list whenever the adapter has no rows.
 		TextView emptyView = new TextView(getActivity());
 		emptyView.setGravity(Gravity.CENTER);
-		emptyView.setText(2131427470);
+		emptyView.setText(R.string.empty_feed);
 		feedList.setEmptyView(emptyView);
 		feedList.setOnRefreshListener(new ActiveRefreshListener(this));
 		feedList.setOnItemClickListener(new ActiveItemClickListener(this));
@@ -195,7 +195,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		toCommentIntent.putExtra("app_uid", activeList.get(position).getUid());
 		toCommentIntent.putExtra("feed_id", activeList.get(position).getFeedId());
 		getActivity().startActivityForResult(toCommentIntent, 1);
-		getActivity().overridePendingTransition(2130968578, 2130968579);
+		getActivity().overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 		String pname = activeList.get(position).getPname();
 		String content = activeList.get(position).getContent();
 		String feedId = String.valueOf(activeList.get(position).getFeedId());
-		oks.setNotification(2130837902, getActivity().getString(2131427448));
+		oks.setNotification(R.drawable.ic_launcher, getActivity().getString(R.string.app_name));
 		oks.setAddress("12345678901");
 		oks.setTitle(uname + " 的作品《" + pname + "》" + "|半半，最懂你的COS APP");
 		oks.setTitleUrl("http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="+feedId);

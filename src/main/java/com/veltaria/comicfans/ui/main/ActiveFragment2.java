@@ -67,14 +67,14 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(2130903174, null);
+		View view = inflater.inflate(R.layout.fragment_active2, null);
 		
 		headerLayout = (RelativeLayout) view.findViewById(R.id.active_header);
 		
 		feedGrid = (PullToRefreshStaggeredGridView) view.findViewById(R.id.feed_grid);
 		// Starts with pull-from-start only. Load-more turns on once a non-empty page arrives.
 		feedGrid.setMode(Mode.PULL_FROM_START);
-		footerView = inflater.inflate(2130903166, null);
+		footerView = inflater.inflate(R.layout.feed_grid_footer, null);
 		// The footer view is attached to the grid before the adapter is set.
 		feedGrid.getRefreshableView().addFooterView(footerView);
 		// Refresh and load-more use separate listeners.
@@ -210,7 +210,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		toCommentIntent.putExtra("feed_id", gridFeeds.get(position).getFeedId());
 		// This result comes back through the activity, using commentRequestCode (333).
 		getActivity().startActivityForResult(toCommentIntent, commentRequestCode);
-		getActivity().overridePendingTransition(2130968578, 2130968579);
+		getActivity().overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		String pname = gridFeeds.get(position).getPname();
 		String content = gridFeeds.get(position).getContent();
 		String feedId = String.valueOf(gridFeeds.get(position).getFeedId());
-		oks.setNotification(2130837902, getActivity().getString(2131427448));
+		oks.setNotification(R.drawable.ic_launcher, getActivity().getString(R.string.app_name));
 		oks.setAddress("12345678901");
 		oks.setTitle(uname + " 的作品《" + pname + "》" + "|半半，最懂你的COS APP");
 		oks.setTitleUrl("http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="+feedId);

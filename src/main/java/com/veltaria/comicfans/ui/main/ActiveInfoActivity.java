@@ -26,7 +26,7 @@ public class ActiveInfoActivity extends BaseDiscoveryActivity implements View.On
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2130903064;
+		return R.layout.activity_active_info;
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class ActiveInfoActivity extends BaseDiscoveryActivity implements View.On
 	protected final void initViews() {
 		progressDialog = new ProgressDialogUtil(this);
 		// The title bar has to be set up before backButton is used below.
-		setupTitleBar(2131427477, 2131427476, false, 2131427478);
+		setupTitleBar(R.string.back, R.string.title_activity_active_info, false, R.string.share);
 		backButton.setOnClickListener(this);
 		// The progress dialog is shown as soon as the views are ready.
 		progressDialog.show();

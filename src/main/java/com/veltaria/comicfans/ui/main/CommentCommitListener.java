@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.CommentResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 
@@ -38,7 +39,7 @@ final class CommentCommitListener implements Response.Listener {
                 // -1 is Activity.RESULT_OK, which tells the caller that a comment was added.
                 this.activity.setResult(-1, new Intent(this.activity, ActiveInfoActivity2.class));
                 this.activity.finish();
-                this.activity.overridePendingTransition(2130968576, 2130968577);
+                this.activity.overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
                 return;
             default:
                 Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();

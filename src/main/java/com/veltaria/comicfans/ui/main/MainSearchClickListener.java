@@ -3,6 +3,8 @@ package com.veltaria.comicfans.ui.main;
 import android.content.Intent;
 import android.view.View;
 
+import com.veltaria.comicfans.R;
+
 final class MainSearchClickListener implements View.OnClickListener {
     final MainFragment fragment;
 
@@ -17,11 +19,11 @@ final class MainSearchClickListener implements View.OnClickListener {
         if (this.fragment.currentPage == 2) {
             Intent intent = new Intent(this.fragment.getActivity(), SearchFriendsActivity.class);
             this.fragment.startActivity(intent);
-            this.fragment.getActivity().overridePendingTransition(2130968578, 2130968579);
+            this.fragment.getActivity().overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
             return;
         }
         Intent intent2 = new Intent(this.fragment.getActivity(), SearchWorkActivity.class);
         this.fragment.startActivity(intent2);
-        this.fragment.getActivity().overridePendingTransition(2130968578, 2130968579);
+        this.fragment.getActivity().overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
     }
 }

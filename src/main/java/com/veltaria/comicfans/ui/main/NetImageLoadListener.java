@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.view.DragNetworkImageView;
 
 /**
@@ -23,7 +24,7 @@ final class NetImageLoadListener implements ImageLoader.ImageListener {
     public final void onErrorResponse(VolleyError arg0) {
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.actionButton.setClickable(true);
-        this.imageView.setImageResource(2130837739);
+        this.imageView.setImageResource(R.drawable.image_load_failed);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         // Created first because it is shown later in this same method, before the recommend
         // request is sent.
         progressDialog = new ProgressDialogUtil(this);
-        setupTitleBar(R.string.back_button, R.string.search_works, false, 2131427481);
+        setupTitleBar(R.string.back_button, R.string.search_works, false, R.string.more);
         backButton.setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.input);

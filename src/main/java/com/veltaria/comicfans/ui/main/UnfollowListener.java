@@ -42,9 +42,9 @@ final class UnfollowListener implements Response.Listener<JSONObject>
         case 200:
             // Cleared only on code 200, and the button is reset to the follow look.
             activity.following = false;
-            activity.followTextView.setText(activity.getString(2131427633));
+            activity.followTextView.setText(activity.getString(R.string.add_follow_string));
             activity.followTextView.setTextColor(activity.getResources()
-                    .getColor(2131230892));
+                    .getColor(R.color.theme_color));
             activity.followIconView.setImageResource(R.drawable.drawable_follow);
             activity.followLayout.setBackgroundResource(R.drawable.bg_follow_button);
             

@@ -1,5 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -34,15 +35,15 @@ final class CommentCommitListener implements Response.Listener {
         // leaves the activity open with the typed text intact.
         switch (commentResponse.getCode()) {
             case 200:
-                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                Toast.makeText(this.activity, commentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 LogUtils.debug("comment_id", commentResponse.getComment().getCommentId());
-                // -1 is Activity.RESULT_OK, which tells the caller that a comment was added.
-                this.activity.setResult(-1, new Intent(this.activity, ActiveInfoActivity2.class));
+                // RESULT_OK tells the caller that a comment was added.
+                this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity, ActiveInfoActivity2.class));
                 this.activity.finish();
                 this.activity.overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
                 return;
             default:
-                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                Toast.makeText(this.activity, commentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -24,6 +24,6 @@ final class CommentErrorListener implements Response.ErrorListener {
             this.activity.progressDialog.cancel();
         }
         LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), 0).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), Toast.LENGTH_SHORT).show();
     }
 }

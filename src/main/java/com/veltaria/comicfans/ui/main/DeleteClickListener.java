@@ -26,7 +26,7 @@ final class DeleteClickListener implements View.OnClickListener
         // 关闭菜单
         popup.dismiss();
         // 弹出确认对话框
-        AlertDialog.Builder builder = new AlertDialog.Builder(popup.activity, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(popup.activity, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(R.string.delete_weibo_title);
         builder.setMessage(R.string.delete_weibo_message);
         builder.setPositiveButton(R.string.confirm, new DeleteConfirmListener(this));

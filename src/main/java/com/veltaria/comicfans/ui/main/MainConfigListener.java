@@ -1,5 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -43,7 +44,7 @@ final class MainConfigListener implements Response.Listener {
                     // must exist before this response arrives.
                     ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getFollowImg(), ActiveFragment2.backButton, 0, config);
                     // The URL is saved even when null or empty. commit() writes synchronously.
-                    SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ads_preferences", 0).edit();
+                    SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor.putString("img_follow", response2.getFollowImg());
                     editor.commit();
                     LogUtils.debug("follow", response2.getFollowImg());
@@ -55,7 +56,7 @@ final class MainConfigListener implements Response.Listener {
                     ImageDisplayConfig config2 = new ImageDisplayConfig();
                     config2.setOptions(new StarImageLoadListener(this));
                     ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getStarImg(), StarFragment.topButton, 0, config2);
-                    SharedPreferences.Editor editor2 = this.fragment.getActivity().getSharedPreferences("ads_preferences", 0).edit();
+                    SharedPreferences.Editor editor2 = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor2.putString("img_star", response2.getStarImg());
                     editor2.commit();
                     if (response2.getStarImg() != null && !response2.getStarImg().equals("")) {
@@ -64,7 +65,7 @@ final class MainConfigListener implements Response.Listener {
                     ImageDisplayConfig config3 = new ImageDisplayConfig();
                     config3.setOptions(new NewestImageLoadListener(this));
                     ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getNewImg(), NewestFragment.topButton, 0, config3);
-                    SharedPreferences.Editor editor3 = this.fragment.getActivity().getSharedPreferences("ads_preferences", 0).edit();
+                    SharedPreferences.Editor editor3 = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor3.putString("img_new", response2.getNewImg());
                     editor3.commit();
                     if (response2.getNewImg() != null && !response2.getNewImg().equals("")) {

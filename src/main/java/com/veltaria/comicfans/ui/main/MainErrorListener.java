@@ -21,6 +21,6 @@ final class MainErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
-        Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(error, this.fragment.getActivity()), 0).show();
+        Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(error, this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 }

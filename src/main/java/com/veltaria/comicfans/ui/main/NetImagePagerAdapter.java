@@ -55,7 +55,7 @@ final class NetImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page.
-        return -2;
+        // notifyDataSetChanged rebuilds every page.
+        return POSITION_NONE;
     }
 }

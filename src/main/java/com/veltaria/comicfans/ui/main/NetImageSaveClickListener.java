@@ -22,7 +22,7 @@ final class NetImageSaveClickListener implements View.OnClickListener {
         if (bitmap != null) {
             String.valueOf(System.currentTimeMillis());
             PhotoFileUtil.saveBitmap(bitmap);
-            Toast.makeText(this.activity, "已保存到/半半/文件夹", 1).show();
+            Toast.makeText(this.activity, "已保存到/半半/文件夹", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -25,7 +25,7 @@ final class NewestErrorListener implements Response.ErrorListener {
         // A failure to show the toast, for example after the fragment has lost its activity, is
         // swallowed.
         try {
-            Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(error, this.fragment.getActivity()), 0).show();
+            Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(error, this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

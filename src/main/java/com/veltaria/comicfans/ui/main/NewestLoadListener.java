@@ -39,7 +39,7 @@ final class NewestLoadListener implements Response.Listener {
                 try {
                     // A failure to set the label, for example once the fragment has lost its
                     // activity, is ignored because the list is already updated.
-                    this.fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305));
+                    this.fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
                     return;
                 } catch (Exception e) {
                     return;
@@ -48,7 +48,7 @@ final class NewestLoadListener implements Response.Listener {
             // code hides the footer.
             case 2005:
                 this.fragment.footerView.setVisibility(View.GONE);
-                Toast.makeText(this.fragment.getActivity(), "没有更多数据", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                 // falls through
             default:
                 this.fragment.footerView.setVisibility(View.GONE);

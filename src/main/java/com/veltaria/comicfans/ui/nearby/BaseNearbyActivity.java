@@ -83,7 +83,7 @@ public abstract class BaseNearbyActivity extends BaseFragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// For apps targeting API 5 or later, the press is tracked so the framework calls
 			// onBackPressed on key up. Older targets handle it at once.
-			if (getApplicationInfo().targetSdkVersion >= 5) {
+			if (getApplicationInfo().targetSdkVersion >= android.os.Build.VERSION_CODES.ECLAIR) {
 				event.startTracking();
 			} else {
 				onBackPressed();

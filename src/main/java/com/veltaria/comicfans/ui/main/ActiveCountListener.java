@@ -29,7 +29,7 @@ final class ActiveCountListener implements Response.Listener<JSONObject>
         {
             activity.progressDialog.cancel();
         }
-        Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+        Log.i("---volley---", response.toString());
         DiggResponse digg = new DiggResponse();
         digg.parseResponse(response);
         switch (digg.getCode())

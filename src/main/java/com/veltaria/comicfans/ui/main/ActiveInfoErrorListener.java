@@ -22,7 +22,7 @@ final class ActiveInfoErrorListener implements com.android.volley.Response.Error
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error)
     {
-        Log.i("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+        Log.i("---volley-error---", error.toString());
         activity.progressDialog.cancel();
         activity.commentLoading.setVisibility(View.GONE);
         activity.diggLoading.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ final class CommentCommitListener implements Response.Listener {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.cancel();
         }
-        LogUtils.info("---volley---", new StringBuilder(String.valueOf(jsonObject.toString())).toString());
+        LogUtils.info("---volley---", jsonObject.toString());
         CommentResponse commentResponse = new CommentResponse();
         commentResponse.parseResponse(jsonObject);
         // Only code 200 closes the screen. Any other code just toasts the server message and

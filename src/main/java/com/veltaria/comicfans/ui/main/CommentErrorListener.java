@@ -23,7 +23,7 @@ final class CommentErrorListener implements Response.ErrorListener {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.cancel();
         }
-        LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+        LogUtils.info("---volley-error---", error.toString());
         Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), Toast.LENGTH_SHORT).show();
     }
 }

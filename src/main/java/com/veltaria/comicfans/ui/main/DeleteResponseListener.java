@@ -30,7 +30,7 @@ final class DeleteResponseListener implements Response.Listener<JSONObject>
         {
             activity.progressDialog.cancel();
         }
-        Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+        Log.i("---volley---", response.toString());
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);
         switch (apiResponse.getCode())

@@ -31,7 +31,7 @@ final class DiggUserListListener implements Response.Listener<JSONObject>
         {
             activity.progressDialog.cancel();
         }
-        Log.i("---getDiggUserList---", new StringBuilder(String.valueOf(response.toString())).toString());
+        Log.i("---getDiggUserList---", response.toString());
         //按钮恢复
         activity.commentLoading.setVisibility(View.GONE);
         activity.diggLoading.setVisibility(View.GONE);

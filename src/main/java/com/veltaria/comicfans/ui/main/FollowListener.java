@@ -33,7 +33,7 @@ final class FollowListener implements Response.Listener<JSONObject>
     @Override
     public final void onResponse(JSONObject response)
     {
-        Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+        Log.i("---volley---", response.toString());
         activity.commentLoading.setVisibility(View.GONE);
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);
@@ -53,14 +53,14 @@ final class FollowListener implements Response.Listener<JSONObject>
                 activity.followIconView.setImageResource(R.drawable.drawable_unfollow_click);
                 activity.followLayout.setBackgroundResource(R.drawable.bg_unfollow_button);
                 // 保存该联系人到本地
-                if (!ContactManager.contactMap.containsKey(new StringBuilder(String.valueOf(activity.authorId)).toString()))
+                if (!ContactManager.contactMap.containsKey(String.valueOf(activity.authorId)))
                 {
 
                     ContactDTO contact = new ContactDTO();
-                    contact.setUid(new StringBuilder(String.valueOf(activity.authorId)).toString());
+                    contact.setUid(String.valueOf(activity.authorId));
                     contact.setUname(activity.feed.getUserName());
                     contact.setAvatarMiddle(activity.feed.getAvatarMiddle());
-                    ContactManager.contactMap.put(new StringBuilder(String.valueOf(activity.authorId)).toString(), contact);
+                    ContactManager.contactMap.put(String.valueOf(activity.authorId), contact);
 
                     User user = new User();
                     user.setUsername(contact.getUid());

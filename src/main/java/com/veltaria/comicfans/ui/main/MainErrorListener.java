@@ -20,7 +20,7 @@ final class MainErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+        LogUtils.info("---volley-error---", error.toString());
         Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(error, this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ final class NewestErrorListener implements Response.ErrorListener {
         // failed.
         this.fragment.refreshView.onRefreshComplete();
         this.fragment.footerView.setVisibility(View.GONE);
-        LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
+        LogUtils.info("---volley-error---", error.toString());
         // A failure to show the toast, for example after the fragment has lost its activity, is
         // swallowed.
         try {

@@ -33,7 +33,7 @@ final class UnfollowListener implements Response.Listener<JSONObject>
     @Override
     public final void onResponse(JSONObject response)
     {
-        Log.i("---volley---", new StringBuilder(String.valueOf(response.toString())).toString());
+        Log.i("---volley---", response.toString());
         activity.commentLoading.setVisibility(View.GONE);
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);
@@ -54,11 +54,11 @@ final class UnfollowListener implements Response.Listener<JSONObject>
             // Only runs when the author is a local contact. The entry is removed from both maps by
             // the author id string, the app list is refreshed, and the remaining contacts are
             // rewritten to the database.
-            if(ContactManager.contactMap.containsKey(new StringBuilder(String.valueOf(activity.authorId)).toString()))
+            if(ContactManager.contactMap.containsKey(String.valueOf(activity.authorId)))
             {
                 //从本地删除相应数据
-                ContactManager.contactMap.remove(new StringBuilder(String.valueOf(activity.authorId)).toString());
-                ContactManager.userMap.remove(new StringBuilder(String.valueOf(activity.authorId)).toString());
+                ContactManager.contactMap.remove(String.valueOf(activity.authorId));
+                ContactManager.userMap.remove(String.valueOf(activity.authorId));
                 CFApplication.getInstance().setContactList(ContactManager.userMap);
                 UserDao dao = new UserDao(activity);
                 List<User> users = new ArrayList<User>(

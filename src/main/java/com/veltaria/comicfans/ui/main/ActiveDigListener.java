@@ -1,7 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
 import com.android.volley.Response;
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
@@ -26,12 +25,12 @@ final class ActiveDigListener implements Response.Listener {
             case 200:
                 // Direction comes from the local flag, not the reply: 0 becomes 1 with count +1,
                 // otherwise 0 with count -1. selectedPosition must still index the same item.
-                if (((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).getIsDigg() == 0) {
-                    ((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).setIsDigg(1);
-                    ((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).getDiggCount() + 1);
+                if (this.fragment.activeList.get(this.fragment.selectedPosition).getIsDigg() == 0) {
+                    this.fragment.activeList.get(this.fragment.selectedPosition).setIsDigg(1);
+                    this.fragment.activeList.get(this.fragment.selectedPosition).setDiggCount(this.fragment.activeList.get(this.fragment.selectedPosition).getDiggCount() + 1);
                 } else {
-                    ((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).setIsDigg(0);
-                    ((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).setDiggCount(((ActiveDTO) this.fragment.activeList.get(this.fragment.selectedPosition)).getDiggCount() - 1);
+                    this.fragment.activeList.get(this.fragment.selectedPosition).setIsDigg(0);
+                    this.fragment.activeList.get(this.fragment.selectedPosition).setDiggCount(this.fragment.activeList.get(this.fragment.selectedPosition).getDiggCount() - 1);
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 return;

@@ -71,7 +71,7 @@ final class ActiveInfo2CommentListListener implements Response.Listener
                     {
                         // The last comment's id marks the paging point, e.g. with 3 comments it is
                         // comments[2]'s id. A non-numeric id throws here.
-                        activity.diggMaxId = Integer.valueOf(((CommentDTO) activity.comments.get(size - 1)).getCommentId());
+                        activity.diggMaxId = Integer.valueOf(activity.comments.get(size - 1).getCommentId());
                     }
                     // Notified after diggMaxId is set, so the adapter sees the final list.
                     activity.commentAdapter.notifyDataSetChanged();

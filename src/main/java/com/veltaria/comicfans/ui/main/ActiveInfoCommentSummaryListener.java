@@ -4,7 +4,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.veltaria.comicfans.dto.CommentDTO;
 import com.veltaria.comicfans.response.CommentListResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 
@@ -45,12 +44,12 @@ final class ActiveInfoCommentSummaryListener implements Response.Listener
                 if(response.getCommentList().getComments().size() > 0)
                 {
                     LogUtils.log("comment_totalpage", response.getCommentList().getTotalPages() + "");
-                    LogUtils.log("comment_content_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getContent() + "");
-                    LogUtils.log("commentdto_uid_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getUid() + "");
+                    LogUtils.log("comment_content_0", response.getCommentList().getComments().get(0).getContent() + "");
+                    LogUtils.log("commentdto_uid_0", response.getCommentList().getComments().get(0).getUid() + "");
                     // getSourceInfo() and getUserInfo() below must be non-null for the first
                     // comment.
-                    LogUtils.log("commentdto_weibo_client_ip_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getSourceInfo().getClientIp() + "");
-                    LogUtils.log("commentdto_userinfo_username_0", ((CommentDTO) response.getCommentList().getComments().get(0)).getUserInfo().getUserName() + "");
+                    LogUtils.log("commentdto_weibo_client_ip_0", response.getCommentList().getComments().get(0).getSourceInfo().getClientIp() + "");
+                    LogUtils.log("commentdto_userinfo_username_0", response.getCommentList().getComments().get(0).getUserInfo().getUserName() + "");
                 }
                 break;
             default:

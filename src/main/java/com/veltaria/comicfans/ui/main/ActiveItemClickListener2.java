@@ -3,7 +3,6 @@ package com.veltaria.comicfans.ui.main;
 import android.content.Intent;
 
 import com.veltaria.comicfans.R;
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.widget.StaggeredGridView.OnItemLongPressListener;
 
 /**
@@ -25,10 +24,9 @@ final class ActiveItemClickListener2 implements OnItemLongPressListener
         fragment.selectedPosition = position;
         
         Intent intent = new Intent(fragment.getActivity(), ActiveInfoActivity2.class);
-        // position must be a valid index into gridFeeds, and each entry must be an ActiveDTO or
-        // the cast throws.
-        intent.putExtra("feed_id", ((ActiveDTO) fragment.gridFeeds.get(position)).getFeedId());
-        intent.putExtra("sourceId", ((ActiveDTO) fragment.gridFeeds.get(position)).getUid());
+        // position must be a valid index into gridFeeds.
+        intent.putExtra("feed_id", fragment.gridFeeds.get(position).getFeedId());
+        intent.putExtra("sourceId", fragment.gridFeeds.get(position).getUid());
         // The result with request code 222 is delivered to the activity's onActivityResult, not
         // the fragment's.
         fragment.getActivity().startActivityForResult(intent, 222);

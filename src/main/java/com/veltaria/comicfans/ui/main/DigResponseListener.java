@@ -48,7 +48,7 @@ final class DigResponseListener implements Response.Listener {
 			}
 			// Set for both directions of the toggle.
 			AppState.needsRefresh = true;
-			StaggeredGridView list = ((StaggeredGridView) fragment.feedGrid.getRefreshableView());
+			StaggeredGridView list = fragment.feedGrid.getRefreshableView();
 			fragment.adapter.notifyDataSetChanged();
 			LogUtils.debug("firstv",
 					list.getFirstPosition() + "");
@@ -56,8 +56,8 @@ final class DigResponseListener implements Response.Listener {
 			View view = list.getChildAt(fragment.selectedPosition
 					- (list.getFirstPosition()));
 			fragment.adapter.getView(fragment.selectedPosition,
-					view, ((StaggeredGridView) fragment.feedGrid
-							.getRefreshableView()));
+					view, fragment.feedGrid
+							.getRefreshableView());
 			break;
 		}
 

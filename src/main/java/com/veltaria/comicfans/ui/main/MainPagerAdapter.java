@@ -23,6 +23,6 @@ final class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int i) {
-        return (Fragment) this.fragment.fragments.get(i);
+        return this.fragment.fragments.get(i);
     }
 }

@@ -35,7 +35,7 @@ final class NetImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) this.views.get(position % this.count));
+        ((ViewPager) container).removeView(this.views.get(position % this.count));
     }
 
     @Override
@@ -47,7 +47,7 @@ final class NetImagePagerAdapter extends PagerAdapter {
         // Failure to add, for example a view that already has a parent, is swallowed and the view
         // is returned anyway.
         try {
-            ((ViewPager) container).addView((View) this.views.get(position % this.count), 0);
+            ((ViewPager) container).addView(this.views.get(position % this.count), 0);
         } catch (Exception e) {
         }
         return this.views.get(position % this.count);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.veltaria.comicfans.dto.AttachInfoDTO;
 import com.veltaria.comicfans.ui.post.PhotoFileUtil;
 
 final class NetImageSaveClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ final class NetImageSaveClickListener implements View.OnClickListener {
     public final void onClick(View arg0) {
         // Only a bitmap still cached under the current page's URL is saved. If it was evicted or
         // never loaded, the click does nothing.
-        Bitmap bitmap = this.activity.imageCache.getBitmap(((AttachInfoDTO) this.activity.attachInfos.get(this.activity.startPosition)).getAttachUrl());
+        Bitmap bitmap = this.activity.imageCache.getBitmap(this.activity.attachInfos.get(this.activity.startPosition).getAttachUrl());
         if (bitmap != null) {
             String.valueOf(System.currentTimeMillis());
             PhotoFileUtil.saveBitmap(bitmap);

@@ -1,13 +1,9 @@
 package com.veltaria.comicfans.ui.main;
 
-import android.view.ViewGroup;
-
 import com.android.volley.Response;
 import com.veltaria.comicfans.counters.AppState;
-import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ApiResponse;
 import com.veltaria.comicfans.utils.LogUtils;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import org.json.JSONObject;
 
@@ -34,13 +30,13 @@ final class NewestDigListener implements Response.Listener {
             case 200:
                 // A 200 reply confirms either direction. Local flag 0 becomes 1 with count +1,
                 // otherwise it becomes 0 with count -1.
-                if (((ActiveDTO) this.fragment.feeds.get(this.position)).getIsDigg() == 0) {
-                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setIsDigg(1);
-                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.position)).getDiggCount() + 1);
+                if (this.fragment.feeds.get(this.position).getIsDigg() == 0) {
+                    this.fragment.feeds.get(this.position).setIsDigg(1);
+                    this.fragment.feeds.get(this.position).setDiggCount(this.fragment.feeds.get(this.position).getDiggCount() + 1);
                     LogUtils.debug("dig", "success");
                 } else {
-                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setIsDigg(0);
-                    ((ActiveDTO) this.fragment.feeds.get(this.position)).setDiggCount(((ActiveDTO) this.fragment.feeds.get(this.position)).getDiggCount() - 1);
+                    this.fragment.feeds.get(this.position).setIsDigg(0);
+                    this.fragment.feeds.get(this.position).setDiggCount(this.fragment.feeds.get(this.position).getDiggCount() - 1);
                     LogUtils.debug("undig", "success");
                 }
                 // Set after both dig and undig.
@@ -49,7 +45,7 @@ final class NewestDigListener implements Response.Listener {
                 // Rebinds the visible cell at once, using the child index position minus
                 // the first visible position. For example, position 12 with first visible 9 gives
                 // child 3.
-                this.fragment.feedAdapter.getView(this.position, ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getChildAt(this.position - ((StaggeredGridView) this.fragment.refreshView.getRefreshableView()).getFirstPosition()), (ViewGroup) this.fragment.refreshView.getRefreshableView());
+                this.fragment.feedAdapter.getView(this.position, this.fragment.refreshView.getRefreshableView().getChildAt(this.position - this.fragment.refreshView.getRefreshableView().getFirstPosition()), this.fragment.refreshView.getRefreshableView());
                 return;
             default:
                 return;

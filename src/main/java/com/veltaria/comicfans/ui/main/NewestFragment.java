@@ -24,7 +24,6 @@ import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshStaggeredGridView;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,16 +103,16 @@ public class NewestFragment extends Fragment implements WorkActionListener {
                     feeds.get(selectedPosition).setIsDigg(0);
                 }
 
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
-                        (ViewGroup) refreshView.getRefreshableView());
+                feedAdapter.getView(selectedPosition, refreshView.getRefreshableView()
+                        .getChildAt(selectedPosition - refreshView.getRefreshableView().getFirstPosition()),
+                        refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             } else if (requestCode == commentRequestCode) {
                 commentCount = feeds.get(selectedPosition).getCommentCount();
                 feeds.get(selectedPosition).setCommentCount(commentCount + 1);
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
-                        (ViewGroup) refreshView.getRefreshableView());
+                feedAdapter.getView(selectedPosition, refreshView.getRefreshableView()
+                        .getChildAt(selectedPosition - refreshView.getRefreshableView().getFirstPosition()),
+                        refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             }
 
@@ -133,19 +132,19 @@ public class NewestFragment extends Fragment implements WorkActionListener {
 
         footerView = inflater.inflate(R.layout.waterfall_footer, null);
 
-        ((StaggeredGridView) refreshView.getRefreshableView()).addFooterView(footerView);
+        refreshView.getRefreshableView().addFooterView(footerView);
 
         refreshView.setOnRefreshListener(new NewestPullRefreshListener(this));
 
         refreshView.setOnLoadMoreListener(new NewestLoadMoreListener(this));
 
-        ((StaggeredGridView) refreshView.getRefreshableView())
+        refreshView.getRefreshableView()
                 .setOnItemLongPressListener(new NewestItemClickListener(this));
 
         feeds = new ArrayList<>();
         feedAdapter = new ActiveAdapter3(getActivity(), feeds);
         feedAdapter.setActionListener(this);
-        ((StaggeredGridView) refreshView.getRefreshableView()).setAdapter(feedAdapter);
+        refreshView.getRefreshableView().setAdapter(feedAdapter);
 
         topButton = (ImageView) content.findViewById(R.id.ad_view);
         topButton.setOnClickListener(new NewestAdClickListener(this));

@@ -34,7 +34,7 @@ final class NewestLoadListener implements Response.Listener {
                 List<ActiveDTO> activeDTOs = response2.getActives();
                 this.fragment.feeds.addAll(activeDTOs);
                 // unusedPosition holds the feedId of the last item after each append.
-                this.fragment.unusedPosition = ((ActiveDTO) this.fragment.feeds.get(this.fragment.feeds.size() - 1)).getFeedId();
+                this.fragment.unusedPosition = this.fragment.feeds.get(this.fragment.feeds.size() - 1).getFeedId();
                 this.fragment.feedAdapter.notifyDataSetChanged();
                 try {
                     // A failure to set the label, for example once the fragment has lost its

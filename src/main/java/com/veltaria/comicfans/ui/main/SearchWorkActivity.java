@@ -13,7 +13,6 @@ import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshStaggeredGridVi
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,12 +86,12 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         searchInput = (EditText) findViewById(R.id.input);
         worksGrid = (PullToRefreshStaggeredGridView) findViewById(R.id.works);
         worksGrid.setMode(com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
-        ((StaggeredGridView) worksGrid.getRefreshableView()).setOnItemLongPressListener(new SearchWorkItemClickListener(this));
+        worksGrid.getRefreshableView().setOnItemLongPressListener(new SearchWorkItemClickListener(this));
         
         // The adapter is given this same list object, so it starts empty.
         works = new ArrayList<ActiveDTO>();
         worksAdapter = new ActiveAdapter3(this, works);
-        ((StaggeredGridView) worksGrid.getRefreshableView()).setAdapter(worksAdapter);
+        worksGrid.getRefreshableView().setAdapter(worksAdapter);
         
         // 显示progressDialog
         progressDialog.show();

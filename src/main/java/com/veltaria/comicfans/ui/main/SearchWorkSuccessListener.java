@@ -8,7 +8,6 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ActiveListResponse;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.List;
 
@@ -57,7 +56,7 @@ final class SearchWorkSuccessListener implements Response.Listener {
 					// A fresh adapter over works is set on the grid for each non-empty result.
 					activity.worksAdapter = new ActiveAdapter3(activity,
 							activity.works);
-					((StaggeredGridView) activity.worksGrid.getRefreshableView())
+					activity.worksGrid.getRefreshableView()
 							.setAdapter(activity.worksAdapter);
 
 				}

@@ -125,7 +125,7 @@ public class StarFragment extends Fragment implements OnStarClickListener
         // 设置下拉动态更新监听函数
         starList.setOnRefreshListener(new StarRefreshListener(this));
         // 设置list显示的数据
-        ListView list = (ListView) starList.getRefreshableView();
+        ListView list = starList.getRefreshableView();
         // 设置作者数据源
         stars = new ArrayList<StarDTO>();
         // 设置作者数据适配器

@@ -43,19 +43,19 @@ final class ActiveInfo2CommentListListener implements Response.Listener
             case 200:
                 List<CommentDTO> commentList = response.getCommentList().getComments();
                 
-                // A null list leaves the comments, adapter and diggMaxId untouched.
+                // A null list leaves the comments, adapter and commentMaxId untouched.
                 if (commentList != null)
                 {
-                    // diggStale resets the paging ids and drops the old comments before anything
+                    // commentStale resets the paging ids and drops the old comments before anything
                     // is added.
-                    if (activity.diggStale) 
+                    if (activity.commentStale) 
                     {
                         activity.flushMaxIDs();
                         activity.comments.clear();
                     }
                     
                     // A load-more append keeps the existing rows; any other load replaces them.
-                    if (activity.loadingMoreDigg)
+                    if (activity.loadingMoreComments)
                     {
                         activity.finishLoadMore();
                     }
@@ -71,9 +71,9 @@ final class ActiveInfo2CommentListListener implements Response.Listener
                     {
                         // The last comment's id marks the paging point, e.g. with 3 comments it is
                         // comments[2]'s id. A non-numeric id throws here.
-                        activity.diggMaxId = Integer.valueOf(activity.comments.get(size - 1).getCommentId());
+                        activity.commentMaxId = Integer.valueOf(activity.comments.get(size - 1).getCommentId());
                     }
-                    // Notified after diggMaxId is set, so the adapter sees the final list.
+                    // Notified after commentMaxId is set, so the adapter sees the final list.
                     activity.commentAdapter.notifyDataSetChanged();
                 }
                 break;

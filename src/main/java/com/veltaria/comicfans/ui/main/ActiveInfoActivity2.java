@@ -80,27 +80,26 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	int authorId;
 	int feedId;
 	int diggState;
-	int diggMaxId;
 	int commentMaxId;
+	int diggMaxId;
 	private int scrollPosition;
 	int commentPage;
 	int commentCount = 0;
 
 	int currentTab;
 	/**
-	 * currentTab starts at 0, which equals tabDigg, although the comment tab is the one
-	 * highlighted at start.
+	 * currentTab starts at 0, tabComment, the tab highlighted at start.
 	 */
-	private final int tabDigg = 0;
-	private final int tabComment = 1;
+	private final int tabComment = 0;
+	private final int tabDigg = 1;
 	/**
-	 * Both flags start true, so the first tab click requests data. onActivityResult sets diggStale
+	 * Both flags start true, so the first tab click requests data. onActivityResult sets commentStale
 	 * true again after a comment is posted.
 	 */
-	boolean diggStale = true;
 	boolean commentStale = true;
-	boolean loadingMoreDigg = false;
-	private boolean loadingMoreComments = false;
+	boolean diggStale = true;
+	boolean loadingMoreComments = false;
+	private boolean loadingMoreDigg = false;
 	ProgressDialogUtil progressDialog;
 	boolean following = false;
 
@@ -123,12 +122,12 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 
 	/** Paging restarts from the first page. */
 	final void flushMaxIDs() {
-		diggMaxId = 0;
 		commentMaxId = 0;
+		diggMaxId = 0;
 	}
 
 	final void finishLoadMore() {
-		loadingMoreDigg = false;
+		loadingMoreComments = false;
 	}
 
 	@Override
@@ -222,7 +221,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	@Override
 	protected final void loadData() {
 		// The body is the JSON of {"feed_id": feedId}. The string passed to request.a matches one
-		// cancelled in onDestroy. loadDiggUsers starts a second request at once, so the two
+		// cancelled in onDestroy. loadComments starts a second request at once, so the two
 		// responses may arrive in either order.
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedId);
@@ -231,7 +230,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 				new JSONObject(map), feedInfoListener, errorListener, (byte) 0);
 		request.setTag("GET_WEIBO_TEXT_TAG");
 		VolleyHelper.getInstance(this).add(request);
-		loadDiggUsers(feedId);
+		loadComments(feedId);
 	}
 
 	@Override
@@ -301,34 +300,28 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 
 				break;
 			case R.id.commentTab:
-				// The names cross over here. commentTab sets currentTab to tabDigg and shows
-				// commentList, then reloads through loadDiggUsers, which sends getCommentList to
-				// diggUsersListener. Paging for this tab uses diggMaxId.
-				currentTab = tabDigg;
+				currentTab = tabComment;
 				commentTab.setTextColor(this.getResources().getColor(
 						R.color.orange));
 				diggTab.setTextColor(this.getResources().getColor(R.color.gray));
 				commentList.setVisibility(View.VISIBLE);
 				diggUserList.setVisibility(View.GONE);
-				if (diggStale) {
+				if (commentStale) {
 					commentLoading.setVisibility(View.VISIBLE);
-					loadDiggUsers(feedId);
+					loadComments(feedId);
 				}
 				break;
 			case R.id.diggTab:
-				// diggTab sets tabComment and shows diggUserList, then loads through loadComments,
-				// which sends getDiggUserList to commentsListener. Paging for this tab uses
-				// commentMaxId.
-				currentTab = tabComment;
+				currentTab = tabDigg;
 				commentTab.setTextColor(this.getResources()
 						.getColor(R.color.gray));
 				diggTab.setTextColor(this.getResources().getColor(
 						R.color.orange));
 				commentList.setVisibility(View.GONE);
 				diggUserList.setVisibility(View.VISIBLE);
-				if (commentStale) {
+				if (diggStale) {
 					commentLoading.setVisibility(View.VISIBLE);
-					loadComments(feedId);
+					loadDiggUsers(feedId);
 				}
 				break;
 			case R.id.shareLayout:
@@ -450,23 +443,23 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 					.getHeight())) {
 				// Each lift at the bottom sends another request. The loadingMore flags are set
 				// here but not read. Both branches show diggLoading.
-				if (currentTab == tabDigg) {
-					loadingMoreDigg = true;
+				if (currentTab == tabComment) {
+					loadingMoreComments = true;
 					diggLoading.setVisibility(View.VISIBLE);
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("feed_id", feedId);
-					map.put("max_id", diggMaxId);
+					map.put("max_id", commentMaxId);
 					map.put("count", pageSize);
-					com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
+					com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, commentsListener, errorListener);
 					VolleyHelper.getInstance(this).add(request);
-				} else if (currentTab == tabComment) {
-					loadingMoreComments = true;
+				} else if (currentTab == tabDigg) {
+					loadingMoreDigg = true;
 					diggLoading.setVisibility(View.VISIBLE);
 					Map<String, Object> map2 = new HashMap<String, Object>();
 					map2.put("feed_id", feedId);
-					map2.put("max_id", commentMaxId);
+					map2.put("max_id", diggMaxId);
 					map2.put("count", pageSize);
-					com.android.volley.toolbox.v request2 = ApiRequests.getDiggUserList(map2, commentsListener, errorListener);
+					com.android.volley.toolbox.v request2 = ApiRequests.getDiggUserList(map2, diggUsersListener, errorListener);
 					VolleyHelper.getInstance(this).add(request2);
 				}
 			}
@@ -495,26 +488,26 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	}
 
 	/**
-	 * Sends getDiggUserList to commentsListener. No max_id is sent, so this asks for the first
+	 * Sends getDiggUserList to diggUsersListener. No max_id is sent, so this asks for the first
 	 * page of pageSize items.
 	 */
-	final void loadComments(int feedid) {
+	final void loadDiggUsers(int feedid) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedid);
 		map.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getDiggUserList(map, commentsListener, errorListener);
+		com.android.volley.toolbox.v request = ApiRequests.getDiggUserList(map, diggUsersListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}
 
 	/**
-	 * Sends getCommentList to diggUsersListener. No max_id is sent, so this asks for the first
+	 * Sends getCommentList to commentsListener. No max_id is sent, so this asks for the first
 	 * page of pageSize items.
 	 */
-	private void loadDiggUsers(int feedid) {
+	private void loadComments(int feedid) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("feed_id", feedid);
 		map.put("count", pageSize);
-		com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, diggUsersListener, errorListener);
+		com.android.volley.toolbox.v request = ApiRequests.getCommentList(map, commentsListener, errorListener);
 		VolleyHelper.getInstance(this).add(request);
 	}
 
@@ -541,12 +534,12 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		}
 		switch (requestCode) {
 		case 0:
-			diggStale = true;
+			commentStale = true;
 			// The count is raised locally, not read back from the server. For example, 4 becomes
 			// 5, shows on commentTab, and the list under that tab reloads.
 			commentCount++;
 			commentTab.setText("" + commentCount);
-			loadDiggUsers(feedId);
+			loadComments(feedId);
 			super.onActivityResult(requestCode, resultCode, data);
 			break;
 		default:
@@ -574,9 +567,9 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	Response.Listener<JSONObject> feedInfoListener = new ActiveInfo2DetailListener(this);
 	Response.Listener<JSONObject> diggActionListener = new LikeToggleListener(this);
 	
-	Response.Listener<JSONObject> diggUsersListener = new ActiveInfo2CommentListListener(this);
+	Response.Listener<JSONObject> commentsListener = new ActiveInfo2CommentListListener(this);
 
-	Response.Listener<JSONObject> commentsListener = new DiggUserListListener(this);
+	Response.Listener<JSONObject> diggUsersListener = new DiggUserListListener(this);
 
 	Response.Listener<JSONObject> followStateListener =  new DeleteResponseListener(this);
 

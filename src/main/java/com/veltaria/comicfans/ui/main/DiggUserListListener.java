@@ -45,10 +45,10 @@ final class DiggUserListListener implements Response.Listener<JSONObject>
             List<UserInfoDTO>  diggUsers= digg.getDiggUsers();
             
             //刷新数据
-            if (activity.commentStale)
+            if (activity.diggStale)
             {
                 activity.diggUsers.clear();
-                activity.commentStale = false;
+                activity.diggStale = false;
             }
             //如果有数据
             if(diggUsers != null){
@@ -56,7 +56,7 @@ final class DiggUserListListener implements Response.Listener<JSONObject>
                 int size = activity.diggUsers.size();
                 if (size > 0)
                 {
-                    activity.commentMaxId = Integer.valueOf(activity.diggUsers.get(
+                    activity.diggMaxId = Integer.valueOf(activity.diggUsers.get(
                             size - 1).getDiggId());
                 }
             }
@@ -72,10 +72,10 @@ final class DiggUserListListener implements Response.Listener<JSONObject>
         //成功获取到数据，但是没有新数据
         case 2005:
             //刷新数据
-            if (activity.commentStale)
+            if (activity.diggStale)
             {
                 activity.diggUsers.clear();
-                activity.commentStale = false;
+                activity.diggStale = false;
             }
             activity.diggUserAdapter.notifyDataSetChanged();
             break;

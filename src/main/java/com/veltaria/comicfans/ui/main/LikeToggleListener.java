@@ -60,8 +60,8 @@ final class LikeToggleListener implements Response.Listener
                     activity.diggTab.setCompoundDrawables(digg, null, null, null);
                 }
                 // Marks comments stale and reloads them for feedId after every successful toggle.
-                activity.commentStale = true;
-                activity.loadComments(activity.feedId);
+                activity.diggStale = true;
+                activity.loadDiggUsers(activity.feedId);
                 break;
             default:
                 break;

@@ -83,7 +83,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	int commentMaxId;
 	int diggMaxId;
 	private int scrollPosition;
-	int commentPage;
+	int deletePosition;
 	int commentCount = 0;
 
 	int currentTab;
@@ -571,9 +571,9 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 
 	Response.Listener<JSONObject> diggUsersListener = new DiggUserListListener(this);
 
-	Response.Listener<JSONObject> followStateListener =  new DeleteResponseListener(this);
+	Response.Listener<JSONObject> deleteCommentListener =  new DeleteResponseListener(this);
 
-	Response.Listener<JSONObject> followActionListener = new ActiveCountListener(this);
+	Response.Listener<JSONObject> diggCountListener = new ActiveCountListener(this);
 
 	Response.ErrorListener errorListener = new ActiveInfoErrorListener(this);
 
@@ -583,5 +583,5 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 
 	Response.Listener<JSONObject> shareInfoListener = new ActiveInfo2ToastListener(this);
 	
-	Response.Listener<JSONObject> commentDetailListener = new DeleteWeiboListener(this);
+	Response.Listener<JSONObject> deleteWeiboListener = new DeleteWeiboListener(this);
 }

@@ -34,11 +34,11 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
     {
         // The loading dialog shows before queuing; the response listeners cancel it.
         activity.progressDialog.show();
-        activity.commentPage = position ;
+        activity.deletePosition = position ;
         Map<String, Object> delParams = new HashMap<String, Object>();
         delParams.put("comment_id", commentId);
         v request = new v("http://203.0.113.10//index.php?app=api&mod=Comment&act=delComment",
-                new JSONObject(delParams), activity.followStateListener, activity.errorListener, (byte) 0);
+                new JSONObject(delParams), activity.deleteCommentListener, activity.errorListener, (byte) 0);
         request.setTag("DEL_COMMENT_TAG");
         VolleyHelper.getInstance(activity).add(request);
         

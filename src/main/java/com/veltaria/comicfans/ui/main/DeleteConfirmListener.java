@@ -30,7 +30,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
         // of getInt.
         params.put("id", listener.popup.activity.getIntent().getExtras().getInt("feed_id"));
         // 准备请求对象
-        com.android.volley.toolbox.v request = ApiRequests.deleteWeibo(params, listener.popup.activity.commentDetailListener,
+        com.android.volley.toolbox.v request = ApiRequests.deleteWeibo(params, listener.popup.activity.deleteWeiboListener,
                 listener.popup.activity.errorListener);
         // 加入请求队列
         VolleyHelper.getInstance(listener.popup.activity).add(request);

@@ -38,7 +38,7 @@ final class DeleteResponseListener implements Response.Listener<JSONObject>
         case 200:
             // The local list, the count and the tab text are updated together, so the tab matches
             // the list. For example, a count of 5 becomes 4.
-            activity.comments.remove(activity.commentPage);
+            activity.comments.remove(activity.deletePosition);
             activity.commentAdapter.notifyDataSetChanged();
             activity.commentCount--;
             activity.commentTab.setText("" + activity.commentCount);

@@ -41,7 +41,7 @@ public class NetImageActivity extends Activity {
 
     int startPosition;
 
-    int pendingIndex;
+    int statusBarHeight;
 
     int screenWidth;
 

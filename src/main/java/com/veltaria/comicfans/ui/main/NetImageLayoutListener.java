@@ -16,14 +16,14 @@ final class NetImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public final void onGlobalLayout() {
-        // A pendingIndex of 0 means not yet measured. The first layout stores the visible frame's
+        // A statusBarHeight of 0 means not yet measured. The first layout stores the visible frame's
         // top and sizes the image to the screen height minus it. A top of 0 repeats this on every
         // layout.
-        if (this.activity.pendingIndex == 0) {
+        if (this.activity.statusBarHeight == 0) {
             Rect rect = new Rect();
             this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-            this.activity.pendingIndex = rect.top;
-            this.imageView.setScreen_H(this.activity.screenHeight - this.activity.pendingIndex);
+            this.activity.statusBarHeight = rect.top;
+            this.imageView.setScreen_H(this.activity.screenHeight - this.activity.statusBarHeight);
             this.imageView.setScreen_W(this.activity.screenWidth);
         }
     }

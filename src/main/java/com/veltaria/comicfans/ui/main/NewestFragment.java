@@ -48,7 +48,7 @@ public class NewestFragment extends Fragment implements WorkActionListener {
     int selectedPosition;
     int pageSize;
     List<ActiveDTO> feeds;
-    int unusedPosition;
+    int maxId;
     private final int diggRequestCode = 222;
 
     private final int commentRequestCode = 333;

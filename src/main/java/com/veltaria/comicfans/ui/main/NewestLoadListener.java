@@ -33,8 +33,8 @@ final class NewestLoadListener implements Response.Listener {
             case 200:
                 List<ActiveDTO> activeDTOs = response2.getActives();
                 this.fragment.feeds.addAll(activeDTOs);
-                // unusedPosition holds the feedId of the last item after each append.
-                this.fragment.unusedPosition = this.fragment.feeds.get(this.fragment.feeds.size() - 1).getFeedId();
+                // maxId holds the feedId of the last item after each append.
+                this.fragment.maxId = this.fragment.feeds.get(this.fragment.feeds.size() - 1).getFeedId();
                 this.fragment.feedAdapter.notifyDataSetChanged();
                 try {
                     // A failure to set the label, for example once the fragment has lost its

@@ -29,9 +29,9 @@ public final class NewestLoadTask extends AsyncTask<Object, Object, Object> {
 			fragment.isFirstLoad = false;
 
 			Map<String, Object> params = new HashMap<String, Object>();
-			// Each page starts from fragment.unusedPosition as max_id and asks for pageSize
+			// Each page starts from fragment.maxId as max_id and asks for pageSize
 			// entries.
-			params.put("max_id", fragment.unusedPosition);
+			params.put("max_id", fragment.maxId);
 			params.put("count", fragment.pageSize);
 			com.android.volley.toolbox.v request = ApiRequests
 					.getPublicTimeline(

@@ -40,7 +40,7 @@ public class NormalUserFragment extends Fragment implements OnRankItemClickListe
     ProgressDialogUtil progressDialog;
 
     Response.Listener<JSONObject> loadListener = new NormalUserRefreshListener(this);
-    Response.Listener<JSONObject> refreshListener = new NormalUserLoadMoreListener(this);
+    Response.Listener<JSONObject> loadMoreListener = new NormalUserLoadMoreListener(this);
     Response.Listener<JSONObject> diggListener = new NormalUserDiggListener(this);
     Response.ErrorListener errorListener = new NormalUserErrorListener(this);
 
@@ -49,7 +49,7 @@ public class NormalUserFragment extends Fragment implements OnRankItemClickListe
         View content = inflater.inflate(R.layout.fragment_rank_normal, null);
         listView = (PullToRefreshListView) content.findViewById(R.id.rank_content);
         listView.setMode(Mode.BOTH);
-        listView.setOnRefreshListener(new NormalUserRefreshListView(this));
+        listView.setOnRefreshListener(new NormalUserPullListener(this));
         rankList = new ArrayList<RankDTO>();
         adapter = new RankAdapter(getActivity(), rankList);
         adapter.setListener(this);

@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * Builds hot-feed requests for both pull directions of the rank list.
  */
-final class NormalUserRefreshListView implements OnRefreshListener2<ListView> {
+final class NormalUserPullListener implements OnRefreshListener2<ListView> {
     final NormalUserFragment fragment;
 
-    NormalUserRefreshListView(NormalUserFragment fragment)
+    NormalUserPullListener(NormalUserFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -40,7 +40,7 @@ final class NormalUserRefreshListView implements OnRefreshListener2<ListView> {
         // Pull-up asks for the page kept by the response listeners, which is 2 right after a
         // refresh.
         param.put("page", fragment.page);
-        v request = ApiRequests.getHotFeedList(param, fragment.refreshListener, fragment.errorListener);
+        v request = ApiRequests.getHotFeedList(param, fragment.loadMoreListener, fragment.errorListener);
         VolleyHelper.getInstance(fragment.getActivity()).add(request);
     }
 }

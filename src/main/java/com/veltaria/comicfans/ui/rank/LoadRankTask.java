@@ -48,7 +48,7 @@ public final class LoadRankTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object... params)
     {
         return fetchRank();
     }

@@ -24,15 +24,15 @@ final class NormalUserDiggListener implements Response.Listener {
         apiResponse.parseResponse(response);
         switch(apiResponse.getCode()) {
             case 200:
-                int diggCoun = Integer.valueOf(fragment.rankList.get(fragment.selectedPosition).getDiggCount());
+                int diggCount = Integer.valueOf(fragment.rankList.get(fragment.selectedPosition).getDiggCount());
                 // The direction comes from the local status. Status 0 with count 12 becomes status
                 // 1 with count 13, and otherwise the count drops by one and the status returns to
                 // 0.
                 if(fragment.rankList.get(fragment.selectedPosition).getDiggStatus() == 0) {
-                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCoun + 1);
+                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCount + 1);
                     fragment.rankList.get(fragment.selectedPosition).setDiggStatus(1);
                 } else {
-                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCoun - 1);
+                    fragment.rankList.get(fragment.selectedPosition).setDiggCount(diggCount - 1);
                     fragment.rankList.get(fragment.selectedPosition).setDiggStatus(0);
                 }
                 fragment.adapter.notifyDataSetChanged();

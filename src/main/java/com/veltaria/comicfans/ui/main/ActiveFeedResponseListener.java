@@ -28,12 +28,12 @@ final class ActiveFeedResponseListener implements Response.Listener {
 
 		switch (response1.getCode()) {
 		case 200:
-			List<ActiveDTO> tAcDto = response1.getActives();
+			List<ActiveDTO> actives = response1.getActives();
 			// When firstLoad is true the list is replaced; when false the page is appended.
 			if (fragment.firstLoad)
 				fragment.gridFeeds.clear();
 			// Assumes getActives() is non-null for code 200.
-			fragment.gridFeeds.addAll(tAcDto);
+			fragment.gridFeeds.addAll(actives);
 			int size = fragment.gridFeeds.size();
 			// The last entry's feed id becomes the paging cursor; an empty list keeps the old one.
 			if (size > 0)

@@ -26,11 +26,11 @@ final class SearchWorkRefreshListener implements Response.Listener {
 		response1.parseResponse(response);
 		switch (response1.getCode()) {
 		case 200:
-			List<ActiveDTO> tAcDto = response1.getActives();
+			List<ActiveDTO> actives = response1.getActives();
 			activity.works.clear();
 			// Assumes getActives() is non-null and that worksAdapter was already set by an earlier
 			// search.
-			activity.works.addAll(tAcDto);
+			activity.works.addAll(actives);
 			activity.worksAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -29,7 +29,7 @@ final class SearchWorkSuccessListener implements Response.Listener {
 		response1.parseResponse(response);
 		switch (response1.getCode()) {
 		case 200:
-			List<ActiveDTO> tAcDto = response1.getActives();
+			List<ActiveDTO> actives = response1.getActives();
 			activity.findViewById(R.id.notificationLayout)
 					.setVisibility(View.GONE);
 
@@ -37,10 +37,10 @@ final class SearchWorkSuccessListener implements Response.Listener {
 			// empty.
 			activity.works.clear();
 			activity.worksAdapter.notifyDataSetChanged();
-			if (tAcDto != null) {
+			if (actives != null) {
 				// An empty result shows the invitation layout and returns before the grid adapter
 				// is replaced.
-				if (tAcDto.size() == 0) {
+				if (actives.size() == 0) {
 					activity.findViewById(R.id.contactNumber).setVisibility(
 							View.GONE);
 					activity.findViewById(R.id.intivationLayout).setVisibility(
@@ -52,7 +52,7 @@ final class SearchWorkSuccessListener implements Response.Listener {
 							View.VISIBLE);
 					activity.findViewById(R.id.intivationLayout).setVisibility(
 							View.GONE);
-					activity.works.addAll(tAcDto);
+					activity.works.addAll(actives);
 					// A fresh adapter over works is set on the grid for each non-empty result.
 					activity.worksAdapter = new ActiveAdapter3(activity,
 							activity.works);

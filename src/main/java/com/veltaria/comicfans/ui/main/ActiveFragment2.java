@@ -53,8 +53,8 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	 * These views are static, so every onCreateView overwrites them for every instance of this
 	 * fragment.
 	 */
-	static ImageView backButton;
-	static ImageView refreshButton;
+	static ImageView adView;
+	static ImageView closeButton;
 	static RelativeLayout headerLayout;
 	PullToRefreshStaggeredGridView feedGrid;
 	View footerView;
@@ -87,10 +87,10 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		adapter = new ActiveAdapter3(getActivity(), gridFeeds);
 		adapter.setActionListener(this);
 		feedGrid.getRefreshableView().setAdapter(adapter);
-		backButton = (ImageView) view.findViewById(R.id.back_button);
-		backButton.setOnClickListener(new AdClickListener(this));
-		refreshButton = (ImageView) view.findViewById(R.id.refresh_button);
-		refreshButton.setOnClickListener(new DismissBannerClickListener(this));
+		adView = (ImageView) view.findViewById(R.id.back_button);
+		adView.setOnClickListener(new AdClickListener(this));
+		closeButton = (ImageView) view.findViewById(R.id.refresh_button);
+		closeButton.setOnClickListener(new DismissBannerClickListener(this));
 		return view;
 	}
 	

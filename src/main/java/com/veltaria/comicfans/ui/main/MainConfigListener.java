@@ -42,7 +42,7 @@ final class MainConfigListener implements Response.Listener {
                     config.setOptions(new FollowImageLoadListener(this));
                     // The display target is a static view owned by another fragment, so that view
                     // must exist before this response arrives.
-                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getFollowImg(), ActiveFragment2.backButton, 0, config);
+                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getFollowImg(), ActiveFragment2.adView, 0, config);
                     // The URL is saved even when null or empty. commit() writes synchronously.
                     SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor.putString("img_follow", response2.getFollowImg());
@@ -55,16 +55,16 @@ final class MainConfigListener implements Response.Listener {
                     }
                     ImageDisplayConfig config2 = new ImageDisplayConfig();
                     config2.setOptions(new StarImageLoadListener(this));
-                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getStarImg(), StarFragment.topButton, 0, config2);
+                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getStarImg(), StarFragment.adView, 0, config2);
                     SharedPreferences.Editor editor2 = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor2.putString("img_star", response2.getStarImg());
                     editor2.commit();
                     if (response2.getStarImg() != null && !response2.getStarImg().equals("")) {
-                        StarFragment.emptyLayout.setVisibility(View.VISIBLE);
+                        StarFragment.headerLayout.setVisibility(View.VISIBLE);
                     }
                     ImageDisplayConfig config3 = new ImageDisplayConfig();
                     config3.setOptions(new NewestImageLoadListener(this));
-                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getNewImg(), NewestFragment.topButton, 0, config3);
+                    ImageLoader.getInstance(this.fragment.getActivity()).display(response2.getNewImg(), NewestFragment.adView, 0, config3);
                     SharedPreferences.Editor editor3 = this.fragment.getActivity().getSharedPreferences("ads_preferences", Context.MODE_PRIVATE).edit();
                     editor3.putString("img_new", response2.getNewImg());
                     editor3.commit();
@@ -75,9 +75,9 @@ final class MainConfigListener implements Response.Listener {
                     return;
                 } catch (Exception ex) {
                     // The pages' views don't exist yet while another tab hides MainFragment.
-                    if (ActiveFragment2.headerLayout != null && StarFragment.emptyLayout != null && NewestFragment.headerLayout != null) {
+                    if (ActiveFragment2.headerLayout != null && StarFragment.headerLayout != null && NewestFragment.headerLayout != null) {
                     ActiveFragment2.headerLayout.setVisibility(View.GONE);
-                    StarFragment.emptyLayout.setVisibility(View.GONE);
+                    StarFragment.headerLayout.setVisibility(View.GONE);
                     NewestFragment.headerLayout.setVisibility(View.GONE);
                     }
                     return;

@@ -42,8 +42,8 @@ public class NewestFragment extends Fragment implements WorkActionListener {
     boolean isFirstLoad;
 
     static RelativeLayout headerLayout;
-    static ImageView topButton;
-    ImageView scrollTopButton;
+    static ImageView adView;
+    ImageView closeButton;
 
     int selectedPosition;
     int pageSize;
@@ -146,11 +146,11 @@ public class NewestFragment extends Fragment implements WorkActionListener {
         feedAdapter.setActionListener(this);
         refreshView.getRefreshableView().setAdapter(feedAdapter);
 
-        topButton = (ImageView) content.findViewById(R.id.ad_view);
-        topButton.setOnClickListener(new NewestAdClickListener(this));
+        adView = (ImageView) content.findViewById(R.id.ad_view);
+        adView.setOnClickListener(new NewestAdClickListener(this));
 
-        scrollTopButton = (ImageView) content.findViewById(R.id.close_button);
-        scrollTopButton.setOnClickListener(new NewestAdCloseListener(this));
+        closeButton = (ImageView) content.findViewById(R.id.close_button);
+        closeButton.setOnClickListener(new NewestAdCloseListener(this));
 
         return content;
     }

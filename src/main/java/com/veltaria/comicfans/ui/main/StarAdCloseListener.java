@@ -10,8 +10,8 @@ final class StarAdCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		// emptyLayout is static on StarFragment, not taken from this instance.
-		StarFragment.emptyLayout.setVisibility(View.GONE);
+		// headerLayout is static on StarFragment, not taken from this instance.
+		StarFragment.headerLayout.setVisibility(View.GONE);
 	}
 
 };

@@ -39,18 +39,18 @@ public class StarFragment extends Fragment implements OnStarClickListener
     /**
      * 顶部广告图（MainConfigListener 载入），点击打开广告页
      */
-    static ImageView topButton;
+    static ImageView adView;
 
     /**
-     * 刷新按钮
+     * 关闭按钮
      */
-    ImageView refreshButton;
+    ImageView closeButton;
 
     /**
-     * Static, like topButton, so it is shared by all instances and overwritten each time a view is
+     * Static, like adView, so it is shared by all instances and overwritten each time a view is
      * created.
      */
-    static RelativeLayout emptyLayout;
+    static RelativeLayout headerLayout;
 
     /**
      * 进度框
@@ -112,7 +112,7 @@ public class StarFragment extends Fragment implements OnStarClickListener
         // 给fragment加载布局
         View view = inflater.inflate(R.layout.main_fragment_star, null);
 
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.main_star_add_star_layout);
+        headerLayout = (RelativeLayout) view.findViewById(R.id.main_star_add_star_layout);
         // 创建进度框
         progressDialog = new ProgressDialogUtil(getActivity());
         // 绑定布局组件
@@ -136,10 +136,10 @@ public class StarFragment extends Fragment implements OnStarClickListener
         list.setAdapter(starAdapter);
 
         // Reassigned on every onCreateView because the field is static.
-        topButton = (ImageView) view.findViewById(R.id.star_to_top);
-        topButton.setOnClickListener(new StarAdClickListener(this));
-        refreshButton = (ImageView) view.findViewById(R.id.main_star_add_star_refresh);
-        refreshButton.setOnClickListener(new StarAdCloseListener(this));
+        adView = (ImageView) view.findViewById(R.id.star_to_top);
+        adView.setOnClickListener(new StarAdClickListener(this));
+        closeButton = (ImageView) view.findViewById(R.id.main_star_add_star_refresh);
+        closeButton.setOnClickListener(new StarAdCloseListener(this));
 
         return view;
     }

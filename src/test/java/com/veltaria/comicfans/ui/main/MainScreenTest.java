@@ -145,7 +145,7 @@ public class MainScreenTest {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return NewestFragment.headerLayout.getVisibility() == View.VISIBLE && ActiveFragment2.headerLayout.getVisibility() == View.VISIBLE
-						&& StarFragment.emptyLayout.getVisibility() == View.VISIBLE;
+						&& StarFragment.headerLayout.getVisibility() == View.VISIBLE;
 			}
 		});
 	}

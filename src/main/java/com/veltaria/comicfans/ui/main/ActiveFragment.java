@@ -1,7 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -228,7 +227,6 @@ public class ActiveFragment extends Fragment implements ListActionListener{
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Context context = getActivity();
 		// Only OK results are handled, and super is called only in that case.
 		if (resultCode == Activity.RESULT_OK) {
 			if(requestCode == 0) {

@@ -1,7 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -241,7 +240,6 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Context context = getActivity();
 		// Only OK results are handled, and super is called only then.
 		if (resultCode == Activity.RESULT_OK) {
 			// The activity hands every tab's result on: one for a post of another tab may find no item here.

@@ -19,7 +19,6 @@ final class NetImageSaveClickListener implements View.OnClickListener {
         // never loaded, the click does nothing.
         Bitmap bitmap = this.activity.imageCache.getBitmap(this.activity.attachInfos.get(this.activity.startPosition).getAttachUrl());
         if (bitmap != null) {
-            String.valueOf(System.currentTimeMillis());
             PhotoFileUtil.saveBitmap(bitmap);
             Toast.makeText(this.activity, "已保存到/半半/文件夹", Toast.LENGTH_LONG).show();
         }

@@ -77,7 +77,6 @@ public class NewestFragment extends Fragment implements WorkActionListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         int commentCount;
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == diggRequestCode) {
                 int digg = data.getIntExtra("is_digg", 0);

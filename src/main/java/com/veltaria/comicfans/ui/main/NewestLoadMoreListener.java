@@ -14,6 +14,6 @@ final class NewestLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         LogUtils.debug("loadmore", "triggered");
         // An AsyncTask instance can run only once, so each trigger creates a new task.
-        new NewestLoadTask(this.fragment).execute(new Void[0]);
+        new NewestLoadTask(this.fragment).execute();
     }
 }

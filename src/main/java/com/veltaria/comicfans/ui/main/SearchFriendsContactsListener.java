@@ -38,7 +38,6 @@ final class SearchFriendsContactsListener implements Response.Listener {
 			// With null contacts, contactList stays cleared, but the adapter and the empty-state
 			// views are not updated.
 			if (response1.getContacts() != null) {
-				response1.getContacts();
 				activity.friendContacts = response1.getContacts();
 				// "0" is the fallback when no user info is stored. Contacts are then compared
 				// against "0".

@@ -104,11 +104,9 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         params.put("limit", limit);
         
         // 准备请求
-        Response.Listener<JSONObject> listener = recommendListener;
-        Response.ErrorListener errorListener = this.errorListener;
         com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
                 "http://203.0.113.1//index.php?app=api&mod=Feed&act=recommendFeedList",
-                new JSONObject(params), listener, errorListener, (byte) 0);
+                new JSONObject(params), recommendListener, errorListener, (byte) 0);
         request.setTag("RECOMMEND_WORK_LIST_TAG");
         // 将请求加入等待列表
         VolleyHelper.getInstance(this).add(request);
@@ -166,12 +164,9 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
                     params.put("count", 20);      //显示数目
                     
                     // 准备请求
-                    Response.Listener<JSONObject> listener = searchListener;
-                    Response.ErrorListener errorListener = this.errorListener;
-                    
                     com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(
                             "http://203.0.113.1//index.php?app=api&mod=Feed&act=searchProductionFlow",
-                            new JSONObject(params), listener, errorListener, (byte) 0);
+                            new JSONObject(params), searchListener, errorListener, (byte) 0);
                     request.setTag("SEARCH_WORKS_FLOW_URL_TAG");
                     // 将请求加入等待列表
                     VolleyHelper.getInstance(this).add(request);

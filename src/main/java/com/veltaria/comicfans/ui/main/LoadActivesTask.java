@@ -46,7 +46,7 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
             // errors while queueing the request are ignored
         }
 
-        // Always null, so onPostExecute only ever gets null and the cast to Void cannot fail.
+        // Always null, so onPostExecute only ever gets null.
         return null;
     }
     
@@ -61,7 +61,7 @@ public final class LoadActivesTask extends AsyncTask<Object, Object, Object>
     @Override
     protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Void)result);
+        super.onPostExecute(result);
     }
     
     @Override

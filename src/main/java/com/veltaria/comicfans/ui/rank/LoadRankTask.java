@@ -56,7 +56,7 @@ public final class LoadRankTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        super.onPostExecute((Void)obj);
+        super.onPostExecute(obj);
     }
 
     @Override

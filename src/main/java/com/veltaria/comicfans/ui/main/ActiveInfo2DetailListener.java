@@ -59,7 +59,7 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 // Parses minute precision and reformats with seconds, e.g. 09:30 becomes 09:30:00,
                 // the form formatRelativeTime takes.
                 SimpleDateFormat oldformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                // A null time leaves forwardCountView unchanged.
+                // A null time leaves timeView unchanged.
                 if (time != null)
                 {
                     try
@@ -67,11 +67,11 @@ final class ActiveInfo2DetailListener implements Response.Listener
                         Date date = oldformat.parse(time);
                         SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         FormatTimeUtil formatTime = new FormatTimeUtil(activity);
-                        activity.forwardCountView.setText(formatTime.formatRelativeTime(newFormat.format(date)));
+                        activity.timeView.setText(formatTime.formatRelativeTime(newFormat.format(date)));
                     }
                     catch (ParseException e)
                     {
-                        // An unparsable time also leaves forwardCountView unchanged; the fill goes
+                        // An unparsable time also leaves timeView unchanged; the fill goes
                         // on.
                         e.printStackTrace();
                     }
@@ -82,11 +82,11 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 // An empty location, or one equal to this fixed text, hides the location row.
                 if (TextUtils.isEmpty(location) || "所在位置".equals(location))
                 {
-                    activity.diggCountLayout.setVisibility(View.GONE);
+                    activity.locationLayout.setVisibility(View.GONE);
                 }
                 else
                 {
-                    activity.diggCountView.setText(activity.feed.getPosition());
+                    activity.locationView.setText(activity.feed.getPosition());
                 }
                 
                 // The counts must be numeric strings, or parseInt throws and the rest of the
@@ -173,11 +173,11 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 
                 if (activity.diggState == 1)
                 {
-                    activity.verifyIconView.setBackgroundResource(R.drawable.locked);
+                    activity.diggIconView.setBackgroundResource(R.drawable.locked);
                 }
                 else 
                 {
-                    activity.verifyIconView.setBackgroundResource(R.drawable.unlocked);
+                    activity.diggIconView.setBackgroundResource(R.drawable.unlocked);
                     
                 }
                 

@@ -65,13 +65,13 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 	TextView nameView;
 	TextView descriptionView;
 	TextView levelView;
-	TextView forwardCountView;
-	ImageView verifyIconView;
+	TextView timeView;
+	ImageView diggIconView;
 	LinearLayout followLayout;
 	ImageView followIconView;
 	TextView followTextView;
-	TextView diggCountView;
-	LinearLayout diggCountLayout;
+	TextView locationView;
+	LinearLayout locationLayout;
 	private LinearLayout commentLayout;
 	private LinearLayout diggButton;
 	private LinearLayout shareLayout;
@@ -193,14 +193,14 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 		nameView.setOnClickListener(this);
 		descriptionView = (TextView) findViewById(R.id.active_info_author_description);
 		levelView = (TextView) findViewById(R.id.active_user_level);
-		forwardCountView = (TextView) findViewById(R.id.active_info_forward);
-		verifyIconView = (ImageView) findViewById(R.id.active_item_v);
+		timeView = (TextView) findViewById(R.id.active_info_forward);
+		diggIconView = (ImageView) findViewById(R.id.active_item_v);
 		followLayout = (LinearLayout) findViewById(R.id.follow_layout);
 		followLayout.setOnClickListener(this);
 		followTextView = (TextView) findViewById(R.id.follow_text);
 		followIconView = (ImageView) findViewById(R.id.follow_icon);
-		diggCountView = (TextView) findViewById(R.id.digg_count);
-		diggCountLayout = (LinearLayout) findViewById(R.id.digg_count_layout);
+		locationView = (TextView) findViewById(R.id.digg_count);
+		locationLayout = (LinearLayout) findViewById(R.id.digg_count_layout);
 
 		commentLayout = (LinearLayout) findViewById(R.id.commentLayout);
 		commentLayout.setOnClickListener(this);

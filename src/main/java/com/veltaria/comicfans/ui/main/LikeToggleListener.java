@@ -35,7 +35,7 @@ final class LikeToggleListener implements Response.Listener
                 if (activity.diggState == 1)
                 {
                     activity.diggState = 0;
-                    activity.verifyIconView.setBackgroundResource(R.drawable.unlocked);
+                    activity.diggIconView.setBackgroundResource(R.drawable.unlocked);
                     
                     // Example: with diggCount 5 and state 1, this gives 4 and state 0.
                     activity.diggCount = activity.diggCount - 1;
@@ -54,7 +54,7 @@ final class LikeToggleListener implements Response.Listener
                     // Example: with diggCount 5 and state 0, this gives 6 and state 1.
                     activity.diggCount = activity.diggCount + 1;
                     activity.diggTab.setText(activity.diggCount + "");
-                    activity.verifyIconView.setBackgroundResource(R.drawable.locked);
+                    activity.diggIconView.setBackgroundResource(R.drawable.locked);
                     Drawable digg = activity.getResources().getDrawable(R.drawable.locked);
                     digg.setBounds(0, 0, digg.getMinimumWidth(), digg.getMinimumHeight());
                     activity.diggTab.setCompoundDrawables(digg, null, null, null);

@@ -575,7 +575,7 @@ public class ActiveInfoActivity2 extends BaseDiscoveryActivity implements
 
 	Response.Listener<JSONObject> diggCountListener = new ActiveCountListener(this);
 
-	Response.ErrorListener errorListener = new ActiveInfoErrorListener(this);
+	Response.ErrorListener errorListener = new ActiveInfo2ErrorListener(this);
 
 	Response.Listener<JSONObject> followResultListener = new FollowListener(this);
 

@@ -1,34 +1,34 @@
 package com.veltaria.comicfans.ui.main;
 
 import android.util.Log;
-import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.veltaria.comicfans.volley.ErrorMessages;
 
 /**
- * Shared failure handler: hides both loading indicators so the buttons are usable again, then
- * shows a toast with a message built from the error.
+ * Shows a request error to the user.
  */
-final class ActiveInfoErrorListener implements com.android.volley.Response.ErrorListener
+final class ActiveInfoErrorListener implements Response.ErrorListener
 {
-    final ActiveInfoActivity2 activity;
-
-    ActiveInfoErrorListener(ActiveInfoActivity2 activity)
+    final ActiveInfoActivity activity ;
+    
+    ActiveInfoErrorListener(ActiveInfoActivity activity)
     {
-        this.activity = activity;
+        this.activity = activity ;
     }
-
+    
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError error)
+    public final void onErrorResponse(VolleyError error)
     {
-        Log.i("---volley-error---", error.toString());
-        activity.progressDialog.cancel();
-        activity.commentLoading.setVisibility(View.GONE);
-        activity.diggLoading.setVisibility(View.GONE);
-        // 根据错误返回错误消息
-        String message = ErrorMessages.getErrorMessage(error, activity);
-        // 显示错误消息
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        Log.i("---volley-error---", "" + error.toString());
+        if (activity.progressDialog != null)
+        {
+            // Cancelled before the toast, so the dialog never stays open after a failure.
+            activity.progressDialog.cancel();
+        }
+        // The text comes from ErrorMessages for this error.
+        Toast.makeText(activity, ErrorMessages.getErrorMessage(error, activity), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,9 +6,9 @@ import android.support.v4.util.LruCache;
 final class BitmapMemoryCache extends LruCache<String, Bitmap> {
     final BitmapCache owner;
 
-    BitmapMemoryCache(BitmapCache owner2, int maxSize) {
+    BitmapMemoryCache(BitmapCache owner, int maxSize) {
         super(maxSize);
-        this.owner = owner2;
+        this.owner = owner;
     }
 
     @Override

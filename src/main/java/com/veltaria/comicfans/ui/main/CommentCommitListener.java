@@ -18,8 +18,8 @@ import org.json.JSONObject;
 final class CommentCommitListener implements Response.Listener {
     final CommentActivity activity;
 
-    CommentCommitListener(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentCommitListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

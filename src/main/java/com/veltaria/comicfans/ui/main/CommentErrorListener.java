@@ -14,8 +14,8 @@ import com.veltaria.comicfans.volley.ErrorMessages;
 final class CommentErrorListener implements Response.ErrorListener {
     final CommentActivity activity;
 
-    CommentErrorListener(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentErrorListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.veltaria.comicfans.R;
 final class CommentTextWatcher implements TextWatcher {
     final CommentActivity activity;
 
-    CommentTextWatcher(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentTextWatcher(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class CommentTouchListener implements View.OnTouchListener {
     final CommentActivity activity;
 
-    CommentTouchListener(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentTouchListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.veltaria.comicfans.utils.imageload.BitmapDisplayer;
 final class FollowImageLoadListener implements BitmapDisplayer {
     final MainConfigListener parent;
 
-    FollowImageLoadListener(MainConfigListener parent2) {
-        this.parent = parent2;
+    FollowImageLoadListener(MainConfigListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 final class MainPagerAdapter extends FragmentStatePagerAdapter {
     final MainFragment fragment;
 
-    MainPagerAdapter(MainFragment fragment2, FragmentManager fm) {
+    MainPagerAdapter(MainFragment fragment, FragmentManager fm) {
         super(fm);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

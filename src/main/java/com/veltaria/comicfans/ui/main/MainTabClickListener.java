@@ -9,9 +9,9 @@ final class MainTabClickListener implements View.OnClickListener {
     final MainFragment fragment;
     private int tabIndex = 0;
 
-    public MainTabClickListener(MainFragment fragment2, int tabIndex2) {
-        this.fragment = fragment2;
-        this.tabIndex = tabIndex2;
+    public MainTabClickListener(MainFragment fragment, int tabIndex) {
+        this.fragment = fragment;
+        this.tabIndex = tabIndex;
     }
 
     @Override

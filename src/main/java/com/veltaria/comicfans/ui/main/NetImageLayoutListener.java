@@ -9,8 +9,8 @@ final class NetImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     final NetImageActivity activity;
     private final DragNetworkImageView imageView;
 
-    NetImageLayoutListener(NetImageActivity activity2, DragNetworkImageView dragNetworkImageView) {
-        this.activity = activity2;
+    NetImageLayoutListener(NetImageActivity activity, DragNetworkImageView dragNetworkImageView) {
+        this.activity = activity;
         this.imageView = dragNetworkImageView;
     }
 

@@ -15,8 +15,8 @@ final class NetImageLoadListener implements ImageLoader.ImageListener {
     private final DragNetworkImageView imageView;
     final NetImageActivity activity;
 
-    NetImageLoadListener(NetImageActivity activity2, DragNetworkImageView dragNetworkImageView) {
-        this.activity = activity2;
+    NetImageLoadListener(NetImageActivity activity, DragNetworkImageView dragNetworkImageView) {
+        this.activity = activity;
         this.imageView = dragNetworkImageView;
     }
 

@@ -8,8 +8,8 @@ import com.veltaria.comicfans.view.DragNetworkImageView;
 final class NetImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final NetImageActivity activity;
 
-    NetImagePageChangeListener(NetImageActivity activity2) {
-        this.activity = activity2;
+    NetImagePageChangeListener(NetImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class NetImagePagerAdapter extends PagerAdapter {
     final NetImageActivity activity;
     private ArrayList<View> views;
 
-    public NetImagePagerAdapter(NetImageActivity context, ArrayList<View> views2) {
+    public NetImagePagerAdapter(NetImageActivity context, ArrayList<View> views) {
         this.activity = context;
-        this.views = views2;
+        this.views = views;
         // A null list gives zero pages.
-        this.count = views2 == null ? 0 : views2.size();
+        this.count = views == null ? 0 : views.size();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.veltaria.comicfans.ui.post.PhotoFileUtil;
 final class NetImageSaveClickListener implements View.OnClickListener {
     final NetImageActivity activity;
 
-    NetImageSaveClickListener(NetImageActivity activity2) {
-        this.activity = activity2;
+    NetImageSaveClickListener(NetImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

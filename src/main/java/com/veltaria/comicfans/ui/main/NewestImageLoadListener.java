@@ -10,8 +10,8 @@ import com.veltaria.comicfans.utils.imageload.BitmapDisplayer;
 final class NewestImageLoadListener implements BitmapDisplayer {
     final MainConfigListener parent;
 
-    NewestImageLoadListener(MainConfigListener parent2) {
-        this.parent = parent2;
+    NewestImageLoadListener(MainConfigListener parent) {
+        this.parent = parent;
     }
 
     @Override

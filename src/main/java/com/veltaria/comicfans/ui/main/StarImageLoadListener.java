@@ -10,8 +10,8 @@ import com.veltaria.comicfans.utils.imageload.BitmapDisplayer;
 final class StarImageLoadListener implements BitmapDisplayer {
     final MainConfigListener parent;
 
-    StarImageLoadListener(MainConfigListener parent2) {
-        this.parent = parent2;
+    StarImageLoadListener(MainConfigListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class MainFragment extends Fragment implements Runnable {
         }
 
         @Override
-        public void onPageScrolled(int position, float v, int i) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -13,7 +13,7 @@ final class MainSearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Page index 2 opens friend search. Every other page opens work search, and both use the
         // same transition animations.
         if (this.fragment.currentPage == 2) {

@@ -21,16 +21,16 @@ final class NetImageLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError arg0) {
+    public final void onErrorResponse(VolleyError error) {
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.actionButton.setClickable(true);
         this.imageView.setImageResource(R.drawable.image_load_failed);
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.actionButton.setClickable(true);
-        this.imageView.setImageBitmap(arg0.getBitmap());
+        this.imageView.setImageBitmap(response.getBitmap());
     }
 }

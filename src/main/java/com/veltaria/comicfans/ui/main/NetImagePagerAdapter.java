@@ -28,9 +28,9 @@ final class NetImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class NetImageSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Only a bitmap still cached under the current page's URL is saved. If it was evicted or
         // never loaded, the click does nothing.
         Bitmap bitmap = this.activity.imageCache.getBitmap(this.activity.attachInfos.get(this.activity.startPosition).getAttachUrl());

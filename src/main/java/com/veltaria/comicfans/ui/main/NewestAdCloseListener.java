@@ -9,7 +9,7 @@ final class NewestAdCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// headerLayout is static on NewestFragment, so it is not taken from this fragment
 		// instance.
 		NewestFragment.headerLayout.setVisibility(View.GONE);

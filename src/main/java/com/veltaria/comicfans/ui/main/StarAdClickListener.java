@@ -17,7 +17,7 @@ final class StarAdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		Intent intent = new Intent(fragment.getActivity(),
 				AdActivity.class);

@@ -9,7 +9,7 @@ final class StarAdCloseListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// headerLayout is static on StarFragment, not taken from this instance.
 		StarFragment.headerLayout.setVisibility(View.GONE);
 	}

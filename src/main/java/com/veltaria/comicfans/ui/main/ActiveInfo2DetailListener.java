@@ -115,7 +115,6 @@ final class ActiveInfo2DetailListener implements Response.Listener
                 activity.diggTab.setCompoundDrawables(digg, null, null, null);
                 
                 // 关注此人
-                UserInfoManager.getInstance();
                 UserInfoDTO readUserInfo = UserInfoManager.readUserInfo(activity);
                 // With no stored user the follow button's visibility is left as it was.
                 if (readUserInfo != null)

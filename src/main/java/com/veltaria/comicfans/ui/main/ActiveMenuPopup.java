@@ -51,7 +51,6 @@ public final class ActiveMenuPopup extends PopupWindow
 
         //如果不是自己的图片，则无删除权限
         String feedUid = activity.feed.getUserId().trim();
-        UserInfoManager.getInstance();
         if (!feedUid.equals(UserInfoManager.readUserInfo(activity).getUserId()))
         {
             deleteButton.setVisibility(View.GONE);

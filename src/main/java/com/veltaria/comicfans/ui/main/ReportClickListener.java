@@ -31,7 +31,6 @@ final class ReportClickListener implements View.OnClickListener
             intent.putExtra("fuid", Integer.parseInt(popup.activity.feed.getUserId()));
             // Always an empty source URL when reporting from a feed.
             intent.putExtra("source_url", "");
-            UserInfoManager.getInstance();
             intent.putExtra("uid", Integer.parseInt(UserInfoManager.readUserInfo(popup.activity).getUserId()));
             popup.activity.startActivity(intent);
             popup.activity.overridePendingTransition(R.anim.in_from_right,

@@ -17,7 +17,7 @@ public class AdActivity extends BaseDiscoveryActivity implements View.OnClickLis
 	
 	WebView webView;
 	ProgressDialogUtil progressDialog;
-	ImageButton backButton2;// 返回继续
+	ImageButton webBackButton;// 返回继续
 	ImageButton forwardButton;// 往前
 	private ImageButton refreshButton;// 刷新
 	
@@ -46,8 +46,8 @@ public class AdActivity extends BaseDiscoveryActivity implements View.OnClickLis
         webView.setWebViewClient(new AdWebViewClient(this));
         webView.setWebChromeClient(new AdWebChromeClient(this));
         
-        backButton2 = (ImageButton) findViewById(R.id.back_btn);
-		backButton2.setOnClickListener(new BackClickListener(this));
+        webBackButton = (ImageButton) findViewById(R.id.back_btn);
+		webBackButton.setOnClickListener(new BackClickListener(this));
 
 		forwardButton = (ImageButton) findViewById(R.id.forward_btn);
 		forwardButton.setOnClickListener(new ForwardClickListener(this));

@@ -23,11 +23,11 @@ final class AdWebChromeClient extends WebChromeClient
             // 设置返回按钮
             if (activity.webView.canGoBack())
             {
-                activity.backButton2.setImageResource(R.drawable.icon_back_2);
+                activity.webBackButton.setImageResource(R.drawable.icon_back_2);
             }
             else
             {
-                activity.backButton2.setImageResource(R.drawable.icon_back_2_unclick);
+                activity.webBackButton.setImageResource(R.drawable.icon_back_2_unclick);
             }
             // 设置前进按钮
             if (activity.webView.canGoForward())

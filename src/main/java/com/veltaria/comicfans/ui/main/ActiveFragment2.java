@@ -1,7 +1,6 @@
 package com.veltaria.comicfans.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -53,8 +52,8 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	 * These views are static, so every onCreateView overwrites them for every instance of this
 	 * fragment.
 	 */
-	static ImageView backButton;
-	static ImageView refreshButton;
+	static ImageView adView;
+	static ImageView closeButton;
 	static RelativeLayout headerLayout;
 	PullToRefreshStaggeredGridView feedGrid;
 	View footerView;
@@ -67,14 +66,14 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(2130903174, null);
+		View view = inflater.inflate(R.layout.fragment_active2, null);
 		
 		headerLayout = (RelativeLayout) view.findViewById(R.id.active_header);
 		
 		feedGrid = (PullToRefreshStaggeredGridView) view.findViewById(R.id.feed_grid);
 		// Starts with pull-from-start only. Load-more turns on once a non-empty page arrives.
 		feedGrid.setMode(Mode.PULL_FROM_START);
-		footerView = inflater.inflate(2130903166, null);
+		footerView = inflater.inflate(R.layout.feed_grid_footer, null);
 		// The footer view is attached to the grid before the adapter is set.
 		feedGrid.getRefreshableView().addFooterView(footerView);
 		// Refresh and load-more use separate listeners.
@@ -87,10 +86,10 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		adapter = new ActiveAdapter3(getActivity(), gridFeeds);
 		adapter.setActionListener(this);
 		feedGrid.getRefreshableView().setAdapter(adapter);
-		backButton = (ImageView) view.findViewById(R.id.back_button);
-		backButton.setOnClickListener(new AdClickListener(this));
-		refreshButton = (ImageView) view.findViewById(R.id.refresh_button);
-		refreshButton.setOnClickListener(new DismissBannerClickListener(this));
+		adView = (ImageView) view.findViewById(R.id.back_button);
+		adView.setOnClickListener(new AdClickListener(this));
+		closeButton = (ImageView) view.findViewById(R.id.refresh_button);
+		closeButton.setOnClickListener(new DismissBannerClickListener(this));
 		return view;
 	}
 	
@@ -210,7 +209,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		toCommentIntent.putExtra("feed_id", gridFeeds.get(position).getFeedId());
 		// This result comes back through the activity, using commentRequestCode (333).
 		getActivity().startActivityForResult(toCommentIntent, commentRequestCode);
-		getActivity().overridePendingTransition(2130968578, 2130968579);
+		getActivity().overridePendingTransition(R.anim.activity_enter_anim, R.anim.activity_exit_anim);
 	}
 
 	@Override
@@ -220,7 +219,7 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 		String pname = gridFeeds.get(position).getPname();
 		String content = gridFeeds.get(position).getContent();
 		String feedId = String.valueOf(gridFeeds.get(position).getFeedId());
-		oks.setNotification(2130837902, getActivity().getString(2131427448));
+		oks.setNotification(R.drawable.ic_launcher, getActivity().getString(R.string.app_name));
 		oks.setAddress("12345678901");
 		oks.setTitle(uname + " 的作品《" + pname + "》" + "|半半，最懂你的COS APP");
 		oks.setTitleUrl("http://share.example/index.php?app=api&mod=Share&act=sharedPage&aid="+feedId);
@@ -241,7 +240,6 @@ public class ActiveFragment2 extends Fragment implements WorkActionListener{
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Context context = getActivity();
 		// Only OK results are handled, and super is called only then.
 		if (resultCode == Activity.RESULT_OK) {
 			// The activity hands every tab's result on: one for a post of another tab may find no item here.

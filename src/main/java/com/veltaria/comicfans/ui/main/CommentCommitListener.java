@@ -1,9 +1,11 @@
 package com.veltaria.comicfans.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.response.CommentResponse;
 import com.veltaria.comicfans.utils.LogUtils;
 
@@ -16,8 +18,8 @@ import org.json.JSONObject;
 final class CommentCommitListener implements Response.Listener {
     final CommentActivity activity;
 
-    CommentCommitListener(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentCommitListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,22 +28,22 @@ final class CommentCommitListener implements Response.Listener {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.cancel();
         }
-        LogUtils.info("---volley---", new StringBuilder(String.valueOf(jsonObject.toString())).toString());
+        LogUtils.info("---volley---", jsonObject.toString());
         CommentResponse commentResponse = new CommentResponse();
         commentResponse.parseResponse(jsonObject);
         // Only code 200 closes the screen. Any other code just toasts the server message and
         // leaves the activity open with the typed text intact.
         switch (commentResponse.getCode()) {
             case 200:
-                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                Toast.makeText(this.activity, commentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 LogUtils.debug("comment_id", commentResponse.getComment().getCommentId());
-                // -1 is Activity.RESULT_OK, which tells the caller that a comment was added.
-                this.activity.setResult(-1, new Intent(this.activity, ActiveInfoActivity2.class));
+                // RESULT_OK tells the caller that a comment was added.
+                this.activity.setResult(Activity.RESULT_OK, new Intent(this.activity, ActiveInfoActivity2.class));
                 this.activity.finish();
-                this.activity.overridePendingTransition(2130968576, 2130968577);
+                this.activity.overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
                 return;
             default:
-                Toast.makeText(this.activity, commentResponse.getMessage(), 0).show();
+                Toast.makeText(this.activity, commentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -14,8 +14,8 @@ import com.veltaria.comicfans.volley.ErrorMessages;
 final class CommentErrorListener implements Response.ErrorListener {
     final CommentActivity activity;
 
-    CommentErrorListener(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentErrorListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class CommentErrorListener implements Response.ErrorListener {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.cancel();
         }
-        LogUtils.info("---volley-error---", new StringBuilder(String.valueOf(error.toString())).toString());
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), 0).show();
+        LogUtils.info("---volley-error---", error.toString());
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(error, this.activity), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,15 +3,17 @@ package com.veltaria.comicfans.ui.main;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.veltaria.comicfans.R;
+
 final class CommentTextWatcher implements TextWatcher {
     final CommentActivity activity;
 
-    CommentTextWatcher(CommentActivity activity2) {
-        this.activity = activity2;
+    CommentTextWatcher(CommentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
@@ -22,6 +24,6 @@ final class CommentTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Remaining count is maxLength minus current length, between a prefix and a suffix string.
         // For example, maxLength 140 with 25 typed shows 115.
-        this.activity.countView.setText(String.valueOf(this.activity.getString(2131427521)) + (this.activity.maxLength - s.length()) + this.activity.getString(2131427522));
+        this.activity.countView.setText(this.activity.getString(R.string.hint_part_before_comment) + (this.activity.maxLength - s.length()) + this.activity.getString(R.string.hint_part_after_comment));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.view.DragNetworkImageView;
 
 /**
@@ -14,22 +15,22 @@ final class NetImageLoadListener implements ImageLoader.ImageListener {
     private final DragNetworkImageView imageView;
     final NetImageActivity activity;
 
-    NetImageLoadListener(NetImageActivity activity2, DragNetworkImageView dragNetworkImageView) {
-        this.activity = activity2;
+    NetImageLoadListener(NetImageActivity activity, DragNetworkImageView dragNetworkImageView) {
+        this.activity = activity;
         this.imageView = dragNetworkImageView;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError arg0) {
+    public final void onErrorResponse(VolleyError error) {
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.actionButton.setClickable(true);
-        this.imageView.setImageResource(2130837739);
+        this.imageView.setImageResource(R.drawable.image_load_failed);
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.actionButton.setClickable(true);
-        this.imageView.setImageBitmap(arg0.getBitmap());
+        this.imageView.setImageBitmap(response.getBitmap());
     }
 }

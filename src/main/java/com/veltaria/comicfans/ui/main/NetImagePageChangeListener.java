@@ -8,16 +8,16 @@ import com.veltaria.comicfans.view.DragNetworkImageView;
 final class NetImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final NetImageActivity activity;
 
-    NetImagePageChangeListener(NetImageActivity activity2) {
-        this.activity = activity2;
+    NetImagePageChangeListener(NetImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

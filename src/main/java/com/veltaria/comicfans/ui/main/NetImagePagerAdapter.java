@@ -15,11 +15,11 @@ final class NetImagePagerAdapter extends PagerAdapter {
     final NetImageActivity activity;
     private ArrayList<View> views;
 
-    public NetImagePagerAdapter(NetImageActivity context, ArrayList<View> views2) {
+    public NetImagePagerAdapter(NetImageActivity context, ArrayList<View> views) {
         this.activity = context;
-        this.views = views2;
+        this.views = views;
         // A null list gives zero pages.
-        this.count = views2 == null ? 0 : views2.size();
+        this.count = views == null ? 0 : views.size();
     }
 
     @Override
@@ -28,14 +28,14 @@ final class NetImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
     public final void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) this.views.get(position % this.count));
+        ((ViewPager) container).removeView(this.views.get(position % this.count));
     }
 
     @Override
@@ -47,7 +47,7 @@ final class NetImagePagerAdapter extends PagerAdapter {
         // Failure to add, for example a view that already has a parent, is swallowed and the view
         // is returned anyway.
         try {
-            ((ViewPager) container).addView((View) this.views.get(position % this.count), 0);
+            ((ViewPager) container).addView(this.views.get(position % this.count), 0);
         } catch (Exception e) {
         }
         return this.views.get(position % this.count);
@@ -55,7 +55,7 @@ final class NetImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page.
-        return -2;
+        // notifyDataSetChanged rebuilds every page.
+        return POSITION_NONE;
     }
 }

@@ -24,7 +24,6 @@ import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshStaggeredGridView;
 import com.veltaria.comicfans.volley.ApiRequests;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +42,13 @@ public class NewestFragment extends Fragment implements WorkActionListener {
     boolean isFirstLoad;
 
     static RelativeLayout headerLayout;
-    static ImageView topButton;
-    ImageView scrollTopButton;
+    static ImageView adView;
+    ImageView closeButton;
 
     int selectedPosition;
     int pageSize;
     List<ActiveDTO> feeds;
-    int unusedPosition;
+    int maxId;
     private final int diggRequestCode = 222;
 
     private final int commentRequestCode = 333;
@@ -78,7 +77,6 @@ public class NewestFragment extends Fragment implements WorkActionListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         int commentCount;
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == diggRequestCode) {
                 int digg = data.getIntExtra("is_digg", 0);
@@ -104,16 +102,16 @@ public class NewestFragment extends Fragment implements WorkActionListener {
                     feeds.get(selectedPosition).setIsDigg(0);
                 }
 
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
-                        (ViewGroup) refreshView.getRefreshableView());
+                feedAdapter.getView(selectedPosition, refreshView.getRefreshableView()
+                        .getChildAt(selectedPosition - refreshView.getRefreshableView().getFirstPosition()),
+                        refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             } else if (requestCode == commentRequestCode) {
                 commentCount = feeds.get(selectedPosition).getCommentCount();
                 feeds.get(selectedPosition).setCommentCount(commentCount + 1);
-                feedAdapter.getView(selectedPosition, ((StaggeredGridView) refreshView.getRefreshableView())
-                        .getChildAt(selectedPosition - ((StaggeredGridView) refreshView.getRefreshableView()).getFirstPosition()),
-                        (ViewGroup) refreshView.getRefreshableView());
+                feedAdapter.getView(selectedPosition, refreshView.getRefreshableView()
+                        .getChildAt(selectedPosition - refreshView.getRefreshableView().getFirstPosition()),
+                        refreshView.getRefreshableView());
                 feedAdapter.notifyDataSetChanged();
             }
 
@@ -133,25 +131,25 @@ public class NewestFragment extends Fragment implements WorkActionListener {
 
         footerView = inflater.inflate(R.layout.waterfall_footer, null);
 
-        ((StaggeredGridView) refreshView.getRefreshableView()).addFooterView(footerView);
+        refreshView.getRefreshableView().addFooterView(footerView);
 
         refreshView.setOnRefreshListener(new NewestPullRefreshListener(this));
 
         refreshView.setOnLoadMoreListener(new NewestLoadMoreListener(this));
 
-        ((StaggeredGridView) refreshView.getRefreshableView())
+        refreshView.getRefreshableView()
                 .setOnItemLongPressListener(new NewestItemClickListener(this));
 
         feeds = new ArrayList<>();
         feedAdapter = new ActiveAdapter3(getActivity(), feeds);
         feedAdapter.setActionListener(this);
-        ((StaggeredGridView) refreshView.getRefreshableView()).setAdapter(feedAdapter);
+        refreshView.getRefreshableView().setAdapter(feedAdapter);
 
-        topButton = (ImageView) content.findViewById(R.id.ad_view);
-        topButton.setOnClickListener(new NewestAdClickListener(this));
+        adView = (ImageView) content.findViewById(R.id.ad_view);
+        adView.setOnClickListener(new NewestAdClickListener(this));
 
-        scrollTopButton = (ImageView) content.findViewById(R.id.close_button);
-        scrollTopButton.setOnClickListener(new NewestAdCloseListener(this));
+        closeButton = (ImageView) content.findViewById(R.id.close_button);
+        closeButton.setOnClickListener(new NewestAdCloseListener(this));
 
         return content;
     }

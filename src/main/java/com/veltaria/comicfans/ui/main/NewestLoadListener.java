@@ -33,13 +33,13 @@ final class NewestLoadListener implements Response.Listener {
             case 200:
                 List<ActiveDTO> activeDTOs = response2.getActives();
                 this.fragment.feeds.addAll(activeDTOs);
-                // unusedPosition holds the feedId of the last item after each append.
-                this.fragment.unusedPosition = ((ActiveDTO) this.fragment.feeds.get(this.fragment.feeds.size() - 1)).getFeedId();
+                // maxId holds the feedId of the last item after each append.
+                this.fragment.maxId = this.fragment.feeds.get(this.fragment.feeds.size() - 1).getFeedId();
                 this.fragment.feedAdapter.notifyDataSetChanged();
                 try {
                     // A failure to set the label, for example once the fragment has lost its
                     // activity, is ignored because the list is already updated.
-                    this.fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305));
+                    this.fragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
                     return;
                 } catch (Exception e) {
                     return;
@@ -48,7 +48,7 @@ final class NewestLoadListener implements Response.Listener {
             // code hides the footer.
             case 2005:
                 this.fragment.footerView.setVisibility(View.GONE);
-                Toast.makeText(this.fragment.getActivity(), "没有更多数据", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
                 // falls through
             default:
                 this.fragment.footerView.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import com.veltaria.comicfans.pulltorefresh.library.PullToRefreshStaggeredGridVi
 import com.veltaria.comicfans.utils.NetworkDialogUtil;
 import com.veltaria.comicfans.utils.ProgressDialogUtil;
 import com.veltaria.comicfans.volley.VolleyHelper;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,18 +80,18 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         // Created first because it is shown later in this same method, before the recommend
         // request is sent.
         progressDialog = new ProgressDialogUtil(this);
-        setupTitleBar(R.string.back_button, R.string.search_works, false, 2131427481);
+        setupTitleBar(R.string.back_button, R.string.search_works, false, R.string.more);
         backButton.setOnClickListener(this);
         findViewById(R.id.search).setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.input);
         worksGrid = (PullToRefreshStaggeredGridView) findViewById(R.id.works);
         worksGrid.setMode(com.veltaria.comicfans.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
-        ((StaggeredGridView) worksGrid.getRefreshableView()).setOnItemLongPressListener(new SearchWorkItemClickListener(this));
+        worksGrid.getRefreshableView().setOnItemLongPressListener(new SearchWorkItemClickListener(this));
         
         // The adapter is given this same list object, so it starts empty.
         works = new ArrayList<ActiveDTO>();
         worksAdapter = new ActiveAdapter3(this, works);
-        ((StaggeredGridView) worksGrid.getRefreshableView()).setAdapter(worksAdapter);
+        worksGrid.getRefreshableView().setAdapter(worksAdapter);
         
         // 显示progressDialog
         progressDialog.show();
@@ -105,11 +104,9 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
         params.put("limit", limit);
         
         // 准备请求
-        Response.Listener<JSONObject> listener = recommendListener;
-        Response.ErrorListener errorListener = this.errorListener;
         com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
                 "http://203.0.113.1//index.php?app=api&mod=Feed&act=recommendFeedList",
-                new JSONObject(params), listener, errorListener, (byte) 0);
+                new JSONObject(params), recommendListener, errorListener, (byte) 0);
         request.setTag("RECOMMEND_WORK_LIST_TAG");
         // 将请求加入等待列表
         VolleyHelper.getInstance(this).add(request);
@@ -167,12 +164,9 @@ public class SearchWorkActivity extends BaseDiscoveryActivity implements View.On
                     params.put("count", 20);      //显示数目
                     
                     // 准备请求
-                    Response.Listener<JSONObject> listener = searchListener;
-                    Response.ErrorListener errorListener = this.errorListener;
-                    
                     com.android.volley.toolbox.CookieJsonRequest request = new com.android.volley.toolbox.CookieJsonRequest(
                             "http://203.0.113.1//index.php?app=api&mod=Feed&act=searchProductionFlow",
-                            new JSONObject(params), listener, errorListener, (byte) 0);
+                            new JSONObject(params), searchListener, errorListener, (byte) 0);
                     request.setTag("SEARCH_WORKS_FLOW_URL_TAG");
                     // 将请求加入等待列表
                     VolleyHelper.getInstance(this).add(request);

@@ -8,7 +8,6 @@ import com.veltaria.comicfans.R;
 import com.veltaria.comicfans.adapter.ActiveAdapter3;
 import com.veltaria.comicfans.dto.ActiveDTO;
 import com.veltaria.comicfans.response.ActiveListResponse;
-import com.veltaria.comicfans.widget.StaggeredGridView.StaggeredGridView;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ final class SearchWorkSuccessListener implements Response.Listener {
 		response1.parseResponse(response);
 		switch (response1.getCode()) {
 		case 200:
-			List<ActiveDTO> tAcDto = response1.getActives();
+			List<ActiveDTO> actives = response1.getActives();
 			activity.findViewById(R.id.notificationLayout)
 					.setVisibility(View.GONE);
 
@@ -38,10 +37,10 @@ final class SearchWorkSuccessListener implements Response.Listener {
 			// empty.
 			activity.works.clear();
 			activity.worksAdapter.notifyDataSetChanged();
-			if (tAcDto != null) {
+			if (actives != null) {
 				// An empty result shows the invitation layout and returns before the grid adapter
 				// is replaced.
-				if (tAcDto.size() == 0) {
+				if (actives.size() == 0) {
 					activity.findViewById(R.id.contactNumber).setVisibility(
 							View.GONE);
 					activity.findViewById(R.id.intivationLayout).setVisibility(
@@ -53,11 +52,11 @@ final class SearchWorkSuccessListener implements Response.Listener {
 							View.VISIBLE);
 					activity.findViewById(R.id.intivationLayout).setVisibility(
 							View.GONE);
-					activity.works.addAll(tAcDto);
+					activity.works.addAll(actives);
 					// A fresh adapter over works is set on the grid for each non-empty result.
 					activity.worksAdapter = new ActiveAdapter3(activity,
 							activity.works);
-					((StaggeredGridView) activity.worksGrid.getRefreshableView())
+					activity.worksGrid.getRefreshableView()
 							.setAdapter(activity.worksAdapter);
 
 				}

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class HomePageActivity2 extends BaseProfileActivity implements
         View.OnClickListener, ObservableScrollView.Callbacks,  WorkActionListener, View.OnTouchListener {
-    TextView titleText;
+    TextView followButtonText;
     /**
      * Scroll position cached at the last finger lift on the feed tab.
      */
@@ -53,11 +53,11 @@ public class HomePageActivity2 extends BaseProfileActivity implements
      * Number of items asked for per request, both on resume and on load-more.
      */
     private int pageSize = 10;
-    TextView headerFootnote;
-    TextView headerSubtitle;
+    TextView introText;
+    TextView birthdayText;
     private LinearLayout tabOneContent;
-    TextView headerTitle;
-    TextView postCountText;
+    TextView sexText;
+    TextView userNameText;
     private LinearLayout followLayout;
     TextView fanCountText;
     /**
@@ -70,7 +70,7 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     private View headerView;
     ProgressWheel listLoadingWheel;
     ImageView levelView;
-    TextView followingCountText;
+    TextView ageText;
     ProgressDialogUtil progressDialog;
     FormatTimeUtil timeFormatter;
     private LinearLayout tabThreeContent;
@@ -79,17 +79,17 @@ public class HomePageActivity2 extends BaseProfileActivity implements
     ImageView backgroundView;
     private LinearLayout tabTwoContent;
 
-    TextView emptyText;
+    TextView locationText;
     public int starId;
     private LinearLayout followerLayout;
     boolean isFollowing = false;
-    ImageView avatarView;
+    ImageView followButtonIcon;
     private LinearLayout stickyHeader;
     private TextView tabOneText;
     private TextView tabTwoText;
     private TextView tabThreeText;
     int maxId;
-    TextView followerCountText;
+    TextView followingCountText;
     private TextView tabOneIndicator;
     private TextView tabTwoIndicator;
     private TextView tabThreeIndicator;
@@ -389,16 +389,16 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         tabThreeIndicator = (TextView) findViewById(R.id.title_tab_three_indicator);
         followLayout = (LinearLayout) findViewById(R.id.layout_follow);
         followLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.layout_title_text);
-        avatarView = (ImageView) findViewById(R.id.layout_title_avatar);
+        followButtonText = (TextView) findViewById(R.id.layout_title_text);
+        followButtonIcon = (ImageView) findViewById(R.id.layout_title_avatar);
         backgroundView = (ImageView) findViewById(R.id.homepage_bg_img_view);
         badgeView = (ImageView) findViewById(R.id.star_badge);
         vipView = (ImageView) findViewById(R.id.user_vip_icon);
-        postCountText = (TextView) findViewById(R.id.text_user_cos_count);
-        followerCountText = (TextView) findViewById(R.id.text_user_follow_count);
+        userNameText = (TextView) findViewById(R.id.text_user_cos_count);
+        followingCountText = (TextView) findViewById(R.id.text_user_follow_count);
         fanCountText = (TextView) findViewById(R.id.text_user_fan_count);
         levelView = (ImageView) findViewById(R.id.image_user_level);
-        followingCountText = (TextView) findViewById(R.id.layout_ling_following_text);
+        ageText = (TextView) findViewById(R.id.layout_ling_following_text);
         followerLayout = (LinearLayout) findViewById(R.id.layout_ling_following);
         followerLayout.setOnClickListener(this);
         fanLayout = (LinearLayout) findViewById(R.id.layout_ling_fan);
@@ -416,10 +416,10 @@ public class HomePageActivity2 extends BaseProfileActivity implements
         listLoadingWheel = (ProgressWheel) findViewById(R.id.home_page_tab_two_loading_intermal);
         listLoadingWheel.spin();
         tabTwoContent = (LinearLayout) findViewById(R.id.home_tab_two_layout);
-        headerTitle = (TextView) tabTwoContent.findViewById(R.id.header_title);
-        headerSubtitle = (TextView) tabTwoContent.findViewById(R.id.header_subtitle);
-        emptyText = (TextView) tabTwoContent.findViewById(R.id.empty);
-        headerFootnote = (TextView) tabTwoContent.findViewById(R.id.header_footanote);
+        sexText = (TextView) tabTwoContent.findViewById(R.id.header_title);
+        birthdayText = (TextView) tabTwoContent.findViewById(R.id.header_subtitle);
+        locationText = (TextView) tabTwoContent.findViewById(R.id.empty);
+        introText = (TextView) tabTwoContent.findViewById(R.id.header_footanote);
         tabThreeContent = (LinearLayout) findViewById(R.id.home_page_tab_three_layout);
         // layout listView
         gridView = (StaggeredGridView) findViewById(R.id.home_page_tab_one_list_view);

@@ -31,9 +31,9 @@ final class HomePageFollowListener implements Response.Listener {
         switch (apiResponse.getCode()) {
             case 200:
                 this.activity.isFollowing = true;
-                this.activity.titleText.setText(this.activity.getString(R.string.concerned));
-                this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.bottom_tab_checked));
-                this.activity.avatarView.setImageResource(R.drawable.user_home_head_concerned);
+                this.activity.followButtonText.setText(this.activity.getString(R.string.concerned));
+                this.activity.followButtonText.setTextColor(this.activity.getResources().getColor(R.color.bottom_tab_checked));
+                this.activity.followButtonIcon.setImageResource(R.drawable.user_home_head_concerned);
                 break;
 
             default:

@@ -35,9 +35,9 @@ final class HomePageUnfollowListener implements Response.Listener {
         switch (apiResponse.getCode()) {
             case 200:
                 this.activity.isFollowing = false;
-                this.activity.titleText.setText(this.activity.getString(R.string.add_concern));
-                this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.publish_text));
-                this.activity.avatarView.setImageResource(R.drawable.user_home_head_addconcern);
+                this.activity.followButtonText.setText(this.activity.getString(R.string.add_concern));
+                this.activity.followButtonText.setTextColor(this.activity.getResources().getColor(R.color.publish_text));
+                this.activity.followButtonIcon.setImageResource(R.drawable.user_home_head_addconcern);
                 // Success shows a local string. Only failures show the server's message.
                 Toast.makeText(activity, R.string.already_unfollow, Toast.LENGTH_SHORT).show();
                 break;

@@ -39,8 +39,8 @@ final class HomePageUserInfoListener implements Response.Listener {
 
                 // A 200 response without user info leaves every view as it was.
                 if (userInfoDTO != null) {
-                    this.activity.postCountText.setText(userInfoDTO.getUserName());
-                    this.activity.followerCountText.setText(String.valueOf(userInfoDTO.getFollowingCount()));
+                    this.activity.userNameText.setText(userInfoDTO.getUserName());
+                    this.activity.followingCountText.setText(String.valueOf(userInfoDTO.getFollowingCount()));
                     this.activity.fanCountText.setText(String.valueOf(userInfoDTO.getFollowerCount()));
                     try {
                         // The birthday arrives as a string of seconds and is multiplied by 1000 to
@@ -48,10 +48,10 @@ final class HomePageUserInfoListener implements Response.Listener {
                         // not numeric, the exception is caught below and the age text is left
                         // unchanged.
                         long birthday = Long.parseLong(userInfoDTO.getBirthday());
-                        this.activity.followingCountText.setText(FormatTimeUtil.calculateAge(birthday * 1000L) + "岁");
+                        this.activity.ageText.setText(FormatTimeUtil.calculateAge(birthday * 1000L) + "岁");
                         // A birthday of "0" replaces the computed age with the fixed text "14岁".
                         if (userInfoDTO.getBirthday().equals("0")) {
-                            this.activity.followingCountText.setText("14岁");
+                            this.activity.ageText.setText("14岁");
                         }
                     } catch (NumberFormatException localNumberFormatException) {
                         localNumberFormatException.printStackTrace();
@@ -63,14 +63,14 @@ final class HomePageUserInfoListener implements Response.Listener {
                     // branch must match the follow and unfollow listeners.
                     if (userInfoDTO.getFollowing() == 1) {
                         this.activity.isFollowing = true;
-                        this.activity.titleText.setText(this.activity.getString(R.string.concerned));
-                        this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.bottom_tab_checked));
-                        this.activity.avatarView.setImageResource(R.drawable.user_home_head_concerned);
+                        this.activity.followButtonText.setText(this.activity.getString(R.string.concerned));
+                        this.activity.followButtonText.setTextColor(this.activity.getResources().getColor(R.color.bottom_tab_checked));
+                        this.activity.followButtonIcon.setImageResource(R.drawable.user_home_head_concerned);
                     } else {
                         this.activity.isFollowing = false;
-                        this.activity.titleText.setText(this.activity.getString(R.string.add_concern));
-                        this.activity.titleText.setTextColor(this.activity.getResources().getColor(R.color.publish_text));
-                        this.activity.avatarView.setImageResource(R.drawable.user_home_head_addconcern);
+                        this.activity.followButtonText.setText(this.activity.getString(R.string.add_concern));
+                        this.activity.followButtonText.setTextColor(this.activity.getResources().getColor(R.color.publish_text));
+                        this.activity.followButtonIcon.setImageResource(R.drawable.user_home_head_addconcern);
                     }
 
                     // The sex value is compared with the localized R.string.man text, so any other
@@ -96,28 +96,28 @@ final class HomePageUserInfoListener implements Response.Listener {
                         this.activity.vipView.setVisibility(View.GONE);
                     }
 
-                    this.activity.headerTitle.setText(userInfoDTO.getSex());
+                    this.activity.sexText.setText(userInfoDTO.getSex());
                     try {
                         long birthday = Long.parseLong(userInfoDTO.getBirthday());
-                        this.activity.headerSubtitle.setText(FormatTimeUtil.formatDate(birthday * 1000L));
+                        this.activity.birthdayText.setText(FormatTimeUtil.formatDate(birthday * 1000L));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // A birthday of "0" shows the fixed date 2000-01-01 instead of the formatted
                     // epoch.
                     if (userInfoDTO.getBirthday().equals("0")) {
-                        this.activity.headerSubtitle.setText("2000-01-01");
+                        this.activity.birthdayText.setText("2000-01-01");
                     }
-                    this.activity.emptyText.setText(userInfoDTO.getLocation());
+                    this.activity.locationText.setText(userInfoDTO.getLocation());
                     // A null value or the literal text "null" clears the location.
                     if (userInfoDTO.getLocation() == null || userInfoDTO.getLocation().equals("null")) {
-                        this.activity.emptyText.setText("");
+                        this.activity.locationText.setText("");
                     }
-                    this.activity.headerFootnote.setText(userInfoDTO.getIntro());
+                    this.activity.introText.setText(userInfoDTO.getIntro());
                     // The same rule applies to the intro, but it falls back to a fixed placeholder
                     // instead of an empty string.
                     if (userInfoDTO.getIntro() == null || userInfoDTO.getIntro().equals("null")) {
-                        this.activity.headerFootnote.setText("不告诉你～");
+                        this.activity.introText.setText("不告诉你～");
                     }
                 }
 

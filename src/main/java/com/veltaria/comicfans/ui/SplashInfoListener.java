@@ -10,7 +10,7 @@ import com.veltaria.comicfans.utils.ContactManager;
 import org.json.JSONObject;
 
 /**
- * On 200 it goes straight to login2, without saving user info or the islogin flag as
+ * On 200 it goes straight to loginToChat, without saving user info or the islogin flag as
  * SplashLoginListener does. Other codes hide the progress dialog and show the server's message.
  */
 final class SplashInfoListener implements Response.Listener {
@@ -27,7 +27,7 @@ final class SplashInfoListener implements Response.Listener {
         uidResponse.parseResponse(jsonObject);
         switch (uidResponse.getCode()) {
             case 200:
-                ContactManager.getInstance().login2(this.activity,
+                ContactManager.getInstance().loginToChat(this.activity,
                         this.activity.progressDialog, uidResponse.getUid());
 
                 break;

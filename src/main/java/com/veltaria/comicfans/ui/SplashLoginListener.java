@@ -17,7 +17,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 /**
- * On code 200, builds and saves the user info, sets the islogin flag, then calls login2 with the
+ * On code 200, builds and saves the user info, sets the islogin flag, then calls loginToChat with the
  * returned uid; other codes hide the progress dialog and show the server's message.
  */
 final class SplashLoginListener implements Response.Listener {
@@ -51,7 +51,7 @@ final class SplashLoginListener implements Response.Listener {
                         "login_preferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor loginEditor = isLoginPreferences.edit();
                 // The islogin flag is committed before saveUserInfo. If saving throws IOException,
-                // the flag stays true and login2 still runs.
+                // the flag stays true and loginToChat still runs.
                 loginEditor.putBoolean("islogin", true);
                 loginEditor.commit();
 
@@ -61,7 +61,7 @@ final class SplashLoginListener implements Response.Listener {
                     e.printStackTrace();
                 }
 
-                ContactManager.getInstance().login2(this.activity,
+                ContactManager.getInstance().loginToChat(this.activity,
                         this.activity.progressDialog, uidResponse.getUid());
             } else {
                 this.activity.progressDialog.cancel();

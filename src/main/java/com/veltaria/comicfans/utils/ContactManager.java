@@ -68,7 +68,7 @@ public final class ContactManager
         }
     }
 
-    public final void login2(final Activity context, final ProgressDialogUtil pDialog,
+    public final void loginToChat(final Activity context, final ProgressDialogUtil pDialog,
             int uid)
     {
         userMap = new HashMap<String, User>();

@@ -54,7 +54,7 @@ final class LoginCallback implements EMCallBack
         String hxId = EMChatManager.getInstance().getCurrentUser();
         CFApplication.sessionCookie = "a3";
         CFApplication.getInstance().setHxId(hxId);
-        // ContactManager.login2 signs in with the uid as the chat password
+        // ContactManager.loginToChat signs in with the uid as the chat password
         CFApplication.getInstance().setPassword(hxId);
 
         // 加载所有群聊

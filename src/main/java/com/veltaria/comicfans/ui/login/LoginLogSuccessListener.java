@@ -59,7 +59,7 @@ final class LoginLogSuccessListener implements Response.Listener {
                 {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().loginToChat(activity,activity.progressDialog,res.getUid());
             }
             else
             {

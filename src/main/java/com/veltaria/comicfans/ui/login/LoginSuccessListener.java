@@ -45,7 +45,7 @@ final class LoginSuccessListener implements Response.Listener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().loginToChat(activity,activity.progressDialog,res.getUid());
                 break;
             case 2002:
                 if(activity.progressDialog!=null)

@@ -55,7 +55,7 @@ final class RegisterLogSuccessListener implements Response.Listener {
                 {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().loginToChat(activity,activity.progressDialog,res.getUid());
             }
             else
             {

@@ -45,7 +45,7 @@ final class RegisterSuccessListener implements Response.Listener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ContactManager.getInstance().login2(activity,activity.progressDialog,res.getUid());
+                ContactManager.getInstance().loginToChat(activity,activity.progressDialog,res.getUid());
                 break;
             case 1013:
                 Toast.makeText(activity, R.string.register_server_error_email, Toast.LENGTH_SHORT).show();

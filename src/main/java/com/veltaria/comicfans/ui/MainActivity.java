@@ -48,7 +48,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	private final String mainFragmentTag = "MAIN_FRAGMENT_TAG";
 	private final String discoveryFragmentTag = "DISCOVERY_FRAGMENT_TAG";
 	private final String nearbyFragmentTag = "PROFILE_FRAGMENT_TAG";
-	private final String settingsFragmentTag = "SETTINGS_FRAGMENT_TAG";
+	private final String profileFragmentTag = "SETTINGS_FRAGMENT_TAG";
 	private String photoPath = "";
 	public static int refreshIntervalMs = 300000;
 	Timer timer = null;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 	private Fragment mainFragment;
 	private Fragment nearbyFragment;
 	private FragmentManager fragmentManager;
-	ProfileFragment settingsFragment;
+	ProfileFragment profileFragment;
 	private LinearLayout cameraButton;
 
 	// 消息提示
@@ -77,7 +77,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		mainFragment = FragmentFactory.createFragment(R.id.tab1);
 		rankFragment = FragmentFactory.createFragment(R.id.tab2);
 		nearbyFragment = FragmentFactory.createFragment(R.id.tab4);
-		settingsFragment = new ProfileFragment();
+		profileFragment = new ProfileFragment();
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add(R.id.container, mainFragment, mainFragmentTag);
@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			transaction.show(mainFragment);
 			transaction.hide(rankFragment);
 			transaction.hide(nearbyFragment);
-			transaction.hide(settingsFragment);
+			transaction.hide(profileFragment);
 
 			break;
 		// 排行
@@ -143,7 +143,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			transaction.hide(mainFragment);
 			transaction.show(rankFragment);
 			transaction.hide(nearbyFragment);
-			transaction.hide(settingsFragment);
+			transaction.hide(profileFragment);
 			break;
 
 		// 附近
@@ -157,21 +157,21 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
 			transaction.show(nearbyFragment);
-			transaction.hide(settingsFragment);
+			transaction.hide(profileFragment);
 			break;
 
 		// 我的
 		case R.id.tab5:
-			Fragment settings = fragmentManager.findFragmentByTag(settingsFragmentTag);
-			if (settings == null) {
-				transaction.add(R.id.container, settingsFragment, settingsFragmentTag);
+			Fragment profile = fragmentManager.findFragmentByTag(profileFragmentTag);
+			if (profile == null) {
+				transaction.add(R.id.container, profileFragment, profileFragmentTag);
 			} else {
-				transaction.attach(settings);
+				transaction.attach(profile);
 			}
 			transaction.hide(mainFragment);
 			transaction.hide(rankFragment);
 			transaction.hide(nearbyFragment);
-			transaction.show(settingsFragment);
+			transaction.show(profileFragment);
 			break;
 		}
 		transaction.commit();
@@ -297,7 +297,7 @@ public class MainActivity extends BaseMainActivity implements RadioGroup.OnCheck
 		int total = AppState.unreadDiggCount + AppState.unreadCommentCount + AppState.unreadAtmeCount
 				+ AppState.newFollowerCount + AppState.unreadMessageCount;
 		BadgeUtil.showBadge(this, badgeView, String.valueOf(total));
-		settingsFragment.showBadges();
+		profileFragment.showBadges();
 	}
 
 	public final void takePhoto() {

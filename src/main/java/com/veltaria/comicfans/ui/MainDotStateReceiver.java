@@ -27,17 +27,17 @@ final class MainDotStateReceiver extends BroadcastReceiver {
                     this.activity.badgeView.setVisibility(View.VISIBLE);
                 }
                 // dotVisible is recorded even when dotView does not exist yet.
-                this.activity.settingsFragment.dotVisible = true;
-                if (this.activity.settingsFragment.dotView != null) {
-                    this.activity.settingsFragment.dotView.setVisibility(View.VISIBLE);
+                this.activity.profileFragment.dotVisible = true;
+                if (this.activity.profileFragment.dotView != null) {
+                    this.activity.profileFragment.dotView.setVisibility(View.VISIBLE);
                 }
             } else if ("gone".equals(intent.getExtras().getString("dot_state"))) {
                 if (this.activity.badgeView != null) {
                     this.activity.badgeView.setVisibility(View.GONE);
                 }
-                this.activity.settingsFragment.dotVisible = false;
-                if (this.activity.settingsFragment.dotView != null) {
-                    this.activity.settingsFragment.dotView.setVisibility(View.GONE);
+                this.activity.profileFragment.dotVisible = false;
+                if (this.activity.profileFragment.dotView != null) {
+                    this.activity.profileFragment.dotView.setVisibility(View.GONE);
                 }
             }
         }

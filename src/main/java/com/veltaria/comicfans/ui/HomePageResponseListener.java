@@ -45,7 +45,9 @@ final class HomePageResponseListener implements Response.Listener {
 
 			try {
 				DateUtils.formatDateTime(activity,
-						System.currentTimeMillis(), 524305);
+						System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+								| DateUtils.FORMAT_SHOW_DATE
+								| DateUtils.FORMAT_ABBREV_ALL);
 			} catch (Exception e) {
 
 			}

@@ -9,7 +9,7 @@ import com.veltaria.comicfans.response.ApiResponse;
 import org.json.JSONObject;
 
 //举报筛查返回
-final class ReportResponseListener implements Response.Listener {
+final class ReportResponseListener implements Response.Listener<JSONObject> {
 	final ReportActivity activity;
 
 	ReportResponseListener(ReportActivity reportActivity) {
@@ -17,8 +17,7 @@ final class ReportResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public final void onResponse(Object result) {
-		JSONObject response = (JSONObject) result;
+	public final void onResponse(JSONObject response) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}

@@ -9,7 +9,7 @@ import com.veltaria.comicfans.response.ApiResponse;
 
 import org.json.JSONObject;
 
-final class HomePageDeleteListener implements Response.Listener {
+final class HomePageDeleteListener implements Response.Listener<JSONObject> {
     final HomePageActivity2 activity;
 
     HomePageDeleteListener(HomePageActivity2 activity) {
@@ -17,8 +17,7 @@ final class HomePageDeleteListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response){
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject){
         // The dialog is cancelled before parsing, so it closes on every code. A null dialog is
         // tolerated.
         if (this.activity.progressDialog != null) {

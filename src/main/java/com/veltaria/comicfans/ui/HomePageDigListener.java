@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the dig toggle response for the feed item at clickedPosition. Other codes leave the item
  * untouched.
  */
-final class HomePageDigListener implements Response.Listener {
+final class HomePageDigListener implements Response.Listener<JSONObject> {
 
     final HomePageActivity2 activity;
 
@@ -20,11 +20,10 @@ final class HomePageDigListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject digListener = (JSONObject) response;
+    public final void onResponse(JSONObject response) {
 
         ApiResponse apiResponse = new ApiResponse();
-        apiResponse.parseResponse(digListener);
+        apiResponse.parseResponse(response);
         switch (apiResponse.getCode()) {
             case 200:
                 // On success the local state flips. isDigg 0 becomes 1 and the count goes up by

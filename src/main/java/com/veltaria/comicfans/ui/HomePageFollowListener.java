@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Follow response handler. On 200 it switches the header to the followed state, using the same
  * resources as the following == 1 branch of HomePageUserInfoListener.
  */
-final class HomePageFollowListener implements Response.Listener {
+final class HomePageFollowListener implements Response.Listener<JSONObject> {
     final HomePageActivity2 activity;
 
     HomePageFollowListener(HomePageActivity2 activity) {
@@ -22,8 +22,7 @@ final class HomePageFollowListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         Log.i("---volley---", jsonObject.toString());
         this.activity.feedLoadingWheel.setVisibility(View.GONE);
         ApiResponse apiResponse = new ApiResponse();

@@ -13,16 +13,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class HomePageResponseListener implements Response.Listener {
+final class HomePageResponseListener implements Response.Listener<JSONObject> {
 	final HomePageActivity2 activity;
 
 	HomePageResponseListener(HomePageActivity2 homePageActivity) {
 		activity = homePageActivity;
 	}
 
-	public final void onResponse(Object object) {
+	public final void onResponse(JSONObject response) {
 		ActiveListResponse activeListResponse = new ActiveListResponse();
-		JSONObject response = (JSONObject) object;
 		activity.listLoadingWheel.setVisibility(View.GONE);
 		activity.canLoadMore = true;
 		activeListResponse.parseResponse(response);

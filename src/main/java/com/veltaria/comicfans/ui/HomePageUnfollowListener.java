@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Unfollow response handler. On 200 it restores the add-concern state, using the same resources as
  * the not-following branch of HomePageUserInfoListener.
  */
-final class HomePageUnfollowListener implements Response.Listener {
+final class HomePageUnfollowListener implements Response.Listener<JSONObject> {
 
     final HomePageActivity2 activity;
 
@@ -23,8 +23,7 @@ final class HomePageUnfollowListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         Log.i("---volley---", jsonObject.toString());
         // Hidden before parsing, so the wheel goes away for any response code.
         this.activity.feedLoadingWheel.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Profile response handler for HomePageActivity2. On code 200 it fills the header views from
  * UserInfoDTO. Any other code shows the server message as a toast.
  */
-final class HomePageUserInfoListener implements Response.Listener {
+final class HomePageUserInfoListener implements Response.Listener<JSONObject> {
     final HomePageActivity2 activity;
 
     HomePageUserInfoListener(HomePageActivity2 activity) {
@@ -25,8 +25,7 @@ final class HomePageUserInfoListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         Log.i("---volley---", jsonObject.toString());
         // The feed loading wheel is hidden before the response is parsed, so it goes away whatever
         // code comes back.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Copies unread counters from the check-notify response into AppState and refreshes the badge.
  */
-final class MainCheckNotifyListener implements Response.Listener {
+final class MainCheckNotifyListener implements Response.Listener<JSONObject> {
     final MainActivity activity;
 
     MainCheckNotifyListener(MainActivity activity) {
@@ -20,8 +20,7 @@ final class MainCheckNotifyListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         // Any exception stops processing silently. Counters already assigned keep their new
         // values.
         try {

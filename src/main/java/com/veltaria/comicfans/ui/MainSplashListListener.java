@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 获得splashes列表，把splashlist以序列化对象的方式存储到sp，先把splash图片放到图片缓存中
  */
 
-final class MainSplashListListener implements Response.Listener {
+final class MainSplashListListener implements Response.Listener<JSONObject> {
     final MainActivity activity;
 
     MainSplashListListener(MainActivity activity) {
@@ -32,8 +32,7 @@ final class MainSplashListListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         SplashResponse splashResponse = new SplashResponse();
         splashResponse.parseResponse(jsonObject);
         switch (splashResponse.getCode()) {

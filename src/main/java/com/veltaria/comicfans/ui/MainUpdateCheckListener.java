@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Offers an update only when the server's version code is strictly greater than
  * R.string.versionCode. For example, 12 against 11 prompts, but 11 against 11 does not.
  */
-final class MainUpdateCheckListener implements Response.Listener {
+final class MainUpdateCheckListener implements Response.Listener<JSONObject> {
 
     final MainActivity activity;
 
@@ -24,8 +24,7 @@ final class MainUpdateCheckListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         Log.i("---volley---", "检测版本：" + jsonObject.toString());
         VersionResponse versionResponse = new VersionResponse();
         versionResponse.parseResponse(jsonObject);

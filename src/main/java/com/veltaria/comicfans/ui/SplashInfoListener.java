@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * On 200 it goes straight to loginToChat, without saving user info or the islogin flag as
  * SplashLoginListener does. Other codes hide the progress dialog and show the server's message.
  */
-final class SplashInfoListener implements Response.Listener {
+final class SplashInfoListener implements Response.Listener<JSONObject> {
     final SplashActivity activity;
 
     SplashInfoListener(SplashActivity activity) {
@@ -21,8 +21,7 @@ final class SplashInfoListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         UidResponse uidResponse = new UidResponse();
         uidResponse.parseResponse(jsonObject);
         switch (uidResponse.getCode()) {

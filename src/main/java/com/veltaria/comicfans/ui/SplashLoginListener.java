@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * On code 200, builds and saves the user info, sets the islogin flag, then calls loginToChat with the
  * returned uid; other codes hide the progress dialog and show the server's message.
  */
-final class SplashLoginListener implements Response.Listener {
+final class SplashLoginListener implements Response.Listener<JSONObject> {
     final SplashActivity activity;
 
     SplashLoginListener(SplashActivity activity) {
@@ -28,8 +28,7 @@ final class SplashLoginListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         Log.i("---volley---", jsonObject.toString());
 
         try {

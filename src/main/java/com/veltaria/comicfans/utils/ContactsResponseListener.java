@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** @component 获取关注列表后的回调 */
-final class ContactsResponseListener implements Response.Listener
+final class ContactsResponseListener implements Response.Listener<JSONObject>
 {
     final LoginCallback owner;
     private final Activity activity;
@@ -41,11 +41,10 @@ final class ContactsResponseListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object response)
+    public void onResponse(JSONObject jsonObject)
     {
         // 组装关注列表
         // 启动进入软件的动画
-        JSONObject jsonObject = (JSONObject) response;
         ContactPageResponse respose = new ContactPageResponse();
         respose.parseResponse(jsonObject);
         int code = respose.getCode();

@@ -8,7 +8,7 @@ import com.veltaria.comicfans.response.EmptyResponse;
 
 import org.json.JSONObject;
 
-final class FindPasswordSuccessListener implements Response.Listener {
+final class FindPasswordSuccessListener implements Response.Listener<JSONObject> {
 
     final FindPasswordActivity activity;
     
@@ -18,8 +18,7 @@ final class FindPasswordSuccessListener implements Response.Listener {
     }
     
     @Override
-    public final void onResponse(Object response) {
-        JSONObject result=(JSONObject)response;
+    public final void onResponse(JSONObject result) {
         activity.progressDialog.cancel();
         EmptyResponse res=new EmptyResponse();
         res.parseResponse(result);

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-final class LoginLogSuccessListener implements Response.Listener {
+final class LoginLogSuccessListener implements Response.Listener<JSONObject> {
 
     final LoginActivity activity;
     
@@ -26,8 +26,7 @@ final class LoginLogSuccessListener implements Response.Listener {
     }
     
     @Override
-    public final void onResponse(Object response) {
-        JSONObject result=(JSONObject)response;
+    public final void onResponse(JSONObject result) {
         if(activity.progressDialog!=null)
         {
             activity.progressDialog.cancel();

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-final class LoginSuccessListener implements Response.Listener {
+final class LoginSuccessListener implements Response.Listener<JSONObject> {
 
     final LoginActivity activity;
     
@@ -25,8 +25,7 @@ final class LoginSuccessListener implements Response.Listener {
     }
     
     @Override
-    public final void onResponse(Object response) {
-        JSONObject result=(JSONObject)response;
+    public final void onResponse(JSONObject result) {
         UidResponse res=new UidResponse();
         res.parseResponse(result);
         switch (res.getCode()) {

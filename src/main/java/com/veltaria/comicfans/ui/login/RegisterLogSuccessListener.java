@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-final class RegisterLogSuccessListener implements Response.Listener {
+final class RegisterLogSuccessListener implements Response.Listener<JSONObject> {
 
     final RegisterActivity activity;
     
@@ -26,8 +26,7 @@ final class RegisterLogSuccessListener implements Response.Listener {
     }
     
     @Override
-    public final void onResponse(Object response) {
-        JSONObject result=(JSONObject)response;
+    public final void onResponse(JSONObject result) {
         Log.i("---volley---", result.toString());
         try
         {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the server reply to a dig toggle on ActiveFragment. On code 200 it flips the local state
  * of the item at selectedPosition.
  */
-final class ActiveDigListener implements Response.Listener {
+final class ActiveDigListener implements Response.Listener<JSONObject> {
     final ActiveFragment fragment;
 
     ActiveDigListener(ActiveFragment activeFragment) {
@@ -17,8 +17,7 @@ final class ActiveDigListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         ApiResponse response2 = new ApiResponse();
         response2.parseResponse(jsonObject);
         switch (response2.getCode()) {

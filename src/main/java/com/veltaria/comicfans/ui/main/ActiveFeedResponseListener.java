@@ -15,13 +15,12 @@ import org.json.JSONObject;
 /**
  * Handles one page of the staggered feed, replacing or appending depending on firstLoad.
  */
-final class ActiveFeedResponseListener implements Response.Listener {
+final class ActiveFeedResponseListener implements Response.Listener<JSONObject> {
 	final ActiveFragment2 fragment;
 	ActiveFeedResponseListener(ActiveFragment2 fragment){
 		this.fragment=fragment;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		fragment.feedGrid.onRefreshComplete();
 		ActiveListResponse response1 = new ActiveListResponse();
 		response1.parseResponse(response);

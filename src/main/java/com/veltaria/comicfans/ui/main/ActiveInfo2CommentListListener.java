@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Applies a loaded comment page; it can replace the list or append to it.
  */
-final class ActiveInfo2CommentListListener implements Response.Listener
+final class ActiveInfo2CommentListListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity ;
     
@@ -24,9 +24,8 @@ final class ActiveInfo2CommentListListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             activity.progressDialog.cancel();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Fills the detail screen from the feed response. Non-200 codes change nothing apart from closing
  * the dialog.
  */
-final class ActiveInfo2DetailListener implements Response.Listener
+final class ActiveInfo2DetailListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity2 activity ;
@@ -33,9 +33,8 @@ final class ActiveInfo2DetailListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             activity.progressDialog.cancel();

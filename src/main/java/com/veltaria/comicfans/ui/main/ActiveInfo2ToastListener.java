@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message for any result code.
  */
-final class ActiveInfo2ToastListener implements Response.Listener
+final class ActiveInfo2ToastListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity2 activity ;
@@ -22,9 +22,8 @@ final class ActiveInfo2ToastListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             // Closed before parsing, so it closes for every code.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a posted comment: shows the server message and logs the new comment id.
  */
-final class ActiveInfoCommentListener implements Response.Listener
+final class ActiveInfoCommentListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity activity ;
@@ -23,9 +23,8 @@ final class ActiveInfoCommentListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             // Cancelled before parsing, so it closes for every result code.

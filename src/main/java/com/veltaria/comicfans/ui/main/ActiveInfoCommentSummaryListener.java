@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a comment list response; it only shows a toast and logs the first comment.
  */
-final class ActiveInfoCommentSummaryListener implements Response.Listener
+final class ActiveInfoCommentSummaryListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity activity ;
@@ -23,9 +23,8 @@ final class ActiveInfoCommentSummaryListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             // Cancelled first, so it closes for every result code.

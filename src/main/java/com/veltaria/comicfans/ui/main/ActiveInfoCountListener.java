@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles a like-count response; it only logs and does not change the UI.
  */
-final class ActiveInfoCountListener implements Response.Listener
+final class ActiveInfoCountListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity activity ;
@@ -22,9 +22,8 @@ final class ActiveInfoCountListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         // Cancelled first, so the dialog closes even when the code is not 200.
         if (activity.progressDialog != null)
         {

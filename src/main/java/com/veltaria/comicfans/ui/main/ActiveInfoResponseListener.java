@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the text-detail response and opens the image viewer with its attachments.
  */
-final class ActiveInfoResponseListener implements Response.Listener
+final class ActiveInfoResponseListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity activity ;
     
@@ -25,10 +25,8 @@ final class ActiveInfoResponseListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        // A response that is not a JSONObject throws ClassCastException here.
-        JSONObject jsonObject = (JSONObject) obj;
         // The dialog is closed before parsing, so it closes whatever code the server returns.
         if (activity.progressDialog != null)
         {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message for any result code.
  */
-final class ActiveInfoToastListener implements Response.Listener
+final class ActiveInfoToastListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity activity ;
@@ -22,9 +22,8 @@ final class ActiveInfoToastListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             // Closed before parsing, so the dialog ends even when the response is an error.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Volley success callback for posting a comment from CommentActivity. It closes the progress
  * dialog first, then acts on the code the server returns.
  */
-final class CommentCommitListener implements Response.Listener {
+final class CommentCommitListener implements Response.Listener<JSONObject> {
     final CommentActivity activity;
 
     CommentCommitListener(CommentActivity activity) {
@@ -23,8 +23,7 @@ final class CommentCommitListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.cancel();
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete-feed response.
  */
-final class DeleteWeiboListener implements Response.Listener
+final class DeleteWeiboListener implements Response.Listener<JSONObject>
 {
     final ActiveInfoActivity2 activity ;
     
@@ -22,9 +22,8 @@ final class DeleteWeiboListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         if (activity.progressDialog != null)
         {
             // Cancelled before parsing, so it closes for every result code.

@@ -13,13 +13,12 @@ import org.json.JSONObject;
 /**
  * Applies a dig toggle to the selected grid entry once the server answers with code 200.
  */
-final class DigResponseListener implements Response.Listener {
+final class DigResponseListener implements Response.Listener<JSONObject> {
 	final ActiveFragment2 fragment;
 	DigResponseListener(ActiveFragment2 fragment){
 		this.fragment=fragment;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		ApiResponse apiResponse = new ApiResponse();
 		apiResponse.parseResponse(response);
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Flips the like state after the server confirms the toggle.
  */
-final class LikeToggleListener implements Response.Listener
+final class LikeToggleListener implements Response.Listener<JSONObject>
 {
 
     final ActiveInfoActivity2 activity ;
@@ -22,9 +22,8 @@ final class LikeToggleListener implements Response.Listener
     }
     
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(JSONObject jsonObject)
     {
-        JSONObject jsonObject = (JSONObject) obj;
         ApiResponse response = new ApiResponse();
         response.parseResponse(jsonObject);
         switch (response.getCode())

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Applies the home-links config. It stores three link targets in AppState, loads three banners,
  * saves each image URL in "ads_preferences", and reveals headers for non-empty URLs.
  */
-final class MainConfigListener implements Response.Listener {
+final class MainConfigListener implements Response.Listener<JSONObject> {
     final MainFragment fragment;
 
     MainConfigListener(MainFragment mainFragment) {
@@ -25,8 +25,7 @@ final class MainConfigListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         HomeLinksResponse response2 = new HomeLinksResponse();
         response2.parseResponse(jsonObject);
         // Any code other than 200 changes nothing, so links and banners keep their previous state.

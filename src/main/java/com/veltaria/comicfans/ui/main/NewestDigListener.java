@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles a dig toggle reply on the Newest grid. It flips the tapped feed's flag and count, sets
  * AppState.diggChanged, and redraws.
  */
-final class NewestDigListener implements Response.Listener {
+final class NewestDigListener implements Response.Listener<JSONObject> {
     final NewestFragment fragment;
     /** The position of the feed that was tapped for this request. */
     final int position;
@@ -22,8 +22,7 @@ final class NewestDigListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         ApiResponse response2 = new ApiResponse();
         response2.parseResponse(jsonObject);
         switch (response2.getCode()) {

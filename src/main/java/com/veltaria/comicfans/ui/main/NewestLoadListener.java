@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles a page of older feeds for NewestFragment. It appends them, records the last feed's id,
  * and updates the pull-to-refresh label.
  */
-final class NewestLoadListener implements Response.Listener {
+final class NewestLoadListener implements Response.Listener<JSONObject> {
     final NewestFragment fragment;
 
     NewestLoadListener(NewestFragment newestFragment) {
@@ -24,8 +24,7 @@ final class NewestLoadListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         this.fragment.refreshView.onRefreshComplete();
         ActiveListResponse response2 = new ActiveListResponse();
         response2.parseResponse(jsonObject);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Pull-to-refresh reply. It puts the latest feeds at the head of the list, then requests the
  * public timeline for pageSize items.
  */
-final class NewestRefreshListener implements Response.Listener {
+final class NewestRefreshListener implements Response.Listener<JSONObject> {
     final NewestFragment fragment;
 
     NewestRefreshListener(NewestFragment newestFragment) {
@@ -24,8 +24,7 @@ final class NewestRefreshListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        JSONObject jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject jsonObject) {
         ActiveListResponse response2 = new ActiveListResponse();
         response2.parseResponse(jsonObject);
         // The code is read but not branched on, so feeds are taken from any reply. A null list

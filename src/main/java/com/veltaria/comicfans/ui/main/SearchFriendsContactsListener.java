@@ -15,13 +15,12 @@ import org.json.JSONObject;
 /**
  * Shows the contacts from a response, leaving out the signed-in user's own entry.
  */
-final class SearchFriendsContactsListener implements Response.Listener {
+final class SearchFriendsContactsListener implements Response.Listener<JSONObject> {
 	final SearchFriendsActivity activity;
 	SearchFriendsContactsListener(SearchFriendsActivity activity){
 		this.activity=activity;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		// Null check before cancelling, so a missing dialog does not stop the response from being
 		// handled.
 		if (activity.progressDialog != null)

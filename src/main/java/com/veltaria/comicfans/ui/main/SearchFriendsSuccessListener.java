@@ -12,13 +12,12 @@ import org.json.JSONObject;
 /**
  * Fills the search suggestions from a star search response.
  */
-final class SearchFriendsSuccessListener implements Response.Listener {
+final class SearchFriendsSuccessListener implements Response.Listener<JSONObject> {
 	final SearchFriendsActivity activity;
 	SearchFriendsSuccessListener(SearchFriendsActivity activity){
 		this.activity=activity;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		// The dialog is closed before parsing, whatever code comes back.
 		activity.progressDialog.cancel();
 		StarResponse response1 = new StarResponse();

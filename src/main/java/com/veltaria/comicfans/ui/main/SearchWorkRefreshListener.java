@@ -13,13 +13,12 @@ import org.json.JSONObject;
 /**
  * Refreshes works in place and notifies the existing adapter instead of building a new one.
  */
-final class SearchWorkRefreshListener implements Response.Listener {
+final class SearchWorkRefreshListener implements Response.Listener<JSONObject> {
 	final SearchWorkActivity activity;
 	SearchWorkRefreshListener(SearchWorkActivity activity){
 		this.activity=activity;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
 		ActiveListResponse response1 = new ActiveListResponse();

@@ -16,13 +16,12 @@ import org.json.JSONObject;
 /**
  * Shows the works matching a search in the staggered grid.
  */
-final class SearchWorkSuccessListener implements Response.Listener {
+final class SearchWorkSuccessListener implements Response.Listener<JSONObject> {
 	final SearchWorkActivity activity;
 	SearchWorkSuccessListener(SearchWorkActivity activity){
 		this.activity=activity;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		if (activity.progressDialog != null)
 			activity.progressDialog.cancel();
 		ActiveListResponse response1 = new ActiveListResponse();

@@ -17,13 +17,12 @@ import org.json.JSONObject;
 /**
  * Reloads the star list and rebuilds the shared star lookup map.
  */
-final class StarFragmentSuccessListener implements Response.Listener {
+final class StarFragmentSuccessListener implements Response.Listener<JSONObject> {
 	final StarFragment fragment;
 	StarFragmentSuccessListener(StarFragment fragment){
 		this.fragment=fragment;
 	}
-	public final void onResponse(Object obj) {
-		JSONObject response = (JSONObject) obj;
+	public final void onResponse(JSONObject response) {
 		// Both the dialog and the refresh indicator are closed before the code is checked.
 		fragment.progressDialog.cancel();
 		fragment.starList.onRefreshComplete();

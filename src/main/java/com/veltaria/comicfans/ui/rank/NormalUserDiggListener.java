@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Applies a successful digg toggle to the fragment's selected rank item. Codes other than 200
  * change nothing.
  */
-final class NormalUserDiggListener implements Response.Listener {
+final class NormalUserDiggListener implements Response.Listener<JSONObject> {
     final NormalUserFragment fragment;
 
     NormalUserDiggListener(NormalUserFragment fragment)
@@ -18,8 +18,7 @@ final class NormalUserDiggListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);
         switch(apiResponse.getCode()) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class NormalUserLoadMoreListener implements Response.Listener {
+final class NormalUserLoadMoreListener implements Response.Listener<JSONObject> {
     final NormalUserFragment fragment;
 
     NormalUserLoadMoreListener(NormalUserFragment fragment)
@@ -21,8 +21,7 @@ final class NormalUserLoadMoreListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         // Skipped when detached, since getActivity is then null and fails instanceof.
         if(fragment.getActivity() instanceof MainActivity) {
             fragment.listView.onRefreshComplete();

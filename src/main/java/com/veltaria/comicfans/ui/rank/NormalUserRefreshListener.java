@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class NormalUserRefreshListener implements Response.Listener {
+final class NormalUserRefreshListener implements Response.Listener<JSONObject> {
     final NormalUserFragment fragment;
 
     NormalUserRefreshListener(NormalUserFragment fragment)
@@ -20,9 +20,8 @@ final class NormalUserRefreshListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(JSONObject response) {
 
-        JSONObject response = (JSONObject) obj;
         // The dialog is cancelled even when the fragment is no longer in MainActivity.
         if(fragment.progressDialog != null) {
             fragment.progressDialog.cancel();

@@ -8,7 +8,7 @@ import com.veltaria.comicfans.ui.MainActivity;
 
 import org.json.JSONObject;
 
-final class SignedUserRefreshListener implements Response.Listener {
+final class SignedUserRefreshListener implements Response.Listener<JSONObject> {
     final SignedUserFragment fragment;
 
     SignedUserRefreshListener(SignedUserFragment fragment)
@@ -17,8 +17,7 @@ final class SignedUserRefreshListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
 
         // Stopped before the attachment check, so the pull indicator ends even after the fragment
         // has left MainActivity.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Applies a successful digg or undo to the item at selectedPosition. The direction comes from that
  * item's local state at response time, not from which request was sent.
  */
-final class WorkDiggResponseListener implements Response.Listener {
+final class WorkDiggResponseListener implements Response.Listener<JSONObject> {
     final WorkActivity activity;
 
     WorkDiggResponseListener(WorkActivity activity)
@@ -20,8 +20,7 @@ final class WorkDiggResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         ApiResponse apiResponse = new ApiResponse();
         apiResponse.parseResponse(response);
         switch(apiResponse.getCode()) {

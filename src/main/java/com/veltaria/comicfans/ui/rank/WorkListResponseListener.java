@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class WorkListResponseListener implements Response.Listener {
+final class WorkListResponseListener implements Response.Listener<JSONObject> {
     final WorkActivity activity;
 
     WorkListResponseListener(WorkActivity activity)
@@ -21,8 +21,7 @@ final class WorkListResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         // The indicator and the dialog end on every response, whatever its code.
         activity.gridView.onRefreshComplete();
         if(activity.progressDialog != null) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * accumulate across calls.
  */
 final class BanListResponseListener
-		implements Response.Listener {
+		implements Response.Listener<JSONObject> {
 	final UserChooseBanBanActivity activity;
 
 	BanListResponseListener(UserChooseBanBanActivity activity) {
@@ -23,8 +23,7 @@ final class BanListResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject json = (JSONObject) response;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}

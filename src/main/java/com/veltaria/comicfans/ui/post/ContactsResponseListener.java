@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * is shown.
  */
 final class ContactsResponseListener
-		implements Response.Listener {
+		implements Response.Listener<JSONObject> {
 	final UserChooseActivity activity;
 
 	ContactsResponseListener(UserChooseActivity activity) {
@@ -25,8 +25,7 @@ final class ContactsResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject json = (JSONObject) response;
+	public final void onResponse(JSONObject json) {
 		if (this.activity.progressDialog != null) {
 			this.activity.progressDialog.cancel();
 		}

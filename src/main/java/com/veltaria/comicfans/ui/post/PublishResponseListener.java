@@ -14,14 +14,13 @@ import org.json.JSONObject;
 /**
  * Handles the reply to publishing a work; on success returns the new work to the caller.
  */
-final class PublishResponseListener implements Response.Listener {
+final class PublishResponseListener implements Response.Listener<JSONObject> {
 	final ZuoPinActivity activity;
 	PublishResponseListener(ZuoPinActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject jo = (JSONObject) response;
+	public final void onResponse(JSONObject jo) {
 		// Dismissed before parsing, so the dialog closes whatever code comes back.
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * toast and leaves the draft untouched.
  */
 final class PublishSuccessListener
-		implements Response.Listener {
+		implements Response.Listener<JSONObject> {
 	final PublishedActivity activity;
 
 	PublishSuccessListener(PublishedActivity activity) {
@@ -23,8 +23,7 @@ final class PublishSuccessListener
 	}
 
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject json = (JSONObject) response;
+	public final void onResponse(JSONObject json) {
 		FeedIdResponse result = new FeedIdResponse();
 		result.parseResponse(json);
 		switch (result.getCode()) {

@@ -8,7 +8,7 @@ import com.veltaria.comicfans.response.HotWorkResponse;
 import org.json.JSONObject;
 
 final class WorkListResponseListener
-		implements Response.Listener {
+		implements Response.Listener<JSONObject> {
 	final ZuoPinActivity activity;
 
 	WorkListResponseListener(ZuoPinActivity activity) {
@@ -16,8 +16,7 @@ final class WorkListResponseListener
 	}
 
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject json = (JSONObject) response;
+	public final void onResponse(JSONObject json) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.cancel();
 		}

@@ -11,14 +11,13 @@ import org.json.JSONObject;
 /**
  * Fills the work-name suggestions of ZuoPinActivity from a hot-works response.
  */
-final class WorksResponseListener implements Response.Listener {
+final class WorksResponseListener implements Response.Listener<JSONObject> {
 	final ZuoPinActivity activity;
 	WorksResponseListener(ZuoPinActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public final void onResponse(Object response) {
-		JSONObject jo = (JSONObject)response;
+	public final void onResponse(JSONObject jo) {
 		HotWorkResponse result = new HotWorkResponse();
 		result.parseResponse(jo);
 		int code = result.getCode();
